@@ -1,0 +1,17 @@
+package com.garnetor.xml.schema.parser;
+
+import com.garnetor.xml.schema.SchemaParserImpl;
+
+import org.garnetor.xml.schema.Attribute;
+import org.garnetor.xml.schema.SchemaException;
+import org.w3c.dom.Element;
+
+public class TopLevelAttributeParser {
+
+    /**
+     * Delegates to AttributeParser with the top-level flag set to true.
+     */
+    public static Attribute parse(Element el, SchemaParserImpl parser, SchemaParserParams params) throws SchemaException {
+        return AttributeParser.parse(el, parser, params, true);
+    }
+}

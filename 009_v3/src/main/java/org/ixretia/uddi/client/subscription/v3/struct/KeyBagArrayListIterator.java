@@ -1,0 +1,110 @@
+package org.ixretia.uddi.client.subscription.v3.struct;
+
+import java.io.Serializable;
+import java.util.ListIterator;
+
+/**
+ * A simple iterator for KeyBagList collection.
+ *
+ * @see org.ixretia.uddi.client.subscription.v3.struct.KeyBagArrayList
+ *
+ *
+ */
+public class KeyBagArrayListIterator implements Serializable {
+
+    /**
+     * iterator delegate
+     */
+    private ListIterator listIterator;
+
+    /**
+     * Create a new KeyBagArrayListIterator by a given ListIterator.
+     *
+     * @param listIterator iterator delegate use to iterate.
+     */
+    protected KeyBagArrayListIterator(ListIterator listIterator) {
+        // Keeps the delegate as given, so remove, set and add below change the list it was taken
+        // from.
+        this.listIterator = listIterator;
+    }
+
+    /**
+     * Returns true if the iterator has more elements.
+     *
+     * @return true if the iterator has more elements.
+     */
+    public boolean hasNext() {
+        return listIterator.hasNext();
+    }
+
+    /**
+     * Returns the next element in the iteration. Calling this method repeatedly until the hasNext
+     * method return false will return each element in the underlying collection exactly once.
+     *
+     * @return the next element in the iteration.
+     */
+    public KeyBag next() {
+        // The cast throws ClassCastException if the list holds anything other than a KeyBag. At
+        // the end of the list, the delegate throws NoSuchElementException.
+        return (KeyBag) listIterator.next();
+    }
+
+    /**
+     * Backward iteration is not reported.
+     *
+     * @return always false.
+     */
+    public boolean hasPrevious() {
+        return false;
+    }
+
+    /**
+     * Returns the previous element in the iteration.
+     *
+     * @return the previous element.
+     */
+    public KeyBag previous() {
+        return (KeyBag) listIterator.previous();
+    }
+
+    /**
+     * Returns the index of the element that would be returned by next.
+     *
+     * @return the index of the next element.
+     */
+    public int nextIndex() {
+        return listIterator.nextIndex();
+    }
+
+    /**
+     * Returns the index of the element that would be returned by previous.
+     *
+     * @return the index of the previous element.
+     */
+    public int previousIndex() {
+        return listIterator.previousIndex();
+    }
+
+    /**
+     * Removes the last returned element.
+     */
+    public void remove() {
+        // Valid once after each next or previous, and not after add. Otherwise the delegate throws
+        // IllegalStateException.
+        listIterator.remove();
+    }
+
+    /**
+     * Replaces the last returned element.
+     */
+    public void set(KeyBag keyBag) {
+        listIterator.set(keyBag);
+    }
+
+    /**
+     * Inserts the element into the underlying list.
+     */
+    public void add(KeyBag keyBag) {
+        listIterator.add(keyBag);
+    }
+}

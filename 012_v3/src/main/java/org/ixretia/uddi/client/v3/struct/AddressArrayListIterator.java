@@ -1,0 +1,60 @@
+package org.ixretia.uddi.client.v3.struct;
+
+import java.io.Serializable;
+import java.util.ListIterator;
+
+/**
+ * Typed wrapper over a ListIterator of the list it came from; add, set and remove write through to
+ * that list.
+ */
+public class AddressArrayListIterator implements Serializable {
+	
+	private ListIterator listIterator;
+	
+	
+	/**
+	 * Protected so that only the owning list type, or code in this package, hands out iterators.
+	 */
+	protected AddressArrayListIterator(ListIterator listIterator ) {
+		this.listIterator = listIterator;
+	}
+	
+	public boolean hasNext() {
+		return listIterator.hasNext();
+	}
+	
+	/**
+	 * Throws NoSuchElementException past the end, as the wrapped iterator does.
+	 */
+	public Address next() {
+		return (Address) listIterator.next();
+	}
+	
+	public boolean hasPrevious() {
+		return listIterator.hasPrevious();
+	}
+	
+	public Address previous() {
+		return (Address) listIterator.previous();
+	}
+	
+	public int nextIndex() {
+		return listIterator.nextIndex();
+	}
+	
+	public int previousIndex() {
+		return listIterator.previousIndex();
+	}
+	
+	public  void remove() {
+		listIterator.remove();
+	}
+	
+	public void set(Address address) {
+		listIterator.set(address);
+	}
+	
+	public void add(Address address) {
+		listIterator.add(address);
+	}
+}

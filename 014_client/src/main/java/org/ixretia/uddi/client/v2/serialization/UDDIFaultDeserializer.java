@@ -1,0 +1,47 @@
+package org.ixretia.uddi.client.v2.serialization;
+
+import org.garnetor.wasp.serialization.FaultDeserializer;
+import org.garnetor.xml.Token;
+import org.garnetor.xml.Tokenizer;
+import org.garnetor.xmlrpc.Fault;
+import org.ixretia.uddi.client.v2.UDDIException;
+import org.ixretia.uddi.client.v2.struct.DispositionReport;
+
+/**
+ * Turns a SOAP fault into a UDDIException, using the detail's dispositionReport when there is one.
+ */
+public class UDDIFaultDeserializer implements FaultDeserializer {
+
+    public static final String SERIOUS_ERROR = "Serious technical problem.";
+
+    public Exception deserializeFault(Fault fault) {
+        String faultCode = fault.getFaultCode().getLocalPart();
+        String faultString = fault.getFaultString();
+
+        Tokenizer tk = null;
+        try {
+            Token tok = new Token();
+            tk = fault.getDetailTokenizer();
+            // skip character content (state 4)
+            while (tk.currentState() == 4) {
+                tk.next();
+            }
+            byte state = tk.currentState();
+            // detail must start with an element (state 2)
+            if (state != 2) {
+                return new UDDIException(faultCode, faultString, SERIOUS_ERROR);
+            }
+
+            DispositionReport dr = DispositionReport.fromXML(tk);
+            return new UDDIException(dr, faultCode, faultString);
+
+        } catch (Exception e) {
+            // The wrapped exception is never thrown; any parse error ends in the generic
+            // UDDIException below.
+            RuntimeException illE = new RuntimeException("Error while deserializing fault: " + e.getMessage());
+
+        }
+        return new UDDIException(SERIOUS_ERROR);
+    }
+
+}
