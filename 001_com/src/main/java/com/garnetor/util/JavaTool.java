@@ -54,6 +54,11 @@ public final class JavaTool implements JavaTokenTypes {
          classloader = clazz.getClassLoader();
       }
 
+      if (classloader == null) {
+         // bootstrap class, there is no classloader to load its source
+         return null;
+      }
+
       /*
        * Usage of Java inner classes introduces the biggest (and more or
        * less only) problem with obtaining class source - source for inner
@@ -134,6 +139,10 @@ public final class JavaTool implements JavaTokenTypes {
          // the top-level siblings. Only this first type is compared below, so a class declared
          // after another top-level type in the same file yields null.
          classAST = findSibling(resourceAST, CLASS_DEF, INTERFACE_DEF);
+
+         if (classAST == null) {
+            return null;
+         }
       }
 
       // check class name
@@ -173,7 +182,7 @@ public final class JavaTool implements JavaTokenTypes {
 
          classAST = findChild(temp, CLASS_DEF, INTERFACE_DEF);
 
-         if (!name.equals(findChild(classAST, IDENT).getText())) {
+         if (classAST == null || !name.equals(findChild(classAST, IDENT).getText())) {
             return null;
          }
       }
@@ -525,8 +534,8 @@ public final class JavaTool implements JavaTokenTypes {
          throw new Exception("Usage: com.garnetor.util.JavaTool <class>");
       }
 
-      File             fl   = new File(args[0]);
-      printAST(createAST(fl.toURL()));
+      printAST(createAST(ClassLoader.getSystemResource(
+                            args[0].replace('.', '/') + ".java")));
       System.out.println("printed");
       Class clazz = Class.forName(args[0]);
       ClassInfo cInfo = getClassInfo(clazz);

@@ -30,7 +30,7 @@ public interface TokenWriter {
   public String getPrefixForNamespace(String namespace)
     throws IOException, IllegalStateException;
 
-  public void setPrefixForNamespace(String namespace,
-                                    String prefix)
+  public void setPrefixForNamespace(String prefix,
+                                    String namespace)
     throws IOException, IllegalStateException;
 }

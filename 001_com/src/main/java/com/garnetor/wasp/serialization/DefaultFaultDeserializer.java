@@ -18,8 +18,6 @@ import org.garnetor.wasp.serialization.FaultDeserializer;
 import org.garnetor.xml.Tokenizer;
 import org.garnetor.xmlrpc.Fault;
 
-import sun.security.action.GetPropertyAction;
-
 /**
  * Default implementation of {@link FaultDeserializer}, which restores a {@link Throwable}
  * based on content of given {@link Fault}.
@@ -199,7 +197,7 @@ public class DefaultFaultDeserializer implements FaultDeserializer {
 			    throwableClass = classForName("java.lang.Throwable") : throwableClass).getDeclaredField("detailMessage");
 			throwableDetailMessage.setAccessible(true);
 			lineSeparator = (String)AccessController.doPrivileged(
-				new GetPropertyAction("line.separator"));
+				new java.security.PrivilegedAction() { public Object run() { return System.getProperty("line.separator"); } });
 	            
 			line = reader.readLine();
 			ExceptionDesc parent = null;

@@ -25,6 +25,9 @@ public class MethodReference implements Reference {
   public void setObjectValue(Object obj) {
     try {
       writeMethod.invoke(heldObject, new Object[]{obj});
+      if (nextReference != null) {
+        nextReference.setObjectValue(obj);
+      }
     } catch (Exception ex) {
       throw new RuntimeWrappedException(ex);
     }

@@ -1,6 +1,6 @@
 package com.garnetor.wasp.server;
 
-import org.garnetor.wasp.Wasp;
+import org.ixretia.wasp.Wasp;
 
 /**
  * Entry point to start as NT Service
@@ -9,19 +9,10 @@ import org.garnetor.wasp.Wasp;
 public class NTServiceMain {
 
     /**
-     * Main.start() runs before the shutdown hook is added, so the hook is registered only if
-     * startup returns without throwing.
+     * Starts the server in this JVM through Main.start().
      */
     public static void start() {
         Main.start();
-        // The hook calls System.exit(0) from inside shutdown. The JVM is already exiting, so this
-        // call blocks the hook thread and does not change the exit status that was already chosen.
-        Runtime.getRuntime().addShutdownHook(new Thread() {
-            @Override
-            public void run() {
-                System.exit(0);
-            }
-        });
     }
 
     /**

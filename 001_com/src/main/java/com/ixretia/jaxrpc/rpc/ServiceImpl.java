@@ -66,7 +66,7 @@ public class ServiceImpl implements Service {
 			} catch (ServiceException e) {
 				// getPorts cannot throw a checked exception, so a parse failure is wrapped in an
 				// unchecked one.
-				throw new RuntimeWrappedException("Exception while parsing parsing wsdl:" + e);				
+				throw new RuntimeWrappedException("Exception while parsing parsing wsdl:" + e, e);				
 			}
 		}
 		return portNameToServiceClient.keySet().iterator();
@@ -209,7 +209,7 @@ public class ServiceImpl implements Service {
 		try {
 			// A specific WSDL factory implementation is asked for by class name rather than the
 			// platform default.
-			WSDLFactory fact = WSDLFactory.newInstance("com.garnetor.wsdl.factory.WSDLFactoryImpl");
+			WSDLFactory fact = WSDLFactory.newInstance("com.ibm.wsdl.factory.WSDLFactoryImpl");
 			WSDLReader reader = fact.newWSDLReader();
 			reader.setFeature("javax.wsdl.verbose",false);
 			Definition def = reader.readWSDL(null, wsdlURL);

@@ -5,6 +5,7 @@ import com.ixretia.saaj.soap.pools.SAAJNodePool;
 import com.ixretia.wasp.soap.util.SAAJUtils;
 
 import java.util.Iterator;
+import java.util.Locale;
 
 import javax.xml.namespace.QName;
 import javax.xml.soap.Detail;
@@ -222,5 +223,39 @@ public class SOAPFaultImpl extends SOAPElementImpl implements SOAPFault {
         return SAAJUtils.stringToQName(fcode, fcode.getValue());
     }
 
+    /**
+     * Sets the fault code from a qualified name, declaring its prefix on this fault.
+     */
+    public void setFaultCode(Name faultCodeName) throws SOAPException {
+        String prefix = faultCodeName.getPrefix();
+        if (prefix != null && prefix.length() > 0 && faultCodeName.getURI() != null)
+            addNamespaceDeclaration(prefix, faultCodeName.getURI());
+        setFaultCode(faultCodeName.getQualifiedName());
+    }
+
+    /**
+     * Returns the fault code as a name, its prefix resolved against the faultcode element.
+     */
+    public Name getFaultCodeAsName() {
+        SOAPElement fcode = getFaultCodeElement();
+        if (fcode == null)
+            return null;
+        QName q = SAAJUtils.stringToQName(fcode, fcode.getValue());
+        return new NameImpl(q.getLocalPart(), q.getPrefix(), q.getNamespaceURI());
+    }
+
+    /**
+     * SOAP 1.1 fault strings carry no language, so the locale is not kept.
+     */
+    public void setFaultString(String faultString, Locale locale) throws SOAPException {
+        setFaultString(faultString);
+    }
+
+    /**
+     * Returns null, as no locale is kept for SOAP 1.1 fault strings.
+     */
+    public Locale getFaultStringLocale() {
+        return null;
+    }
 
 }

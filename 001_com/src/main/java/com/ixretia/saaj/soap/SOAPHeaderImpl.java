@@ -100,4 +100,46 @@ public class SOAPHeaderImpl extends SOAPElementImpl implements SOAPHeader {
             ((SOAPEnvelopeImpl) parent).usedHeader = false;
         }
     }
+
+    /**
+     * Returns the header blocks of the given actor whose mustUnderstand attribute is true.
+     */
+    public Iterator examineMustUnderstandHeaderElements(String actor) {
+        List result = new ArrayList();
+        for (Iterator it = getHeaderElements(actor, false); it.hasNext();) {
+            SOAPHeaderElement e = (SOAPHeaderElement) it.next();
+            if (e.getMustUnderstand())
+                result.add(e);
+        }
+        return result.listIterator();
+    }
+
+    /**
+     * Returns every header block, whatever its actor.
+     */
+    public Iterator examineAllHeaderElements() {
+        return getAllHeaderElements(false);
+    }
+
+    /**
+     * Returns and detaches every header block, whatever its actor.
+     */
+    public Iterator extractAllHeaderElements() {
+        return getAllHeaderElements(true);
+    }
+
+    private Iterator getAllHeaderElements(boolean remove) {
+        List result = new ArrayList();
+        for (Iterator it = getChildElements(); it.hasNext();) {
+            Object o = it.next();
+            if (o instanceof SOAPHeaderElement)
+                result.add(o);
+        }
+        if (remove) {
+            for (int j = 0; j < result.size(); j++) {
+                ((NodeImpl) result.get(j)).detachNode();
+            }
+        }
+        return result.listIterator();
+    }
 }

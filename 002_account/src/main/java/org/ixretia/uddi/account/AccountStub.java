@@ -75,15 +75,15 @@ public class AccountStub extends UDDIClientProxy {
 	}
 
 	/**
-	 * An errorReport detail is rethrown as UDDIException, not AccountException, and carries the
-	 * parsed report plus the fault code and string. Any other detail becomes a generic
+	 * An errorReport detail is rethrown as AccountException, the exception AccountApi declares,
+	 * and carries the parsed report plus the fault code and string. Any other detail becomes a generic
 	 * SoapFaultException whose fault code is resolved to a QName against the fault code element.
 	 */
 	protected void parseFaultBody(Tokenizer paramTokenizer, SOAPElement detailChild, SOAPFault fault) throws Exception {
 		String errorName = detailChild.getElementName().getLocalName();
 
 		if (errorName.equals("errorReport")) {
-			throw new UDDIException(ErrorReport.fromXML(paramTokenizer), fault.getFaultCode(), fault.getFaultString());
+			throw new AccountException(ErrorReport.fromXML(paramTokenizer), fault.getFaultCode(), fault.getFaultString());
 		} else {
 			SOAPElement faultCodeElement = SAAJUtils.getFaultCodeElement(fault);
 			throw new SoapFaultException(SAAJUtils.stringToQName(faultCodeElement, fault.getFaultCode()), fault.getFaultString(), fault.getFaultActor(), paramTokenizer);

@@ -56,6 +56,9 @@ public abstract class UDDIClientProxy implements InvocationHandler
     /** deserialization mapping */
     protected Map deserializationMapping;
 
+    /** serialization mapping used when the request is written (null for the default one) */
+    protected Map serializationMapping;
+
     /**
      *  This is UDDIClientProxy protected constructor.
      *  @param serviceClient the service client
@@ -130,7 +133,7 @@ public abstract class UDDIClientProxy implements InvocationHandler
      */
     protected void parseFault(SOAPFault fault) throws Exception
     {
-        // This method only ever ends by throwing, except in the one case below.
+        // This method only ever ends by throwing.
         if(fault == null)
             throw new RuntimeException("Unable to deserialize fault - NO FAULT");
 
@@ -148,15 +151,13 @@ public abstract class UDDIClientProxy implements InvocationHandler
                     body = (SOAPElement)obj;
                 }
             }
-            // The detail has no element child, so the method returns without throwing. invoke then
-            // returns null instead of failing.
-            if(body == null) {
-                //faultDetail... no fault class there
-                return;
+            // When the detail has no element child, the generic SOAPFaultException below is
+            // thrown.
+            if(body != null) {
+                // parseFaultBody may throw a more specific exception. If it returns normally, the
+                // generic SOAPFaultException below is thrown instead.
+                parseFaultBody(tokenizer, body, fault);
             }
-            // parseFaultBody may throw a more specific exception. If it returns normally, the
-            // generic SOAPFaultException below is thrown instead.
-            parseFaultBody(tokenizer, body, fault);
         }
         SOAPElement faultCode = SAAJUtils.getFaultCodeElement(fault);
         throw new SOAPFaultException(SAAJUtils.stringToQName(faultCode, fault.getFaultCode()), fault.getFaultString(), fault.getFaultActor(), fault.getDetail());
@@ -382,7 +383,7 @@ public abstract class UDDIClientProxy implements InvocationHandler
         }
 
         public void fillTokenWriter(TokenWriter writer) throws IOException, TokenizerException {
-            uddiObject.toXML(writer);
+            uddiObject.toXML(writer, serializationMapping);
             // For example, content id "abc" yields an attachment element with href "cid:abc" after
             // the object's XML.
             if (attachmentId != null) {

@@ -12,7 +12,6 @@ import org.garnetor.wasp.SoapFaultException;
 import org.garnetor.xml.Tokenizer;
 import org.ixretia.uddi.client.UDDIClientProxy;
 import org.ixretia.uddi.client.UDDIException;
-import org.ixretia.uddi.client.base.UDDIObject;
 import org.ixretia.uddi.client.struct.ErrorReport;
 import org.ixretia.wasp.webservice.ServiceClient;
 
@@ -50,13 +49,13 @@ public class PermissionStub extends UDDIClientProxy {
 
    /**
     * A fault whose code element is named errorReport is parsed into an ErrorReport and raised as
-    * UDDIException. Any other fault becomes a SoapFaultException with its code, string and actor.
+    * PermissionException, the exception PermissionApi declares. Any other fault becomes a SoapFaultException with its code, string and actor.
     */
    protected void parseFaultBody(Tokenizer t, SOAPElement faultCode, SOAPFault fault) throws Exception {
       String simpleType = faultCode.getElementName().getLocalName();
 
       if (simpleType.equals("errorReport")) {
-         throw new UDDIException(((UDDIObject) ErrorReport.fromXML(t)).toString(),
+         throw new PermissionException(ErrorReport.fromXML(t),
             fault.getFaultCode(), fault.getFaultString());
       } else {
          // raise wasp version

@@ -146,9 +146,9 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
         try {
             // The lookup key pairs a fixed QName with the element being read; on a hit the mapped
             // deserializer handles the whole element.
-            if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"),
+            if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "findQualifier"),
                     new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"),
+                return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "findQualifier"),
                         new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             } else {
                 return deserialize(dataTokenizer, token, mapping);

@@ -126,7 +126,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
     // Every serialization overload passes the same namespace URI, element name and serializer
     // singleton; changing one of them in only some overloads would make the output differ by
     // target type.
-    return Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance());
+    return Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance());
   }
   
   /**
@@ -136,7 +136,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
    * @param result buffer to be used
    */
   public void toXML(StringBuffer result) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance(), result);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance(), result);
   }
   
   /**
@@ -148,7 +148,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
    * @return serialized element
    */
   public Element toXML(Document doc) {
-    return Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance(), doc);
+    return Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance(), doc);
   }
   
   /**
@@ -158,7 +158,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
    * @param writer writer to be used
    */
   public void toXML(Writer writer) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance(), writer);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance(), writer);
   }
   
   /**
@@ -168,7 +168,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
    * @param writer tokenWriter to be used
    */
   public void toXML(TokenWriter writer) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance(), writer);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance(), writer);
   }
   
   /**
@@ -179,7 +179,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
    * @param nss namespace mapping to be used
    */
   public void toXML(TokenWriter writer, Map nss) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance(), writer, nss);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountSerializer.getInstance(), writer, nss);
   }
   
   /**
@@ -193,7 +193,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
   public static Get_userAccount fromXML(String root) throws InvalidParameterException, WrappedException {
     // The deserialized object is cast to this class, so the deserializer singleton and the element
     // name must stay paired with this type or the cast fails at runtime.
-    return (Get_userAccount)Helper.deserialize("http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountDeserializer.getInstance(), root);
+    return (Get_userAccount)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountDeserializer.getInstance(), root);
   }
   
   /**
@@ -205,7 +205,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
    * @return deserialized element
    */
   public static Get_userAccount fromXML(Element root) throws InvalidParameterException, WrappedException {
-    return (Get_userAccount)Helper.deserialize("http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountDeserializer.getInstance(), root);
+    return (Get_userAccount)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountDeserializer.getInstance(), root);
   }
   /**
    * Unserialize string into instance populated with deserialized data.<br>
@@ -216,7 +216,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
    * @return deserialized element
    */
   public static Get_userAccount fromXML(Reader root) throws InvalidParameterException, WrappedException {
-    return (Get_userAccount)Helper.deserialize("http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountDeserializer.getInstance(), root);
+    return (Get_userAccount)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountDeserializer.getInstance(), root);
   }
   
   /**
@@ -228,7 +228,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
    * @return deserialized element 
    */
   public static Get_userAccount fromXML(Tokenizer tokenizer) throws InvalidParameterException, WrappedException {
-    return (Get_userAccount)Helper.deserialize("http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountDeserializer.getInstance(), tokenizer);
+    return (Get_userAccount)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountDeserializer.getInstance(), tokenizer);
   }
   
   /**
@@ -241,7 +241,7 @@ public class Get_userAccount extends UDDIObject implements Cloneable, Serializab
    * @return deserialized element
    */
   public static Get_userAccount fromXML(Tokenizer tokenizer, Map pns) throws InvalidParameterException, WrappedException {
-    return (Get_userAccount)Helper.deserialize("http://vendor.example/uddi/account/5.0", "get_userAccount", Get_userAccountDeserializer.getInstance(), tokenizer, pns);
+    return (Get_userAccount)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "get_userAccount", Get_userAccountDeserializer.getInstance(), tokenizer, pns);
   }
   
   /**

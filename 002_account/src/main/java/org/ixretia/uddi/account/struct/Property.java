@@ -116,7 +116,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
   public String toXML() {
     // All serialization overloads use the same namespace URI, the element name "property" and the
     // serializer singleton; they must stay consistent across overloads.
-    return Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "property", PropertySerializer.getInstance());
+    return Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "property", PropertySerializer.getInstance());
   }
   
   /**
@@ -126,7 +126,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
    * @param result buffer to be used
    */
   public void toXML(StringBuffer result) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "property", PropertySerializer.getInstance(), result);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "property", PropertySerializer.getInstance(), result);
   }
   
   /**
@@ -138,7 +138,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
    * @return serialized element
    */
   public Element toXML(Document doc) {
-    return Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "property", PropertySerializer.getInstance(), doc);
+    return Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "property", PropertySerializer.getInstance(), doc);
   }
   
   /**
@@ -148,7 +148,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
    * @param writer writer to be used
    */
   public void toXML(Writer writer) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "property", PropertySerializer.getInstance(), writer);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "property", PropertySerializer.getInstance(), writer);
   }
   
   /**
@@ -158,7 +158,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
    * @param writer tokenWriter to be used
    */
   public void toXML(TokenWriter writer) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "property", PropertySerializer.getInstance(), writer);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "property", PropertySerializer.getInstance(), writer);
   }
   
   /**
@@ -169,7 +169,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
    * @param nss namespace mapping to be used
    */
   public void toXML(TokenWriter writer, Map nss) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "property", PropertySerializer.getInstance(), writer, nss);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "property", PropertySerializer.getInstance(), writer, nss);
   }
   
   /**
@@ -183,7 +183,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
   public static Property fromXML(String root) throws InvalidParameterException, WrappedException {
     // The result is cast to Property, so the element name and the deserializer must keep producing
     // this type.
-    return (Property)Helper.deserialize("http://vendor.example/uddi/account/5.0", "property", PropertyDeserializer.getInstance(), root);
+    return (Property)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "property", PropertyDeserializer.getInstance(), root);
   }
   
   /**
@@ -195,7 +195,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
    * @return deserialized element
    */
   public static Property fromXML(Element root) throws InvalidParameterException, WrappedException {
-    return (Property)Helper.deserialize("http://vendor.example/uddi/account/5.0", "property", PropertyDeserializer.getInstance(), root);
+    return (Property)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "property", PropertyDeserializer.getInstance(), root);
   }
   /**
    * Unserialize string into instance populated with deserialized data.<br>
@@ -206,7 +206,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
    * @return deserialized element
    */
   public static Property fromXML(Reader root) throws InvalidParameterException, WrappedException {
-    return (Property)Helper.deserialize("http://vendor.example/uddi/account/5.0", "property", PropertyDeserializer.getInstance(), root);
+    return (Property)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "property", PropertyDeserializer.getInstance(), root);
   }
   
   /**
@@ -218,7 +218,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
    * @return deserialized element 
    */
   public static Property fromXML(Tokenizer tokenizer) throws InvalidParameterException, WrappedException {
-    return (Property)Helper.deserialize("http://vendor.example/uddi/account/5.0", "property", PropertyDeserializer.getInstance(), tokenizer);
+    return (Property)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "property", PropertyDeserializer.getInstance(), tokenizer);
   }
   
   /**
@@ -231,7 +231,7 @@ public class Property extends UDDIObject implements Cloneable, Serializable {
    * @return deserialized element
    */
   public static Property fromXML(Tokenizer tokenizer, Map pns) throws InvalidParameterException, WrappedException {
-    return (Property)Helper.deserialize("http://vendor.example/uddi/account/5.0", "property", PropertyDeserializer.getInstance(), tokenizer, pns);
+    return (Property)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "property", PropertyDeserializer.getInstance(), tokenizer, pns);
   }
   
   /**

@@ -123,7 +123,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
   public String toXML() {
     // All serialization overloads share the same namespace URI, the element name
     // "save_userAccount" and the serializer singleton.
-    return Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance());
+    return Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance());
   }
   
   /**
@@ -133,7 +133,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
    * @param result buffer to be used
    */
   public void toXML(StringBuffer result) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance(), result);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance(), result);
   }
   
   /**
@@ -145,7 +145,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
    * @return serialized element
    */
   public Element toXML(Document doc) {
-    return Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance(), doc);
+    return Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance(), doc);
   }
   
   /**
@@ -155,7 +155,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
    * @param writer writer to be used
    */
   public void toXML(Writer writer) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance(), writer);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance(), writer);
   }
   
   /**
@@ -165,7 +165,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
    * @param writer tokenWriter to be used
    */
   public void toXML(TokenWriter writer) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance(), writer);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance(), writer);
   }
   
   /**
@@ -176,7 +176,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
    * @param nss namespace mapping to be used
    */
   public void toXML(TokenWriter writer, Map nss) {
-    Helper.serialize(this, "http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance(), writer, nss);
+    Helper.serialize(this, "http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountSerializer.getInstance(), writer, nss);
   }
   
   /**
@@ -190,7 +190,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
   public static Save_userAccount fromXML(String root) throws InvalidParameterException, WrappedException {
     // The deserialized result is cast to this class, so the element name and the deserializer must
     // stay paired with it.
-    return (Save_userAccount)Helper.deserialize("http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountDeserializer.getInstance(), root);
+    return (Save_userAccount)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountDeserializer.getInstance(), root);
   }
   
   /**
@@ -202,7 +202,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
    * @return deserialized element
    */
   public static Save_userAccount fromXML(Element root) throws InvalidParameterException, WrappedException {
-    return (Save_userAccount)Helper.deserialize("http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountDeserializer.getInstance(), root);
+    return (Save_userAccount)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountDeserializer.getInstance(), root);
   }
   /**
    * Unserialize string into instance populated with deserialized data.<br>
@@ -213,7 +213,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
    * @return deserialized element
    */
   public static Save_userAccount fromXML(Reader root) throws InvalidParameterException, WrappedException {
-    return (Save_userAccount)Helper.deserialize("http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountDeserializer.getInstance(), root);
+    return (Save_userAccount)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountDeserializer.getInstance(), root);
   }
   
   /**
@@ -225,7 +225,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
    * @return deserialized element 
    */
   public static Save_userAccount fromXML(Tokenizer tokenizer) throws InvalidParameterException, WrappedException {
-    return (Save_userAccount)Helper.deserialize("http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountDeserializer.getInstance(), tokenizer);
+    return (Save_userAccount)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountDeserializer.getInstance(), tokenizer);
   }
   
   /**
@@ -238,7 +238,7 @@ public class Save_userAccount extends UDDIObject implements Cloneable, Serializa
    * @return deserialized element
    */
   public static Save_userAccount fromXML(Tokenizer tokenizer, Map pns) throws InvalidParameterException, WrappedException {
-    return (Save_userAccount)Helper.deserialize("http://vendor.example/uddi/account/5.0", "save_userAccount", Save_userAccountDeserializer.getInstance(), tokenizer, pns);
+    return (Save_userAccount)Helper.deserialize("http://ixretia.com/uddi/account/5.0", "save_userAccount", Save_userAccountDeserializer.getInstance(), tokenizer, pns);
   }
   
   /**

@@ -181,20 +181,23 @@ public final class Helper {
 	public static Object deserialize(String namespace, java.lang.String localName, org.ixretia.uddi.client.serialization.Deserializer deserializer, java.io.Reader reader) throws InvalidParameterException, WrappedException {
 		ReaderTokenizer dataTokenizer = null;
 		try {
-			// The tokenizer comes from a shared pool and is returned to it in the finally block.
-			// Any failure while setting the input or reading the first token is rethrown as a
-			// WrappedException.
+			// The tokenizer comes from a shared pool and is returned to it once the object has
+			// been read. Any failure while setting the input or reading the first token is
+			// rethrown as a WrappedException.
 			dataTokenizer = ReaderTokenizerPool.getReaderTokenizer();
 			dataTokenizer.setInput(reader);
 			dataTokenizer.next();
 		} catch (Exception e) {
-			throw new WrappedException(e);
-		} finally {
 			if (dataTokenizer != null) {
 				ReaderTokenizerPool.releaseReaderTokenizer(dataTokenizer);
 			}
+			throw new WrappedException(e);
 		}
-		return deserialize(namespace, localName, deserializer, dataTokenizer);
+		try {
+			return deserialize(namespace, localName, deserializer, dataTokenizer);
+		} finally {
+			ReaderTokenizerPool.releaseReaderTokenizer(dataTokenizer);
+		}
 	}
 
 	/**

@@ -115,23 +115,25 @@ public final class Helper {
     public static Object deserialize(String requestNS, String requestName, Deserializer des, Reader in) throws InvalidParameterException, WrappedException {
         ReaderTokenizer tok = null;
         try {
-            // The pooled tokenizer goes back to the pool in the finally block, yet the same
-            // instance is still used on the next line after release. Whatever the pool does with a
-            // released instance can therefore affect this parse.
+            // The pooled tokenizer goes back to the pool only once the object has been read
+            // from it.
             tok = ReaderTokenizerPool.getReaderTokenizer();
             tok.setInput(in);
             // Any failure while setting up or advancing the tokenizer, including I/O errors from
             // the Reader, surfaces as a WrappedException.
             tok.next();
         } catch (Exception e) {
-            throw new WrappedException(e);
-        } finally {
             if (tok != null) {
                 ReaderTokenizerPool.releaseReaderTokenizer(tok);
             }
+            throw new WrappedException(e);
         }
 
-        return deserialize(requestNS, requestName, des, tok);
+        try {
+            return deserialize(requestNS, requestName, des, tok);
+        } finally {
+            ReaderTokenizerPool.releaseReaderTokenizer(tok);
+        }
     }
 
 

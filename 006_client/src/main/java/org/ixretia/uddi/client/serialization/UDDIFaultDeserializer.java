@@ -44,7 +44,7 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
 
             // the detail has to start with an element
             if (state != 2)
-                return new ClientException(faultCode, faultString, SERIOUS_ERROR);
+                return new ClientException(SERIOUS_ERROR, faultCode, faultString);
 
             ErrorReport report = ErrorReport.fromXML(tok);
 

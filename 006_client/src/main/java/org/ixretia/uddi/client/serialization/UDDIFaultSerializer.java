@@ -46,7 +46,7 @@ public class UDDIFaultSerializer implements FaultSerializer {
                 errorReport.toXML(tw);
             }
         } catch (Exception ee) {
-            RuntimeException resolution = new RuntimeException("Error while deserializing fault: " + ee.getMessage());
+            throw new RuntimeException("Error while serializing fault: " + ee.getMessage());
         }
     }
 }

@@ -164,9 +164,9 @@ public class FindQualifierDeserializer implements XMLDeserializer, org.ixretia.u
         try {
             // A mapping entry for this element name sends parsing to a registered replacement
             // deserializer.
-            if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
+            if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
             {
-                Deserializer deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
+                Deserializer deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
                 return deser.deserialize(dataTokenizer, token, mapping);
             }
             else

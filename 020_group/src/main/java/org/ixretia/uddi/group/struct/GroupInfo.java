@@ -201,7 +201,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
     public java.lang.String toXML() {
         // All toXML and fromXML overloads share this namespace and the element name "groupInfo";
         // changing one in only some overloads breaks round trips.
-        return org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance());
+        return org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance());
     }
 
 
@@ -210,7 +210,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
      * @param stringBuffer instance of String buffer where the XML serialization of this class will be stored.
      */
     public void toXML(java.lang.StringBuffer stringBuffer) {
-        org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance(), stringBuffer);
+        org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance(), stringBuffer);
     }
 
 
@@ -220,7 +220,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
      * @return created DOM element which contains DOM serialization of this instance.
      */
     public org.w3c.dom.Element toXML(org.w3c.dom.Document doc) {
-        return org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance(), doc);
+        return org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance(), doc);
     }
 
 
@@ -229,7 +229,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
      * @param stream stream where the XML serialization of this instance will be written.
      */
     public void toXML(java.io.Writer stream) {
-        org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance(), stream);
+        org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance(), stream);
     }
 
 
@@ -238,7 +238,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
      * @param tw token writer where the XML serialization of this instance will be written.
      */
     public void toXML(org.garnetor.xml.TokenWriter tw) {
-        org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance(), tw);
+        org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance(), tw);
     }
 
 
@@ -248,7 +248,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
      * @param nsMap a map which maps XML namespaces to prefixes
      */
     public void toXML(org.garnetor.xml.TokenWriter tw, java.util.Map nsMap) {
-        org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance(), tw, nsMap);
+        org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoSerializer.getInstance(), tw, nsMap);
     }
 
 
@@ -261,7 +261,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
      */
     public static org.ixretia.uddi.group.struct.GroupInfo fromXML(java.lang.String xml) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
         // The cast relies on the deserializer returning a GroupInfo for the "groupInfo" element.
-        return (org.ixretia.uddi.group.struct.GroupInfo) org.ixretia.uddi.group.util.Helper.deserialize("http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoDeserializer.getInstance(), xml);
+        return (org.ixretia.uddi.group.struct.GroupInfo) org.ixretia.uddi.group.util.Helper.deserialize("http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoDeserializer.getInstance(), xml);
     }
 
 
@@ -273,7 +273,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
      * @throws WrappedException if error appeared during deserialization. This is wrapper of exceptions which were caught during deserialization.
      */
     public static org.ixretia.uddi.group.struct.GroupInfo fromXML(org.w3c.dom.Element el) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
-        return (org.ixretia.uddi.group.struct.GroupInfo) org.ixretia.uddi.group.util.Helper.deserialize("http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoDeserializer.getInstance(), el);
+        return (org.ixretia.uddi.group.struct.GroupInfo) org.ixretia.uddi.group.util.Helper.deserialize("http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoDeserializer.getInstance(), el);
     }
 
 
@@ -285,7 +285,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
      * @throws WrappedException if error appeared during deserialization. This is wrapper of exceptions which were caught during deserialization.
      */
     public static org.ixretia.uddi.group.struct.GroupInfo fromXML(java.io.Reader stream) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
-        return (org.ixretia.uddi.group.struct.GroupInfo) org.ixretia.uddi.group.util.Helper.deserialize("http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoDeserializer.getInstance(), stream);
+        return (org.ixretia.uddi.group.struct.GroupInfo) org.ixretia.uddi.group.util.Helper.deserialize("http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoDeserializer.getInstance(), stream);
     }
 
 
@@ -297,7 +297,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
      * @throws WrappedException if error appeared during deserialization. This is wrapper of exceptions which were caught during deserialization.
      */
     public static org.ixretia.uddi.group.struct.GroupInfo fromXML(org.garnetor.xml.Tokenizer tokenizer) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
-        return (org.ixretia.uddi.group.struct.GroupInfo) org.ixretia.uddi.group.util.Helper.deserialize("http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoDeserializer.getInstance(), tokenizer);
+        return (org.ixretia.uddi.group.struct.GroupInfo) org.ixretia.uddi.group.util.Helper.deserialize("http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoDeserializer.getInstance(), tokenizer);
     }
 
 
@@ -310,7 +310,7 @@ public class GroupInfo extends UDDIObject implements Cloneable, java.io.Serializ
      * @throws WrappedException if error appeared during deserialization. This is wrapper of exceptions which were caught during deserialization.
      */
     public static org.ixretia.uddi.group.struct.GroupInfo fromXML(org.garnetor.xml.Tokenizer tokenizer, java.util.Map nsMap) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
-        return (org.ixretia.uddi.group.struct.GroupInfo) org.ixretia.uddi.group.util.Helper.deserialize("http://uddi.example/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoDeserializer.getInstance(), tokenizer, nsMap);
+        return (org.ixretia.uddi.group.struct.GroupInfo) org.ixretia.uddi.group.util.Helper.deserialize("http://ixretia.com/uddi/group/5.0", "groupInfo", org.ixretia.uddi.group.serialization.GroupInfoDeserializer.getInstance(), tokenizer, nsMap);
     }
 
 

@@ -76,7 +76,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      */
     public java.lang.String toXML() {
         // All serialization overloads share this namespace and the element name "groupInfos".
-        return org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance());
+        return org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance());
     }
 
 
@@ -85,7 +85,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      * @param stringBuffer instance of String buffer where the XML serialization of this class will be stored.
      */
     public void toXML(java.lang.StringBuffer stringBuffer) {
-        org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance(), stringBuffer);
+        org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance(), stringBuffer);
     }
 
 
@@ -95,7 +95,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      * @return created DOM element which contains DOM serialization of this instance.
      */
     public org.w3c.dom.Element toXML(org.w3c.dom.Document doc) {
-        return org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance(), doc);
+        return org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance(), doc);
     }
 
 
@@ -104,7 +104,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      * @param stream stream where the XML serialization of this instance will be written.
      */
     public void toXML(java.io.Writer stream) {
-        org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance(), stream);
+        org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance(), stream);
     }
 
 
@@ -113,7 +113,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      * @param tw token writer where the XML serialization of this instance will be written.
      */
     public void toXML(org.garnetor.xml.TokenWriter tw) {
-        org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance(), tw);
+        org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance(), tw);
     }
 
 
@@ -123,7 +123,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      * @param nsMap a map which maps XML namespaces to prefixes
      */
     public void toXML(org.garnetor.xml.TokenWriter tw, java.util.Map nsMap) {
-        org.ixretia.uddi.group.util.Helper.serialize(this, "http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance(), tw, nsMap);
+        org.ixretia.uddi.group.util.Helper.serialize(this, "http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosSerializer.getInstance(), tw, nsMap);
     }
 
 
@@ -135,7 +135,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      * @throws WrappedException if error appeared during deserialization. This is wrapper of exceptions which were caught during deserialization.
      */
     public static org.ixretia.uddi.group.struct.GroupInfos fromXML(java.lang.String xml) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
-        return (org.ixretia.uddi.group.struct.GroupInfos) org.ixretia.uddi.group.util.Helper.deserialize("http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosDeserializer.getInstance(), xml);
+        return (org.ixretia.uddi.group.struct.GroupInfos) org.ixretia.uddi.group.util.Helper.deserialize("http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosDeserializer.getInstance(), xml);
     }
 
 
@@ -147,7 +147,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      * @throws WrappedException if error appeared during deserialization. This is wrapper of exceptions which were caught during deserialization.
      */
     public static org.ixretia.uddi.group.struct.GroupInfos fromXML(org.w3c.dom.Element el) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
-        return (org.ixretia.uddi.group.struct.GroupInfos) org.ixretia.uddi.group.util.Helper.deserialize("http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosDeserializer.getInstance(), el);
+        return (org.ixretia.uddi.group.struct.GroupInfos) org.ixretia.uddi.group.util.Helper.deserialize("http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosDeserializer.getInstance(), el);
     }
 
 
@@ -159,7 +159,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      * @throws WrappedException if error appeared during deserialization. This is wrapper of exceptions which were caught during deserialization.
      */
     public static org.ixretia.uddi.group.struct.GroupInfos fromXML(java.io.Reader stream) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
-        return (org.ixretia.uddi.group.struct.GroupInfos) org.ixretia.uddi.group.util.Helper.deserialize("http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosDeserializer.getInstance(), stream);
+        return (org.ixretia.uddi.group.struct.GroupInfos) org.ixretia.uddi.group.util.Helper.deserialize("http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosDeserializer.getInstance(), stream);
     }
 
 
@@ -171,7 +171,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      * @throws WrappedException if error appeared during deserialization. This is wrapper of exceptions which were caught during deserialization.
      */
     public static org.ixretia.uddi.group.struct.GroupInfos fromXML(org.garnetor.xml.Tokenizer tokenizer) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
-        return (org.ixretia.uddi.group.struct.GroupInfos) org.ixretia.uddi.group.util.Helper.deserialize("http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosDeserializer.getInstance(), tokenizer);
+        return (org.ixretia.uddi.group.struct.GroupInfos) org.ixretia.uddi.group.util.Helper.deserialize("http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosDeserializer.getInstance(), tokenizer);
     }
 
 
@@ -184,7 +184,7 @@ public class GroupInfos extends UDDIObject implements Cloneable, java.io.Seriali
      * @throws WrappedException if error appeared during deserialization. This is wrapper of exceptions which were caught during deserialization.
      */
     public static org.ixretia.uddi.group.struct.GroupInfos fromXML(org.garnetor.xml.Tokenizer tokenizer, java.util.Map nsMap) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
-        return (org.ixretia.uddi.group.struct.GroupInfos) org.ixretia.uddi.group.util.Helper.deserialize("http://uddi.example/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosDeserializer.getInstance(), tokenizer, nsMap);
+        return (org.ixretia.uddi.group.struct.GroupInfos) org.ixretia.uddi.group.util.Helper.deserialize("http://ixretia.com/uddi/group/5.0", "groupInfos", org.ixretia.uddi.group.serialization.GroupInfosDeserializer.getInstance(), tokenizer, nsMap);
     }
 
 

@@ -115,17 +115,21 @@ final public class Helper {
             dataTokenizer.setInput(reader);
             dataTokenizer.next();
         } catch (Exception e) {
-            throw new WrappedException(e);
-        } finally {
             if (dataTokenizer != null) {
                 ReaderTokenizerPool.releaseReaderTokenizer(dataTokenizer);
             }
+            throw new WrappedException(e);
         }
 
-        return deserialize(namespace,
-                           localName,
-                           deserializer,
-                           dataTokenizer);
+        // The tokenizer goes back to the pool only once the object has been read from it.
+        try {
+            return deserialize(namespace,
+                               localName,
+                               deserializer,
+                               dataTokenizer);
+        } finally {
+            ReaderTokenizerPool.releaseReaderTokenizer(dataTokenizer);
+        }
     }
 
     public static Object deserialize(

@@ -160,8 +160,8 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
 
 		try {
 			// A deserializer registered for the current element name replaces the built-in one.
-			if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, tokenToDeserialize, mapping);
+			if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, tokenToDeserialize, mapping);
 			}
 			else {
 				return deserialize(dataTokenizer, tokenToDeserialize, mapping);

@@ -140,8 +140,8 @@ public class PrincipalTypeDeserializer implements XMLDeserializer, Deserializer 
         try {
             // A deserializer registered for the element currently under the tokenizer takes over
             // completely.
-            if(mapping.containsKey(new DeserializationMappingKey((new QName("{13}", "{14}")), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return ((Deserializer)(mapping.get(new DeserializationMappingKey((new QName("{13}", "{14}")), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))).deserialize(dataTokenizer, token, mapping);
+            if(mapping.containsKey(new DeserializationMappingKey((new QName("http://ixretia.com/uddi/approval_management/5.0", "principalType")), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                return ((Deserializer)(mapping.get(new DeserializationMappingKey((new QName("http://ixretia.com/uddi/approval_management/5.0", "principalType")), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))).deserialize(dataTokenizer, token, mapping);
             } else {
                 return this.deserialize(dataTokenizer, token, mapping);
             }

@@ -51,7 +51,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
       }
 
       try {
-         int tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+         int tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
          // The helper consumes attributes out of usedAttribute and rejects any that remain. After
          // it returns, tok must be 3, or the element is reported as unexpected.
          tok = deserialize(dataTokenizer, finalToken, mapping, find_service, usedAttribute, true, tok);
@@ -176,12 +176,12 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
             if (isNotExtension) {
                authInfo = StringDeserializer.deserialize(dataTokenizer, finalToken);
                find_service.setAuthInfo(authInfo);
-               tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+               tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(finalToken);
             } else {
                authInfo = StringDeserializer.deserialize(dataTokenizer, finalToken);
                find_service.setAuthInfo(authInfo);
-               tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+               tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(finalToken);
             }
          }
@@ -195,7 +195,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                      if (!"http://www.w3.org/2001/XMLSchema-instance".equals(attribute.uri))
                            throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
                }
-               tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+               tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(finalToken);
 
                // A registered extension key under the findQualifier name is also accepted as an
@@ -209,7 +209,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                            } else {
                                  findQualifierArrayList.add(((java.lang.String) deserializer.deserialize(dataTokenizer, finalToken, mapping)));
                            }
-                           tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+                           tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                            dataTokenizer.readToken(finalToken);
                      }
                      find_service.setFindQualifierArrayList(findQualifierArrayList);
@@ -218,7 +218,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
 
                // This extra advance runs after the findQualifier items have been read, whether or
                // not any item matched, before the parser looks for name.
-               tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+               tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(finalToken);
          }
 
@@ -236,7 +236,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                      } else {
                            nameArrayList.add(((org.ixretia.uddi.client.v3.struct.Name) deserializer.deserialize(dataTokenizer, finalToken, mapping)));
                      }
-                     tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+                     tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                      dataTokenizer.readToken(finalToken);
                }
                find_service.setNameArrayList(nameArrayList);
@@ -246,7 +246,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                if (isNotExtension) {
                   categoryBag = (CategoryBag) CategoryBagDeserializer.getInstance().deserialize(dataTokenizer, finalToken, mapping);
                   find_service.setCategoryBag(categoryBag);
-                  tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+                  tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                   dataTokenizer.readToken(finalToken);
                } else {
                   // The handler is fetched with the same key whose presence was just checked, so
@@ -254,7 +254,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                   Deserializer handler = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "categoryBag"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
                   categoryBag = (CategoryBag) handler.deserialize(dataTokenizer, finalToken, mapping);
                   find_service.setCategoryBag(categoryBag);
-                  tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+                  tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                   dataTokenizer.readToken(finalToken);
                }
          }
@@ -268,7 +268,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                      if (!"http://www.w3.org/2001/XMLSchema-instance".equals(attribute.uri))
                            throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
                }
-               tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+               tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(finalToken);
 
                if (tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "tModelKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -280,7 +280,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                            } else {
                                  tModelKeyArrayList.add(((java.lang.String) deserializer.deserialize(dataTokenizer, finalToken, mapping)));
                            }
-                           tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+                           tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                            dataTokenizer.readToken(finalToken);
                      }
                      find_service.setTModelKeyArrayList(tModelKeyArrayList);
@@ -289,7 +289,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
 
                // As with findQualifiers, one extra advance follows the tModelKey items before
                // find_tModel is checked.
-               tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+               tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(finalToken);
          }
 
@@ -297,13 +297,13 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
             if (isNotExtension) {
                find_tModel = (Find_tModel) Find_tModelDeserializer.getInstance().deserialize(dataTokenizer, finalToken, mapping);
                find_service.setFind_tModel(find_tModel);
-               tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+               tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(finalToken);
             } else {
                Deserializer handler = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "find_tModel"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
                find_tModel = (Find_tModel) handler.deserialize(dataTokenizer, finalToken, mapping);
                find_service.setFind_tModel(find_tModel);
-               tok = org.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
+               tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(finalToken);
             }
          }

@@ -204,8 +204,8 @@ public class KeyTypeDeserializer implements XMLDeserializer, Deserializer {
             mapping = ExtensionMapping.deserializationMapping;
         }
         try {
-            if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+            if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "keyType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "keyType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             } else {
                 // No extension is registered for this element, so the built-in parsing runs with
                 // attribute checking on.

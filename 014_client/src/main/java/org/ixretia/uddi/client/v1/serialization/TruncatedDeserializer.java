@@ -142,8 +142,8 @@ public class TruncatedDeserializer implements XMLDeserializer, Deserializer {
     try {
       // A deserializer registered for the current element's QName takes priority over the built-in
       // parsing.
-      if (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-        return ((Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, currentToken, deserializationMapping);
+      if (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "truncated"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+        return ((Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "truncated"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, currentToken, deserializationMapping);
       } else {
         return deserialize(dataTokenizer, currentToken, deserializationMapping);
       }

@@ -37,7 +37,7 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
       byte cState = tzer.currentState();
       // anything other than an element start carries no disposition report
       if (cState != 2) {
-        return new UDDIException(code, string, SERIOUS_ERROR); 
+        return new UDDIException(SERIOUS_ERROR, code, string); 
       }
       
       DispositionReport dr = DispositionReport.fromXML(tzer);

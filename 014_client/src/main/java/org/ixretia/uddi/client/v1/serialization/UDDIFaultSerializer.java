@@ -55,7 +55,7 @@ public class UDDIFaultSerializer implements FaultSerializer {
         dr.toXML(tw);
       }
     } catch (Exception exc) {
-      new RuntimeException("Error while deserializing fault: "+exc.getMessage());
+      throw new RuntimeException("Error while deserializing fault: "+exc.getMessage());
     }
   }
 

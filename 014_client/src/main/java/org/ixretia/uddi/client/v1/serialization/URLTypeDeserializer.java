@@ -148,9 +148,9 @@ public class URLTypeDeserializer implements XMLDeserializer, Deserializer {
             }
             try {
                     // A mapping entry for the current element name hands the whole element to that
-                    // deserializer. The key's placeholder QName is matched literally.
-                    if (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                            return ((Deserializer)deserializationMapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, deserializationMapping);
+                    // deserializer.
+                    if (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "URLType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                            return ((Deserializer)deserializationMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "URLType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, deserializationMapping);
                     }
                     return deserialize(dataTokenizer, token, deserializationMapping);
 

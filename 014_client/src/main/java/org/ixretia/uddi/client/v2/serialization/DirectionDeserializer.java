@@ -152,8 +152,8 @@ public class DirectionDeserializer implements XMLDeserializer, Deserializer {
         try {
             // The routing key pairs an expected element name with the actual element under the
             // tokenizer; when it matches a mapping entry, that deserializer is used instead.
-            if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+            if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "direction"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "direction"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             } else {
                 return deserialize(dataTokenizer, token, mapping);
             }

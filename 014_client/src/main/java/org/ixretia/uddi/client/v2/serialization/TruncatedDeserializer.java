@@ -146,9 +146,9 @@ public class TruncatedDeserializer implements XMLDeserializer, Deserializer {
         try {
             // The element's QName, paired with a fixed type QName, picks an override deserializer
             // registered in the mapping.
-            if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
+            if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "truncated"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
                 Deserializer deserializer =
-                        (Deserializer) mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())));
+                        (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "truncated"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())));
                 return deserializer.deserialize(tokenizer, token, mapping);
             } else {
                 return deserialize(tokenizer, token, mapping);

@@ -29,7 +29,7 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
             byte state = tk.currentState();
             // detail must start with an element (state 2)
             if (state != 2) {
-                return new UDDIException(faultCode, faultString, SERIOUS_ERROR);
+                return new UDDIException(SERIOUS_ERROR, faultCode, faultString);
             }
 
             DispositionReport dr = DispositionReport.fromXML(tk);

@@ -44,9 +44,8 @@ public class UDDIFaultSerializer implements FaultSerializer {
             if (dr != null) dr.toXML(tk);
 
         } catch (Exception e) {
-            // Errors while writing the detail are swallowed, so the code and string set above
-            // still go out.
-            RuntimeException illE = new RuntimeException("Error while deserializing fault: " + e.getMessage());
+            // A failure while writing the detail is reported, not left as a half-written detail.
+            throw new RuntimeException("Error while deserializing fault: " + e.getMessage());
 
         }
     }

@@ -171,8 +171,8 @@ public class URLTypeDeserializer implements XMLDeserializer, Deserializer {
       try {
          // A registered custom deserializer for this element name takes precedence over the
          // built-in parsing.
-         if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
-            return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+         if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "URLType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
+            return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "URLType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
          else return deserialize(dataTokenizer, token, mapping);
       } catch (TokenizerException e) {
          throw new MessageProcessingException(e);

@@ -193,12 +193,16 @@ public final class Helper {
 			dataTokenizer.setInput(data);
 			dataTokenizer.next(); // skip the tokenizer to the first input XML token
 		} catch (Exception e) {
-			throw new WrappedException(e);
-		} finally {
 			if (dataTokenizer != null) ReaderTokenizerPool.releaseReaderTokenizer(dataTokenizer);
+			throw new WrappedException(e);
 		}
 	
-		return deserialize(namespace, localName, deserializer, dataTokenizer);
+		try {
+			return deserialize(namespace, localName, deserializer, dataTokenizer);
+		} finally {
+			// The tokenizer goes back to the pool only once the object has been read from it.
+			ReaderTokenizerPool.releaseReaderTokenizer(dataTokenizer);
+		}
 	}
 
 	/**

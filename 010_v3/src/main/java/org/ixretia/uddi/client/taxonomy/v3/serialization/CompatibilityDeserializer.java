@@ -139,7 +139,7 @@ public class CompatibilityDeserializer implements XMLDeserializer, Deserializer 
     /**
      * The value is matched against the Compatibility enumeration constants through EnumHelper.
      */
-    static private Compatibility getCompatibilityFromString(String value) {
+    static private Compatibility getCompatibilityFromString(String value) throws MessageProcessingException {
         return (Compatibility)EnumHelper.deserializeEnumeration(Compatibility.class, value, new Type(new QName("enumeration")));
 	}
 }

@@ -117,7 +117,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer{
 				Attribute o = (Attribute)iter.next();
 				if (o.value != null && "tModelKeyV2".equals(o.localName)){
 					if (((o.uri == null || o.uri.length()==0) && new String("").length()==0) || ((o.uri != null && o.uri.equals(""))) ){
-						byte[] tModelKeyV2Bytes = o.value;
+						String tModelKeyV2Bytes = o.value;
 						tModelKeyV2 = (String)new String(org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(tModelKeyV2Bytes));
 						tModel.setTModelKeyV2(tModelKeyV2);
 						iter.remove();

@@ -66,53 +66,53 @@ public class Categories
      * one place would stop output from reading back.
      */
     public String toXML() {
-        return Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance());
+        return Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance());
     }
 
     public void toXML(StringBuffer buff) {
-        Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance(), buff);
+        Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance(), buff);
     }
 
     public Element toXML(Document doc) {
-        return Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance(), doc);
+        return Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance(), doc);
     }
 
     public void toXML(Writer writer) {
-        Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance(), writer);
+        Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance(), writer);
     }
 
     public void toXML(TokenWriter writer) {
-        Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance(), writer);
+        Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance(), writer);
     }
 
     public void toXML(TokenWriter writer, Map nsTable) {
-        Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance(), writer, nsTable);
+        Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesSerializer.getInstance(), writer, nsTable);
     }
 
     public static Categories fromXML(String XML)
             throws InvalidParameterException, WrappedException {
-        return (Categories) Helper.deserialize("http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesDeserializer.getInstance(), XML);
+        return (Categories) Helper.deserialize("http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesDeserializer.getInstance(), XML);
     }
 
     public static Categories fromXML(Element elem)
             throws InvalidParameterException, WrappedException {
-        return (Categories) Helper.deserialize("http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesDeserializer.getInstance(), elem);
+        return (Categories) Helper.deserialize("http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesDeserializer.getInstance(), elem);
     }
 
     public static Categories fromXML(Reader reader)
             throws InvalidParameterException, WrappedException {
-        return (Categories) Helper.deserialize("http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesDeserializer.getInstance(), reader);
+        return (Categories) Helper.deserialize("http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesDeserializer.getInstance(), reader);
     }
 
     public static Categories fromXML(Tokenizer tokenizer)
             throws InvalidParameterException, WrappedException {
-        return (Categories) Helper.deserialize("http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesDeserializer.getInstance(),
+        return (Categories) Helper.deserialize("http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesDeserializer.getInstance(),
                 tokenizer);
     }
 
     public static Categories fromXML(Tokenizer tokenizer, Map nsTable)
             throws InvalidParameterException, WrappedException {
-        return (Categories) Helper.deserialize("http://vendor.example/uddi/taxonomy/v3/5.0", "categories", CategoriesDeserializer.getInstance(), tokenizer,
+        return (Categories) Helper.deserialize("http://ixretia.com/uddi/taxonomy/v3/5.0", "categories", CategoriesDeserializer.getInstance(), tokenizer,
                 nsTable);
     }
 

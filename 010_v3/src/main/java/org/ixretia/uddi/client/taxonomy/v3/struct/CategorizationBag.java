@@ -70,57 +70,57 @@ public class CategorizationBag
     }
 
     public String toXML() {
-        return Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance());
+        return Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance());
     }
 
     public void toXML(StringBuffer buff) {
-        Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance(), buff);
+        Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance(), buff);
     }
 
     public Element toXML(Document doc) {
-        return Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance(), doc);
+        return Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance(), doc);
     }
 
     public void toXML(Writer writer) {
-        Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance(), writer);
+        Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance(), writer);
     }
 
     public void toXML(TokenWriter writer) {
-        Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance(), writer);
+        Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance(), writer);
     }
 
     public void toXML(TokenWriter writer, Map nsTable) {
-        Helper.serialize(this, "http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance(), writer,
+        Helper.serialize(this, "http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag", CategorizationBagSerializer.getInstance(), writer,
                 nsTable);
     }
 
     public static CategorizationBag fromXML(String XML)
             throws InvalidParameterException, WrappedException {
-        return (CategorizationBag) Helper.deserialize("http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag",
+        return (CategorizationBag) Helper.deserialize("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag",
                 CategorizationBagDeserializer.getInstance(), XML);
     }
 
     public static CategorizationBag fromXML(Element elem)
             throws InvalidParameterException, WrappedException {
-        return (CategorizationBag) Helper.deserialize("http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag",
+        return (CategorizationBag) Helper.deserialize("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag",
                 CategorizationBagDeserializer.getInstance(), elem);
     }
 
     public static CategorizationBag fromXML(Reader reader)
             throws InvalidParameterException, WrappedException {
-        return (CategorizationBag) Helper.deserialize("http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag",
+        return (CategorizationBag) Helper.deserialize("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag",
                 CategorizationBagDeserializer.getInstance(), reader);
     }
 
     public static CategorizationBag fromXML(Tokenizer tokenizer)
             throws InvalidParameterException, WrappedException {
-        return (CategorizationBag) Helper.deserialize("http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag",
+        return (CategorizationBag) Helper.deserialize("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag",
                 CategorizationBagDeserializer.getInstance(), tokenizer);
     }
 
     public static CategorizationBag fromXML(Tokenizer tokenizer, Map nsTable)
             throws InvalidParameterException, WrappedException {
-        return (CategorizationBag) Helper.deserialize("http://vendor.example/uddi/taxonomy/v3/5.0", "categorizationBag",
+        return (CategorizationBag) Helper.deserialize("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorizationBag",
                 CategorizationBagDeserializer.getInstance(), tokenizer, nsTable);
     }
 

@@ -137,18 +137,21 @@ public final class Helper {
 					WrappedException {
 		ReaderTokenizer dataTokenizer = null;
 		try {
-			dataTokenizer = ReaderTokenizerPool.getReaderTokenizer();
-			dataTokenizer.setInput(in);
-			dataTokenizer.next();
-		} catch (Exception e) {
-			// Failures while acquiring, feeding or advancing the tokenizer reach the caller as
-			// WrappedException.
-			throw new WrappedException(e);
+			try {
+				dataTokenizer = ReaderTokenizerPool.getReaderTokenizer();
+				dataTokenizer.setInput(in);
+				dataTokenizer.next();
+			} catch (Exception e) {
+				// Failures while acquiring, feeding or advancing the tokenizer reach the caller as
+				// WrappedException.
+				throw new WrappedException(e);
+			}
+			return deserialize(namespace, localName, deserializer, dataTokenizer);
 		} finally {
+			// The pooled tokenizer goes back to the pool only once the structure has been read.
 			if(dataTokenizer != null)
 				ReaderTokenizerPool.releaseReaderTokenizer(dataTokenizer);
 		}
-		return deserialize(namespace, localName, deserializer, dataTokenizer);
 	}
 
 	/**

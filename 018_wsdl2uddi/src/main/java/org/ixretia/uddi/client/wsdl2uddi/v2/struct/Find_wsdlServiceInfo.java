@@ -207,27 +207,27 @@ public class Find_wsdlServiceInfo extends UDDIObject implements Cloneable, Seria
     public String toXML() {
         // All toXML overloads use the same namespace and element name. These must match the ones
         // passed to Helper.deserialize in fromXML, or a serialized object will not read back.
-        return Helper.serialize(this, "http://uddi.example/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
+        return Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
                                 Find_wsdlServiceInfoSerializer.getInstance());
     }
 
     public void toXML(StringBuffer output) {
-        Helper.serialize(this, "http://uddi.example/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
                          Find_wsdlServiceInfoSerializer.getInstance(), output);
     }
 
     public Element toXML(Document parent) {
-        return Helper.serialize(this, "http://uddi.example/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
+        return Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
                                 Find_wsdlServiceInfoSerializer.getInstance(), parent);
     }
 
     public void toXML(Writer output) {
-        Helper.serialize(this, "http://uddi.example/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
                          Find_wsdlServiceInfoSerializer.getInstance(), output);
     }
 
     public void toXML(TokenWriter output) {
-        Helper.serialize(this, "http://uddi.example/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
                          Find_wsdlServiceInfoSerializer.getInstance(), output);
     }
 
@@ -236,7 +236,7 @@ public class Find_wsdlServiceInfo extends UDDIObject implements Cloneable, Seria
      * the serializer.
      */
     public void toXML(TokenWriter output, Map serializationContext) {
-        Helper.serialize(this, "http://uddi.example/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "find_wsdlServiceInfo",
                          Find_wsdlServiceInfoSerializer.getInstance(), output, serializationContext);
     }
 
@@ -245,7 +245,7 @@ public class Find_wsdlServiceInfo extends UDDIObject implements Cloneable, Seria
      */
     public static Find_wsdlServiceInfo fromXML(String input)
                     throws InvalidParameterException, WrappedException {
-        return (Find_wsdlServiceInfo) Helper.deserialize("http://uddi.example/wsdl2uddi/v2/5.0",
+        return (Find_wsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0",
                                                          "find_wsdlServiceInfo",
                                                          Find_wsdlServiceInfoDeserializer.getInstance(), input);
     }
@@ -255,7 +255,7 @@ public class Find_wsdlServiceInfo extends UDDIObject implements Cloneable, Seria
      */
     public static Find_wsdlServiceInfo fromXML(Element input)
                     throws InvalidParameterException, WrappedException {
-        return (Find_wsdlServiceInfo) Helper.deserialize("http://uddi.example/wsdl2uddi/v2/5.0",
+        return (Find_wsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0",
                                                          "find_wsdlServiceInfo",
                                                          Find_wsdlServiceInfoDeserializer.getInstance(), input);
     }
@@ -265,7 +265,7 @@ public class Find_wsdlServiceInfo extends UDDIObject implements Cloneable, Seria
      */
     public static Find_wsdlServiceInfo fromXML(Reader input)
                     throws InvalidParameterException, WrappedException {
-        return (Find_wsdlServiceInfo) Helper.deserialize("http://uddi.example/wsdl2uddi/v2/5.0",
+        return (Find_wsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0",
                                                          "find_wsdlServiceInfo",
                                                          Find_wsdlServiceInfoDeserializer.getInstance(), input);
     }
@@ -275,7 +275,7 @@ public class Find_wsdlServiceInfo extends UDDIObject implements Cloneable, Seria
      */
     public static Find_wsdlServiceInfo fromXML(Tokenizer input)
                     throws InvalidParameterException, WrappedException {
-        return (Find_wsdlServiceInfo) Helper.deserialize("http://uddi.example/wsdl2uddi/v2/5.0",
+        return (Find_wsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0",
                                                          "find_wsdlServiceInfo",
                                                          Find_wsdlServiceInfoDeserializer.getInstance(), input);
     }
@@ -285,7 +285,7 @@ public class Find_wsdlServiceInfo extends UDDIObject implements Cloneable, Seria
      */
     public static Find_wsdlServiceInfo fromXML(Tokenizer input, Map deserializationContext)
                     throws InvalidParameterException, WrappedException {
-        return (Find_wsdlServiceInfo) Helper.deserialize("http://uddi.example/wsdl2uddi/v2/5.0",
+        return (Find_wsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0",
                                                          "find_wsdlServiceInfo",
                                                          Find_wsdlServiceInfoDeserializer.getInstance(), input,
                                                          deserializationContext);

@@ -163,8 +163,8 @@ public class PublishingMethodDeserializer implements XMLDeserializer, Deserializ
         try {
             // A custom deserializer registered for the current element name takes precedence over
             // this class.
-            if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+            if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "publishingMethod"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "publishingMethod"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             } else {
                  return deserialize(dataTokenizer, token, mapping);
             }

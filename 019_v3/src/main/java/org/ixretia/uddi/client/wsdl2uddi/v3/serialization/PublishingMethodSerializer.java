@@ -56,14 +56,14 @@ public class PublishingMethodSerializer implements XMLSerializer, Serializer {
         SerializationMappingValue serializationMappingValue = null;
         // A mapping entry keyed by the runtime class name can redirect to another serializer and
         // element name; otherwise the default namespace and publishingMethod element are used.
-        if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(data.getClass().getName(), new QName("http://uddi-vendor.example/uddi/wsdl2uddi/v3/5.0", "publishingMethod")))) != null) {
+        if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(data.getClass().getName(), new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "publishingMethod")))) != null) {
             Serializer serializer = serializationMappingValue.getSerializer();
             String namespace = serializationMappingValue.getElement().getNamespaceURI();
             String localName = serializationMappingValue.getElement().getLocalPart();
             serializer.serialize(dataWriter, data, namespace, localName, mapping);
         }
         else {
-            serialize(dataWriter, data, "http://uddi-vendor.example/uddi/wsdl2uddi/v3/5.0", "publishingMethod", mapping);
+            serialize(dataWriter, data, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "publishingMethod", mapping);
         }
 
     }

@@ -161,47 +161,47 @@ public class Binding extends UDDIObject implements Cloneable, Serializable {
      * output written here cannot be read back.
      */
     public String toXML() {
-        return Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance());
+        return Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance());
     }
 
     public void toXML(StringBuffer stringBuffer) {
-        Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance(), stringBuffer);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance(), stringBuffer);
     }
 
     public Element toXML(Document document) {
-        return Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance(), document);
+        return Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance(), document);
     }
 
     public void toXML(Writer writer) {
-        Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance(), writer);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance(), writer);
     }
 
     public void toXML(TokenWriter tokenWriter) {
-        Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance(), tokenWriter);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance(), tokenWriter);
     }
 
     public void toXML(TokenWriter tokenWriter, Map extensionSerializationMapping) {
-        Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance(), tokenWriter, extensionSerializationMapping);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingSerializer.getInstance(), tokenWriter, extensionSerializationMapping);
     }
 
     public static Binding fromXML(String xml) throws InvalidParameterException, WrappedException {
-        return (Binding)Helper.deserialize("http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingDeserializer.getInstance(), xml);
+        return (Binding)Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingDeserializer.getInstance(), xml);
     }
 
     public static Binding fromXML(Element element) throws InvalidParameterException, WrappedException {
-        return (Binding)Helper.deserialize("http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingDeserializer.getInstance(), element);
+        return (Binding)Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingDeserializer.getInstance(), element);
     }
 
     public static Binding fromXML(Reader reader) throws InvalidParameterException, WrappedException {
-        return (Binding)Helper.deserialize("http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingDeserializer.getInstance(), reader);
+        return (Binding)Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingDeserializer.getInstance(), reader);
     }
 
     public static Binding fromXML(Tokenizer tokenizer) throws InvalidParameterException, WrappedException {
-        return (Binding)Helper.deserialize("http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingDeserializer.getInstance(), tokenizer);
+        return (Binding)Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingDeserializer.getInstance(), tokenizer);
     }
 
     public static Binding fromXML(Tokenizer tokenizer, Map extensionDeserializationMapping) throws InvalidParameterException, WrappedException {
-        return (Binding)Helper.deserialize("http://registry.example/uddi/wsdl2uddi/v3/5.0", "binding", BindingDeserializer.getInstance(), tokenizer, extensionDeserializationMapping);
+        return (Binding)Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding", BindingDeserializer.getInstance(), tokenizer, extensionDeserializationMapping);
     }
 
     /**

@@ -58,47 +58,47 @@ public class Bindings extends UDDIObject implements Cloneable, Serializable {
      * pair.
      */
     public String toXML() {
-        return Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance());
+        return Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance());
     }
 
     public void toXML(StringBuffer stringBuffer) {
-        Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance(), stringBuffer);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance(), stringBuffer);
     }
 
     public Element toXML(Document document) {
-        return Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance(), document);
+        return Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance(), document);
     }
 
     public void toXML(Writer writer) {
-        Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance(), writer);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance(), writer);
     }
 
     public void toXML(TokenWriter tokenWriter) {
-        Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance(), tokenWriter);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance(), tokenWriter);
     }
 
     public void toXML(TokenWriter tokenWriter, Map extensionSerializationMapping) {
-        Helper.serialize(this, "http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance(), tokenWriter, extensionSerializationMapping);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsSerializer.getInstance(), tokenWriter, extensionSerializationMapping);
     }
 
     public static Bindings fromXML(String xml) throws InvalidParameterException, WrappedException {
-        return (Bindings)Helper.deserialize("http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsDeserializer.getInstance(), xml);
+        return (Bindings)Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsDeserializer.getInstance(), xml);
     }
 
     public static Bindings fromXML(Element element) throws InvalidParameterException, WrappedException {
-        return (Bindings)Helper.deserialize("http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsDeserializer.getInstance(), element);
+        return (Bindings)Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsDeserializer.getInstance(), element);
     }
 
     public static Bindings fromXML(Reader reader) throws InvalidParameterException, WrappedException {
-        return (Bindings)Helper.deserialize("http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsDeserializer.getInstance(), reader);
+        return (Bindings)Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsDeserializer.getInstance(), reader);
     }
 
     public static Bindings fromXML(Tokenizer tokenizer) throws InvalidParameterException, WrappedException {
-        return (Bindings)Helper.deserialize("http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsDeserializer.getInstance(), tokenizer);
+        return (Bindings)Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsDeserializer.getInstance(), tokenizer);
     }
 
     public static Bindings fromXML(Tokenizer tokenizer, Map extensionDeserializationMapping) throws InvalidParameterException, WrappedException {
-        return (Bindings)Helper.deserialize("http://registry.example/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsDeserializer.getInstance(), tokenizer, extensionDeserializationMapping);
+        return (Bindings)Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "bindings", BindingsDeserializer.getInstance(), tokenizer, extensionDeserializationMapping);
     }
 
     /**

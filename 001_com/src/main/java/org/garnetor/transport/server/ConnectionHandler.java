@@ -1,0 +1,7 @@
+package org.garnetor.transport.server;
+
+/**
+ * Receiver of the connections a server transport accepts.
+ */
+public interface ConnectionHandler {
+}

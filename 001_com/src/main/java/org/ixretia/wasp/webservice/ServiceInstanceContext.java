@@ -1,0 +1,7 @@
+package org.ixretia.wasp.webservice;
+
+/**
+ * Context of one instance of a service implementation.
+ */
+public interface ServiceInstanceContext {
+}

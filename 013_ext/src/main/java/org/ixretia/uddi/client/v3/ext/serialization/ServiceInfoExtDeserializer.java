@@ -1,0 +1,258 @@
+package org.ixretia.uddi.client.v3.ext.serialization;
+
+import com.garnetor.wasp.serialization.SerializationHelper;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.xml.namespace.QName;
+
+import org.garnetor.config.Configurable;
+import org.garnetor.wasp.serialization.DeserializationChain;
+import org.garnetor.wasp.serialization.DeserializationContext;
+import org.garnetor.wasp.serialization.XMLDeserializer;
+import org.garnetor.xml.Attribute;
+import org.garnetor.xml.Token;
+import org.garnetor.xml.Tokenizer;
+import org.garnetor.xml.TokenizerException;
+import org.garnetor.xmlrpc.MessageProcessingException;
+import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
+import org.ixretia.uddi.client.serialization.Deserializer;
+import org.ixretia.uddi.client.v3.ext.struct.ExtensionMapping;
+import org.ixretia.uddi.client.v3.ext.struct.ServiceInfoExt;
+import org.ixretia.uddi.client.v3.serialization.BindingTemplateDeserializer;
+import org.ixretia.uddi.client.v3.serialization.DescriptionDeserializer;
+import org.ixretia.uddi.client.v3.serialization.ServiceInfoDeserializer;
+import org.ixretia.uddi.client.v3.struct.BindingTemplate;
+import org.ixretia.uddi.client.v3.struct.BindingTemplateArrayList;
+import org.ixretia.uddi.client.v3.struct.Description;
+import org.ixretia.uddi.client.v3.struct.DescriptionArrayList;
+import org.ixretia.wasp.webservice.Current;
+import org.ixretia.wasp.webservice.ServiceClientContext;
+import org.ixretia.wasp.webservice.ServiceEndpointContext;
+
+/**
+ * Deserializer for class ServiceInfoExt. The v3 serviceInfo content is read by
+ * ServiceInfoDeserializer, then the description elements and the optional bindingTemplates
+ * wrapper, as ServiceInfoExtSerializer writes them.
+ */
+public class ServiceInfoExtDeserializer implements XMLDeserializer, Deserializer {
+
+    /**
+     * Shared stateless instance; all parsing state lives in the tokenizer and the locals.
+     */
+    public static final ServiceInfoExtDeserializer deserializer = new ServiceInfoExtDeserializer();
+
+    /**
+     * Returns the shared ServiceInfoExtDeserializer instance.
+     *
+     * @return ServiceInfoExtDeserializer instance.
+     */
+    public static ServiceInfoExtDeserializer getInstance() {
+        return deserializer;
+    }
+
+    /**
+     * Reads one serviceInfoExt element into a new ServiceInfoExt.
+     *
+     * @param dataTokenizer Tokenizer used for deserialization. Current token is the start element.
+     * @param token empty Token buffer.
+     * @param mapping Map containing pairs of DeserializationMappingKey and Deserializer.
+     * @return deserialized object.
+     * @exception MessageProcessingException is thrown when deserialization fails.
+     */
+    public Object deserialize(Tokenizer dataTokenizer, Token token, Map mapping) throws MessageProcessingException {
+
+        ServiceInfoExt uddiObject = new ServiceInfoExt();
+        // Attributes outside the XML Schema instance namespace are copied, because the token buffer
+        // is reused by later reads; each layer removes the ones it knows.
+        Vector usedAttribute = new Vector();
+        for (int k = 0; k < token.getAttributeCount(); k++) {
+            Attribute attribute = token.getAttribute(k);
+            if (!"http://www.w3.org/2001/XMLSchema-instance".equals(attribute.uri)) {
+                Attribute copiedAttribute = new Attribute();
+                attribute.writeTo(copiedAttribute);
+                usedAttribute.add(copiedAttribute);
+            }
+        }
+        try {
+            int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
+            // The v3 base layer reads the standard content first, with attribute checking off.
+            tok = ServiceInfoDeserializer.getInstance().deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, tok);
+            tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
+
+            // 3 marks the end of the element; anything else is content nobody accepted.
+            if (tok != 3) {
+                throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+            }
+
+            return uddiObject;
+        } catch (IOException e) {
+            throw new MessageProcessingException(e);
+        } catch (TokenizerException e) {
+            throw new MessageProcessingException(e);
+        } catch (Exception e) {
+            throw new MessageProcessingException(e);
+        }
+    }
+
+    /**
+     * Reads the description elements and the optional bindingTemplates wrapper that follow the
+     * base content. Leftover attributes are rejected only when checkAttribute is true, that is at
+     * the outermost level.
+     */
+    private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, ServiceInfoExt uddiObject, Vector usedAttribute,
+                            boolean checkAttribute, int tok)
+            throws MessageProcessingException {
+        try {
+            boolean isNotExtension = false;
+            Deserializer deserializer = null;
+            Attribute attribute = null;
+            DescriptionArrayList descriptionArrayList = null;
+            BindingTemplateArrayList bindingTemplateArrayList = null;
+
+            if (checkAttribute && usedAttribute.size() != 0) {
+                String value = "";
+                Iterator usedAttributes = usedAttribute.iterator();
+                while (usedAttributes.hasNext()) {
+                    attribute = (Attribute) usedAttributes.next();
+                    if (value.length() != 0) {
+                        value += ", " + attribute.toString();
+                    } else {
+                        value += attribute.toString();
+                    }
+                }
+                throw new MessageProcessingException("Unexpected input attribute(s) " + value + " in " + token.toString());
+            }
+
+            dataTokenizer.readToken(token);
+
+            if ((tok != 3 && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                    || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+
+                // The loop takes consecutive items, each either the standard element or one with a
+                // deserializer mapped under its name; the first other token ends the list.
+                while ((tok != 3 && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                        || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                    if (descriptionArrayList == null) {
+                        descriptionArrayList = new DescriptionArrayList();
+                    }
+                    if (isNotExtension) {
+                        descriptionArrayList.add((Description) DescriptionDeserializer.getInstance().deserialize(dataTokenizer, token, mapping));
+                    } else {
+                        descriptionArrayList.add((Description) deserializer.deserialize(dataTokenizer, token, mapping));
+                    }
+                    tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
+                    dataTokenizer.readToken(token);
+                }
+                uddiObject.setDescriptionArrayList(descriptionArrayList);
+            }
+
+            // The bindingTemplates wrapper is optional; only XML Schema instance attributes are allowed
+            // on it.
+            if (tok != 3 && "bindingTemplates".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+                dataTokenizer.readToken(token);
+                for (int i = 0; i < token.getAttributeCount(); i++) {
+                    Attribute wrapperAttribute = token.getAttribute(i);
+                    if (!"http://www.w3.org/2001/XMLSchema-instance".equals(wrapperAttribute.uri)) {
+                        throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+                    }
+                }
+                tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
+                dataTokenizer.readToken(token);
+                if ((tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                        || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+
+                    // The loop takes consecutive items, each either the standard element or one with a
+                    // deserializer mapped under its name; the first other token ends the list.
+                    while ((tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                            || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                        if (bindingTemplateArrayList == null) {
+                            bindingTemplateArrayList = new BindingTemplateArrayList();
+                        }
+                        if (isNotExtension) {
+                            bindingTemplateArrayList.add((BindingTemplate) BindingTemplateDeserializer.getInstance().deserialize(dataTokenizer, token, mapping));
+                        } else {
+                            bindingTemplateArrayList.add((BindingTemplate) deserializer.deserialize(dataTokenizer, token, mapping));
+                        }
+                        tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
+                        dataTokenizer.readToken(token);
+                    }
+                    uddiObject.setBindingTemplateArrayList(bindingTemplateArrayList);
+                }
+                // Steps past the wrapper's closing tag.
+                tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
+                dataTokenizer.readToken(token);
+            }
+            return tok;
+        } catch (TokenizerException e) {
+            throw new MessageProcessingException(e);
+        } catch (Exception e) {
+            throw new MessageProcessingException(e);
+        }
+    }
+
+    /**
+     * Entry point for deserializers layered on top of this one; leftover attributes are left to
+     * the outermost caller.
+     *
+     * @param dataTokenizer Tokenizer used for deserialization. Current token is the first subelement.
+     * @param token Buffer token.
+     * @param mapping Map containing pairs of DeserializationMappingKey and Deserializer.
+     * @param uddiObject Object the XML data is read into.
+     * @param usedAttribute Attributes not yet consumed.
+     * @param tok Type of the current token.
+     * @return type of the token after the content read here.
+     * @exception MessageProcessingException Is thrown when deserialization fails.
+     */
+    public int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, ServiceInfoExt uddiObject, Vector usedAttribute, int tok)
+            throws MessageProcessingException {
+        return deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, false, tok);
+    }
+
+    /**
+     * Framework entry point. A mapping set on the client context overrides one set on the endpoint
+     * context, and the static extension mapping is used only when neither is set.
+     */
+    public Object deserialize(Tokenizer dataTokenizer, Token token,
+                              Class cls, DeserializationContext context,
+                              DeserializationChain next)
+            throws MessageProcessingException {
+        Map mapping = null;
+        ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
+        if (serviceEndpointContext != null) {
+            mapping = (Map) serviceEndpointContext.getContextData().get("deserializationMapping");
+        }
+        ServiceClientContext serviceClientContext = Current.getServiceClientContext();
+        if (serviceClientContext != null) {
+            mapping = (Map) serviceClientContext.getContextData().get("deserializationMapping");
+        }
+        if (mapping == null) {
+            mapping = ExtensionMapping.deserializationMapping;
+        }
+
+        try {
+            // A deserializer registered for the current element under the serviceInfoExt key takes over
+            // the whole element.
+            if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/api/v3/ext/5.0", "serviceInfoExt"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                Deserializer deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(
+                        new QName("http://ixretia.com/uddi/api/v3/ext/5.0", "serviceInfoExt"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
+                return deserializer.deserialize(dataTokenizer, token, mapping);
+            } else {
+                return deserialize(dataTokenizer, token, mapping);
+            }
+        } catch (TokenizerException e) {
+            throw new MessageProcessingException(e);
+        }
+    }
+
+    public String getMechanismType() {
+        return "ixretia:xmlser/1.0";
+    }
+
+    public void init(Configurable conf) {
+    }
+
+}
