@@ -49,13 +49,6 @@ class NamespaceStack {
   }
 
   /**
-   * Returns the number of open scopes.
-   */
-  int getDepth() {
-    return depth;
-  }
-
-  /**
    * Binds the prefix to the namespace in the innermost scope; a binding of the same prefix made
    * in that scope before is replaced.
    */

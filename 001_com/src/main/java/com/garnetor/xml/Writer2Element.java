@@ -21,8 +21,9 @@ import org.w3c.dom.Node;
  * TokenWriter building DOM nodes owned by a document. An element written at the top level is
  * not appended to the document; getRootElements returns those elements. As with XmlWriter, the
  * namespace declarations and attributes given after enter() belong to the entered element until
- * its first child, its content or leave(); each declaration becomes an xmlns attribute, and a
- * namespace with no prefix in force gets a generated one.
+ * its first child, its content or leave(); each declaration becomes an xmlns attribute. An
+ * element namespace with no prefix in force is declared as the default namespace of the
+ * element; an attribute namespace gets a generated prefix.
  */
 public class Writer2Element implements TokenWriter {
   private Document document;
@@ -243,7 +244,9 @@ public class Writer2Element implements TokenWriter {
       String prefix = namespaces.getPrefix(uri, true);
 
       if (prefix == null) {
-        prefix = namespaces.generatePrefix();
+        // an unbound element namespace becomes the default one, unless the element rebinds
+        // the default namespace itself
+        prefix = namespaces.isDeclaredHere("") ? namespaces.generatePrefix() : "";
         namespaces.declare(prefix, uri);
       }
 

@@ -9,9 +9,9 @@ import org.garnetor.xml.TokenWriter;
 /**
  * TokenWriter writing XML text to a java.io.Writer. The start tag of an element stays open after
  * enter(), so namespace declarations and attributes given before its first child, its content or
- * leave() are written on it. A namespace with no prefix in force gets a generated one ("ns0",
- * "ns1", ...), declared on the element that needs it. Text and attribute values are escaped. No
- * XML declaration is written.
+ * leave() are written on it. An element namespace with no prefix in force is declared as the
+ * default namespace of the element; an attribute namespace gets a generated prefix ("ns0",
+ * "ns1", ...). Text and attribute values are escaped. No XML declaration is written.
  */
 public class XmlWriter implements TokenWriter {
   private static final String INDENT = "  ";
@@ -292,7 +292,9 @@ public class XmlWriter implements TokenWriter {
       String prefix = namespaces.getPrefix(openUri, true);
 
       if (prefix == null) {
-        prefix = namespaces.generatePrefix();
+        // an unbound element namespace becomes the default one, unless the element rebinds
+        // the default namespace itself
+        prefix = namespaces.isDeclaredHere("") ? namespaces.generatePrefix() : "";
         namespaces.declare(prefix, openUri);
       }
 

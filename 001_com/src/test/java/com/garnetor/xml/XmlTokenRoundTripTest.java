@@ -137,14 +137,17 @@ public class XmlTokenRoundTripTest {
     writer.setPrefixForNamespace("a", "urn:a");
     writer.writeAttribute("", "k", "v\"<&");
     writer.enter("urn:b", "y");
-    writer.writeAttribute("urn:a", "z", "1");
+    writer.writeAttribute("urn:c", "z", "1");
+    writer.enter(null, "w");
+    writer.leave();
     writer.leave();
     writer.writeContent("1<2");
     writer.leave();
     writer.flush();
 
     assertEquals("<a:x xmlns:a=\"urn:a\" k=\"v&quot;&lt;&amp;\">"
-      + "<ns0:y xmlns:ns0=\"urn:b\" a:z=\"1\"/>1&lt;2</a:x>", out.toString());
+      + "<y xmlns=\"urn:b\" xmlns:ns0=\"urn:c\" ns0:z=\"1\"><w xmlns=\"\"/></y>1&lt;2</a:x>",
+      out.toString());
   }
 
   @Test

@@ -1,9 +1,11 @@
 package com.garnetor.transport.http.client;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -208,13 +210,20 @@ public class HttpClient implements Transport {
     }
 
     /**
-     * Request body and headers, sent when closed.
+     * Request body and headers, sent when closed. After setMultipartType the body is a MIME
+     * multipart message: each nextPart() starts a part, and the headers set after it belong to
+     * that part.
      */
     static class HttpRequest extends OutputMessage {
         private HttpConnection connection;
         private Map headers = new LinkedHashMap();
         private ByteArrayOutputStream body = new ByteArrayOutputStream();
         private boolean closed;
+        private String multipartType;
+        private String boundary;
+        private Map partHeaders;
+        private ByteArrayOutputStream part;
+        private String firstPartType;
 
         HttpRequest(HttpConnection connection) {
             this.connection = connection;
@@ -227,21 +236,61 @@ public class HttpClient implements Transport {
         }
 
         public void setStringHeader(String name, String value) {
-            for (Iterator i = headers.keySet().iterator(); i.hasNext();) {
+            Map target = multipartType == null ? headers : partHeaders;
+            for (Iterator i = target.keySet().iterator(); i.hasNext();) {
                 if (((String) i.next()).equalsIgnoreCase(name))
                     i.remove();
             }
-            headers.put(name, value);
+            target.put(name, value);
+        }
+
+        /**
+         * Makes the request multipart; only multipart/related is sent by this transport. The
+         * current part is the first one.
+         */
+        public void setMultipartType(String type) throws IOException {
+            if (!"multipart/related".equalsIgnoreCase(type))
+                throw new IOException("Multipart type " + type + " is not supported by the HTTP transport");
+            multipartType = type;
+            boundary = "----=_Part_" + Long.toHexString(System.currentTimeMillis()) + "_" + Integer.toHexString(hashCode());
+            partHeaders = new LinkedHashMap();
+            part = new ByteArrayOutputStream();
+        }
+
+        public void nextPart() throws IOException {
+            if (multipartType == null)
+                throw new IOException("The request is not multipart");
+            flushPart();
+        }
+
+        private void flushPart() throws IOException {
+            if (firstPartType == null) {
+                firstPartType = (String) partHeaders.get("Content-Type");
+                if (firstPartType == null)
+                    firstPartType = "text/xml";
+            }
+            StringBuffer sb = new StringBuffer();
+            sb.append("--").append(boundary).append("\r\n");
+            for (Iterator i = partHeaders.entrySet().iterator(); i.hasNext();) {
+                Map.Entry e = (Map.Entry) i.next();
+                sb.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
+            }
+            sb.append("\r\n");
+            body.write(sb.toString().getBytes("ISO-8859-1"));
+            part.writeTo(body);
+            body.write("\r\n".getBytes("ISO-8859-1"));
+            partHeaders = new LinkedHashMap();
+            part = new ByteArrayOutputStream();
         }
 
         public void write(int b) throws IOException {
             checkOpen();
-            body.write(b);
+            (part != null ? part : body).write(b);
         }
 
         public void write(byte[] b, int off, int len) throws IOException {
             checkOpen();
-            body.write(b, off, len);
+            (part != null ? part : body).write(b, off, len);
         }
 
         private void checkOpen() throws IOException {
@@ -256,23 +305,45 @@ public class HttpClient implements Transport {
             if (closed)
                 return;
             closed = true;
+            if (multipartType != null) {
+                flushPart();
+                body.write(("--" + boundary + "--\r\n").getBytes("ISO-8859-1"));
+                String type = firstPartType;
+                int semicolon = type.indexOf(';');
+                if (semicolon >= 0)
+                    type = type.substring(0, semicolon).trim();
+                setStringHeaderOfMessage("Content-Type", multipartType + "; type=\"" + type + "\"; boundary=\"" + boundary + "\"");
+            }
             connection.send(headers, body.toByteArray());
+        }
+
+        private void setStringHeaderOfMessage(String name, String value) {
+            String mp = multipartType;
+            multipartType = null;
+            setStringHeader(name, value);
+            multipartType = mp;
         }
     }
 
     /**
-     * Status, headers and body of the response.
+     * Status, headers and body of the response. A multipart/related body is read part by part:
+     * after nextPart() the headers and the stream are those of the part.
      */
     static class HttpResponse extends InputMessage {
         private int status;
         private Map headers;
-        private InputStream in;
+        private PushbackInputStream in;
         private HttpURLConnection con;
+        private byte[] boundary;
+        private Map partHeaders;
+        private boolean partEnd;
+        private boolean delimiterFound;
+        private boolean lastPart;
 
         HttpResponse(int status, Map headers, InputStream in, HttpURLConnection con) {
             this.status = status;
             this.headers = headers;
-            this.in = in;
+            this.in = in == null ? null : new PushbackInputStream(new BufferedInputStream(in), 1024);
             this.con = con;
         }
 
@@ -281,23 +352,162 @@ public class HttpClient implements Transport {
         }
 
         public Set getHeaderNames() {
-            return headers.keySet();
+            return (partHeaders != null ? partHeaders : headers).keySet();
         }
 
         public String getStringHeader(String name) {
-            return (String) headers.get(name.toLowerCase());
+            return (String) (partHeaders != null ? partHeaders : headers).get(name.toLowerCase());
+        }
+
+        /**
+         * Returns the multipart type of the response, from the message Content-Type.
+         */
+        public String getMultipartType() throws IOException {
+            Map parts = partHeaders;
+            partHeaders = null;
+            try {
+                return super.getMultipartType();
+            } finally {
+                partHeaders = parts;
+            }
+        }
+
+        /**
+         * Moves to the next part of a multipart response; the first call skips the preamble.
+         *
+         * @return false when there is no further part
+         */
+        public boolean nextPart() throws IOException {
+            if (in == null || lastPart)
+                return false;
+            if (boundary == null) {
+                String b = boundaryOf((String) headers.get("content-type"));
+                if (b == null)
+                    return false;
+                boundary = ("\r\n--" + b).getBytes("ISO-8859-1");
+                // the body starts with the first delimiter, without the line end before it
+                in.unread(new byte[] {'\r', '\n'});
+            }
+            byte[] skip = new byte[512];
+            while (read(skip, 0, skip.length) >= 0)
+                ;
+            if (!delimiterFound) {
+                lastPart = true;
+                return false;
+            }
+            int c1 = in.read();
+            int c2 = in.read();
+            if (c1 == '-' && c2 == '-') {
+                lastPart = true;
+                return false;
+            }
+            if (c1 != '\r' || c2 != '\n')
+                readLine();
+            partHeaders = new LinkedHashMap();
+            String line;
+            while ((line = readLine()).length() > 0) {
+                int colon = line.indexOf(':');
+                if (colon > 0)
+                    partHeaders.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+            }
+            partEnd = false;
+            delimiterFound = false;
+            return true;
+        }
+
+        private String readLine() throws IOException {
+            StringBuffer sb = new StringBuffer();
+            int c;
+            while ((c = in.read()) >= 0 && c != '\n') {
+                if (c != '\r')
+                    sb.append((char) c);
+            }
+            return sb.toString();
+        }
+
+        private static String boundaryOf(String contentType) {
+            if (contentType == null)
+                return null;
+            int i = contentType.toLowerCase().indexOf("boundary=");
+            if (i < 0)
+                return null;
+            String b = contentType.substring(i + 9).trim();
+            if (b.startsWith("\"")) {
+                int end = b.indexOf('"', 1);
+                return end < 0 ? b.substring(1) : b.substring(1, end);
+            }
+            int end = b.indexOf(';');
+            return end < 0 ? b : b.substring(0, end).trim();
         }
 
         public int read() throws IOException {
-            return in == null ? -1 : in.read();
+            byte[] b = new byte[1];
+            int n;
+            while ((n = read(b, 0, 1)) == 0)
+                ;
+            return n < 0 ? -1 : (b[0] & 0xff);
         }
 
+        /**
+         * Reads the body, or in a multipart response the current part up to its delimiter.
+         */
         public int read(byte[] b, int off, int len) throws IOException {
-            return in == null ? -1 : in.read(b, off, len);
+            if (in == null)
+                return -1;
+            if (boundary == null)
+                return in.read(b, off, len);
+            if (partEnd || len == 0)
+                return partEnd ? -1 : 0;
+            int n = 0;
+            while (n < len) {
+                int c = in.read();
+                if (c < 0) {
+                    partEnd = true;
+                    break;
+                }
+                if (c == boundary[0] && matchBoundary()) {
+                    partEnd = true;
+                    delimiterFound = true;
+                    break;
+                }
+                b[off + n++] = (byte) c;
+            }
+            return (n == 0 && partEnd) ? -1 : n;
+        }
+
+        /**
+         * Checks whether a delimiter starts here; its first byte was read. Consumes the delimiter
+         * when it matches, and puts the bytes back otherwise.
+         */
+        private boolean matchBoundary() throws IOException {
+            byte[] rest = new byte[boundary.length - 1];
+            int got = 0;
+            while (got < rest.length) {
+                int c = in.read();
+                if (c < 0)
+                    break;
+                rest[got++] = (byte) c;
+                if (rest[got - 1] != boundary[got]) {
+                    in.unread(rest, 0, got);
+                    return false;
+                }
+            }
+            if (got < rest.length) {
+                in.unread(rest, 0, got);
+                return false;
+            }
+            // the boundary is a delimiter only when the line ends or "--" closes it after it
+            int next = in.read();
+            if (next >= 0)
+                in.unread(next);
+            if (next == '\r' || next == '\n' || next == '-' || next == ' ' || next == '\t')
+                return true;
+            in.unread(rest, 0, got);
+            return false;
         }
 
         public int available() throws IOException {
-            return in == null ? 0 : in.available();
+            return (in == null || boundary != null) ? 0 : in.available();
         }
 
         /**

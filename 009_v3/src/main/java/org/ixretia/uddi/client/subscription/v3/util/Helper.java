@@ -103,9 +103,10 @@ public final class Helper {
 			t.next();
 
 			return deserialize(expectedNamespace, expectedName, d, t);
+		} catch (InvalidParameterException e) {
+			throw e;
 		} catch (Exception e) {
-			// Every failure here, including an InvalidParameterException from the inner call, is
-			// wrapped in WrappedException.
+			// Every other failure here is wrapped in WrappedException.
 			throw new WrappedException(e);
 		} finally {
 			// The pooled tokenizer goes back to the pool on success and on failure; it must not be
