@@ -26,6 +26,8 @@ public class ConnectorBoot extends WaspImpl {
 
   public void boot(Map args, ClassLoader primaryLoader, ClassLoader defaultLoader) throws WaspInternalException {
     this.args = args;
+    // the connector's port must come from the configuration file
+    args.put(org.ixretia.wasp.Wasp.ON_DEMAND, "false");
     configurator = createConfigurator(args, primaryLoader);
     Configurable[] entries = configurator.getTopEntries(MODULE_ENTRY);
     for (int i = 0; i < entries.length; i++) {

@@ -22,6 +22,7 @@ import org.garnetor.wasp.Context;
 import org.garnetor.wasp.Module;
 import org.garnetor.wasp.WaspInternalException;
 import org.ixretia.wasp.IWasp;
+import org.ixretia.wasp.Wasp;
 
 /**
  * Default runtime implementation. Boot reads the configuration through the
@@ -57,11 +58,13 @@ public class WaspImpl implements IWasp {
         configurator = createConfigurator(args, primaryLoader);
         Context.registerInstance(Configurator.CONFIGURATOR, configurator);
         Context.registerInstance(Configurator.class.getName(), new Configurator());
-        timer = new Timer("WaspTimer", false);
+        // a runtime booted on demand (a client) loads no modules and leaves the JVM free to exit
+        boolean onDemand = "true".equals(args.get(Wasp.ON_DEMAND));
+        timer = new Timer("WaspTimer", onDemand);
         Context.registerInstance(Timer.class.getName(), timer);
 
         try {
-            Configurable[] entries = configurator.getTopEntries(MODULE_ENTRY);
+            Configurable[] entries = onDemand ? new Configurable[0] : configurator.getTopEntries(MODULE_ENTRY);
             Module[] created = new Module[entries.length];
             for (int i = 0; i < entries.length; i++) {
                 String className = ((ModuleConfig) entries[i].narrow(ModuleConfig.class)).getClassName();

@@ -9,7 +9,7 @@ import org.ixretia.wasp.Wasp;
 /**
  * Registry of the named objects of the runtime (configurator, shared timer,
  * registries published by modules...). The first look-up boots the runtime
- * through {@link Wasp#init()} when nothing has booted it yet.
+ * through {@link Wasp#initOnDemand()} when nothing has booted it yet.
  */
 public final class Context {
 
@@ -104,7 +104,7 @@ public final class Context {
       }
     }
     try {
-      Wasp.init();
+      Wasp.initOnDemand();
     } catch (WaspInternalException e) {
       throw new RuntimeWrappedException(e);
     }

@@ -39,6 +39,9 @@ public final class Wasp {
   /** Name of the runtime in the Context. */
   public static final String CONTEXT_NAME = "org.ixretia.wasp.Wasp";
 
+  /** Initial argument that tells a boot made on demand by a look-up ("true") from a start. */
+  public static final String ON_DEMAND = "wasp.on.demand";
+
   private static IWasp impl;
   private static boolean initializing = false;
   private static Thread shutdownHook;
@@ -53,7 +56,23 @@ public final class Wasp {
    * @throws WaspInternalException when the implementation can't be created or
    *         its boot fails
    */
-  public static synchronized void init() throws WaspInternalException {
+  public static void init() throws WaspInternalException {
+    init(false);
+  }
+
+  /**
+   * Boots the runtime for a look-up made before any start, as in a client:
+   * the runtime then loads no modules, and runs without a configuration file
+   * when there is none.
+   *
+   * @throws WaspInternalException when the implementation can't be created or
+   *         its boot fails
+   */
+  public static void initOnDemand() throws WaspInternalException {
+    init(true);
+  }
+
+  private static synchronized void init(boolean onDemand) throws WaspInternalException {
     if (impl != null || initializing) {
       return;
     }
@@ -61,6 +80,7 @@ public final class Wasp {
     IWasp wasp = null;
     try {
       Map args = getInitialArguments();
+      args.put(ON_DEMAND, String.valueOf(onDemand));
       ClassLoader defaultLoader = Wasp.class.getClassLoader();
       ClassLoader primaryLoader = defaultLoader;
       String classpath = (String) args.get("wasp.impl.classpath");

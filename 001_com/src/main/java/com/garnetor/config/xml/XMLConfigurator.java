@@ -96,7 +96,11 @@ public class XMLConfigurator implements IConfigurator {
          topEntries.clear();
          entries.clear();
          changed.clear();
-         readFile(resolve(location, config));
+         File file = resolve(location, config);
+         // a runtime booted on demand (a client) may run without a configuration
+         if (file.exists() || !"true".equals(args.get("wasp.on.demand"))) {
+            readFile(file);
+         }
          String includes = (String) args.get("wasp.config.include");
          if (includes != null) {
             StringTokenizer st = new StringTokenizer(includes, ",");

@@ -209,7 +209,7 @@ public class FirstElementSkippingTokenizer extends TokenizerWrapper {
      */
     private int findPrefix(DeclaredPrefixesStack destination, String prefix) {
         if ((destination == null) || (destination.used == 0)) return -1;
-        for (int i=0; i<destination.prefixes.length; i++) {
+        for (int i=0; i<destination.used; i++) {
             String destPrefix = destination.prefixes[i];
             if (prefix.equals(destPrefix)) return i;
         }
