@@ -5,13 +5,15 @@ import java.util.TreeSet;
 
 /**
  * A set of numbers (for example the message numbers of a sequence) that takes part in
- * transactions. Changes apply at once, so {@link #begin()} and {@link #commit()} only
- * mark the bounds of a transaction.
+ * transactions: {@link #rollback()} drops the changes made since {@link #begin()}.
  */
 public class LongSet implements Serializable {
   static final long serialVersionUID = -4416785234390124527L;
 
   private TreeSet values = new TreeSet();
+
+  /** The numbers as they were when the running transaction began. */
+  private transient TreeSet saved;
 
   /**
    * Creates an empty set.
@@ -37,12 +39,24 @@ public class LongSet implements Serializable {
    * Starts a transaction.
    */
   public synchronized void begin() {
+    saved = (TreeSet) values.clone();
   }
 
   /**
    * Ends the running transaction, keeping its changes.
    */
   public synchronized void commit() {
+    saved = null;
+  }
+
+  /**
+   * Ends the running transaction, dropping its changes.
+   */
+  public synchronized void rollback() {
+    if (saved != null) {
+      values = saved;
+      saved = null;
+    }
   }
 
   /**

@@ -18,6 +18,9 @@ public class LogEventModule implements Module {
 
     private Configurable config = null;
 
+    /** Turns logged messages into events while the module runs. */
+    private FireEventLogListener logListener = new FireEventLogListener();
+
     /**
      * Stores the module configuration.
      *
@@ -44,6 +47,7 @@ public class LogEventModule implements Module {
         // Initialize Singleton object with the module configuration
         WaspEventConfigurator
                 .getInstance(this.config);
+        Category.addCategoryListener(logListener);
     }
 
     /**
@@ -51,6 +55,7 @@ public class LogEventModule implements Module {
      */
     public void destroy() {
         cat.info("Stopping event management");
+        Category.removeCategoryListener(logListener);
         // Relies on init having created the singleton; without it the static instance is null.
         WaspEventConfigurator.destroyListeners();
     }

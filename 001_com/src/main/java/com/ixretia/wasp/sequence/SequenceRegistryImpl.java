@@ -139,7 +139,9 @@ public class SequenceRegistryImpl
         sequenceCache.clear();
         processingHelper.clear();
         if (expirationQueue != null) {
-            expirationQueue.stop();
+            // SequenceQueue.stop() would be the final Thread.stop(); an interrupt ends the queue's
+            // thread
+            ((Thread)expirationQueue).interrupt();
             expirationQueue = null;
         }
         persistentStore = null;

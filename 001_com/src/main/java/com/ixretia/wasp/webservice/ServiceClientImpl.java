@@ -1,6 +1,8 @@
 package com.ixretia.wasp.webservice;
 
 import com.garnetor.soap.EnvelopeCaching;
+import com.ixretia.wasp.async.AsyncCallbackService;
+import com.ixretia.wasp.async.AsyncRuntimeManager;
 import com.ixretia.wasp.rpc.handler.HandlerRepositoryImpl;
 
 import java.util.HashMap;
@@ -131,6 +133,13 @@ public class ServiceClientImpl extends ServiceClient {
      */
     public String getHandlersID() {
         return (String) context.getContextData().get(HANDLER_PROCESSING_ID);
+    }
+
+    /**
+     * Returns the frontend through which one-way replies of asynchronous calls are acknowledged.
+     */
+    public AsyncCallbackService.Frontend getAsyncService() {
+        return AsyncRuntimeManager.getInstance();
     }
 
     /**

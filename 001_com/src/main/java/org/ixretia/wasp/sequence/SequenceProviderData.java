@@ -54,12 +54,9 @@ public class SequenceProviderData implements Externalizable, Resource {
         delivered.commit();
     }
 
-    /**
-     * Rollback calls commit on both sets, exactly as commit does.
-     */
     public void rollback() {
-        received.commit();
-        delivered.commit();
+        received.rollback();
+        delivered.rollback();
     }
 
     public String toString() {

@@ -16,13 +16,9 @@ import javax.xml.namespace.QName;
 
 import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.util.WrappedException;
-import org.garnetor.wasp.serialization.DeserializationChain;
-import org.garnetor.wasp.serialization.DeserializationContext;
-import org.garnetor.wasp.serialization.XMLDeserializer;
 import org.garnetor.xml.Token;
 import org.garnetor.xml.TokenWriter;
 import org.garnetor.xml.Tokenizer;
-import org.garnetor.xml.TokenizerException;
 import org.garnetor.xmlrpc.MessageCreatingException;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.ixretia.uddi.InvalidParameterException;
@@ -40,61 +36,10 @@ public final class Helper {
   private Helper() {
   }
 
-  /**
-   * The tokenizer is advanced once with next() before it is returned, so callers receive it
-   * already positioned on the first token.
-   */
-  public static Tokenizer getTokenizer(String xml) throws Exception {
-    StringReader reader;
-    Tokenizer tokenizer;
-
-    reader = new StringReader(xml);
-    tokenizer = new ReaderTokenizer(reader);
-    tokenizer.next();
-    return tokenizer;
-  }
-
-
-  public static Tokenizer getTokenizer(Element e) throws Exception {
-    Tokenizer tokenizer;
-
-    tokenizer = new Element2Tokenizer(e);
-    tokenizer.next();
-    return tokenizer;
-  }
-
-  public static Tokenizer getTokenizer(Reader r) throws Exception {
-    Tokenizer tokenizer;
-
-    tokenizer = new ReaderTokenizer(r);
-    tokenizer.next();
-    return tokenizer;
-  }
-
   public static boolean isNull(java.lang.Object o) {
     return null == o;
   }
 
-
-  /**
-   * The current token is consumed into acToken before the member deserializer runs. The chain is
-   * handed back to the context after a normal return.
-   */
-  public static Object deserialize(Tokenizer dataTokenizer, Token acToken, Class memberClass, DeserializationContext context) throws TokenizerException, IOException, MessageProcessingException {
-    Object member;
-    XMLDeserializer deser;
-    DeserializationChain chain;
-
-    chain = context.getDeserializationChain(memberClass);
-    deser = (XMLDeserializer) chain.getNextDeserializerAs("ixretia:xmlser/1.0");
-    dataTokenizer.readToken(acToken);
-
-    member = deser.deserialize(dataTokenizer, acToken, memberClass, context, chain);
-
-    context.releaseDeserializationChain(chain);
-
-    return member;
-  }
 
   public static Object deserialize(String namespace, String name, org.ixretia.uddi.client.serialization.Deserializer prop_deser, String data) throws org.ixretia.uddi.InvalidParameterException, org.garnetor.util.WrappedException {
     return Helper.deserialize(namespace, name, prop_deser, new StringReader(data));

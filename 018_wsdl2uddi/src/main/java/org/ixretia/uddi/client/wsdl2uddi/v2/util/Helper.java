@@ -18,13 +18,9 @@ import javax.xml.namespace.QName;
 
 import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.util.WrappedException;
-import org.garnetor.wasp.serialization.DeserializationChain;
-import org.garnetor.wasp.serialization.DeserializationContext;
-import org.garnetor.wasp.serialization.XMLDeserializer;
 import org.garnetor.xml.Token;
 import org.garnetor.xml.TokenWriter;
 import org.garnetor.xml.Tokenizer;
-import org.garnetor.xml.TokenizerException;
 import org.garnetor.xmlrpc.MessageCreatingException;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.ixretia.uddi.InvalidParameterException;
@@ -47,61 +43,8 @@ public final class Helper {
      */
     private Helper() {}
 
-    public static Tokenizer getTokenizer(String source) throws Exception {
-        StringReader reader;
-        Tokenizer tokenizer;
-
-        reader = new StringReader(source);
-
-        tokenizer = new ReaderTokenizer(reader);
-        // The tokenizer is advanced once before it is returned, so callers get it positioned on
-        // the first token.
-        tokenizer.next();
-      
-        return tokenizer;
-    }
-
-    public static Tokenizer getTokenizer(Element source) throws Exception {
-        Tokenizer tokenizer;
-
-        tokenizer = new Element2Tokenizer(source);
-        tokenizer.next();
-
-        return tokenizer;
-    }
-
-    public static Tokenizer getTokenizer(Reader reader) throws Exception {
-        Tokenizer tokenizer;
-
-        tokenizer = new ReaderTokenizer(reader);
-        tokenizer.next();
-
-        return tokenizer;
-    }
-
     public static boolean isNull(Object object) {
         return (object == null);
-    }
-
-    public static Object deserialize(Tokenizer dataTokenizer, Token token, Class clazz, DeserializationContext context) throws TokenizerException, IOException, MessageProcessingException {
-        DeserializationChain chain;
-        XMLDeserializer deserializer;
-        Object member;
-
-        chain = context.getDeserializationChain(clazz);
-        // The deserializer is looked up by this type id in the chain for the class and must be an
-        // XMLDeserializer, or the cast fails.
-        deserializer = (XMLDeserializer)chain.getNextDeserializerAs("ixretia:xmlser/1.0");
-
-        // The current token is read into the caller's Token before it is handed to the
-        // deserializer.
-        dataTokenizer.readToken(token);
-        member = deserializer.deserialize(dataTokenizer, token, clazz, context, chain);
-
-        // The chain taken from the context is handed back once the member is built.
-        context.releaseDeserializationChain(chain);
-
-        return member;
     }
 
     public static Object deserialize(String namespace

@@ -132,14 +132,6 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
     } // end deserialize
 
     /**
-     * The findQualifier argument is not filled in, and the parsed result is discarded; this
-     * only consumes the element with attribute checks off.
-     */
-    public void deserialize(Tokenizer dataTokenizer, Token token, Map mapping, FindQualifier findQualifier, Vector usedAttribute)  throws MessageProcessingException{
-        deserialize(dataTokenizer, token, mapping, usedAttribute, false);
-    }
-
-    /**
      * The client context mapping overrides the endpoint context mapping when both are present;
      * ExtensionMapping's default is used only when neither supplies one.
      */
