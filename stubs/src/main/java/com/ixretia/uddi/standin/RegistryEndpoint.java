@@ -70,6 +70,18 @@ public class RegistryEndpoint implements HttpHandler {
         {"/uddi/v3/valueSetCaching", "com.ixretia.uddi.server.v3.ValueSetCachingApiImpl"},
         {"/uddi/v3/valueSetValidation", "com.ixretia.uddi.server.v3.ValueSetValidationApiImpl"},
         {"/uddi/category", "com.ixretia.uddi.category.v3.CategoryApiImpl"},
+        {"/uddi/v3/subscription", "com.ixretia.uddi.subscription.v3.SubscriptionApiImpl"},
+        {"/uddi/taxonomy", "com.ixretia.uddi.taxonomy.v3.TaxonomyApiImpl"},
+        {"/uddi/taxonomy/v31", "com.ixretia.uddi.taxonomy.v3.TaxonomyApiImpl", "org.ixretia.uddi.client.taxonomy.v31.struct.ExtensionMapping"},
+        {"/uddi/approval/approver", "com.ixretia.uddi.approval.v3.ApproverApiImpl"},
+        {"/uddi/approval/requestor", "com.ixretia.uddi.approval.v3.RequestorApiImpl"},
+        {"/uddi/approval/management", "com.ixretia.uddi.approval.management.ApprovalManagementApiImpl"},
+        {"/uddi/account", "com.ixretia.uddi.account.AccountApiImpl"},
+        {"/uddi/admin", "com.ixretia.uddi.admin.AdministrationUtilsApiImpl"},
+        {"/uddi/group", "com.ixretia.uddi.group.GroupApiImpl"},
+        {"/uddi/permission", "com.ixretia.uddi.permission.PermissionApiImpl"},
+        {"/uddi/v2/wsdl2uddi", "com.ixretia.uddi.wsdl2uddi.v2.Wsdl2uddiApiImpl"},
+        {"/uddi/v3/wsdl2uddi", "com.ixretia.uddi.wsdl2uddi.v3.Wsdl2uddiApiImpl"},
     };
 
     private final HttpServer server;
