@@ -34,7 +34,6 @@ public abstract class HPAdaptor extends GenericHandler {
 
    private final HeaderProcessor hpInstance;
    private final String name;
-   private final String role;
    private final QName[] headers;
 
    /**
@@ -48,7 +47,6 @@ public abstract class HPAdaptor extends GenericHandler {
    protected HPAdaptor(HeaderProcessor hp, String name, String role, QName[] headers) {
       this.hpInstance = hp;
       this.name = name;
-      this.role = role;
       this.headers = headers;
    }
 
@@ -57,20 +55,6 @@ public abstract class HPAdaptor extends GenericHandler {
     */
    public HeaderProcessor getHPInstance() {
       return hpInstance;
-   }
-
-   /**
-    * Returns the name of the handler.
-    */
-   public String getName() {
-      return name;
-   }
-
-   /**
-    * Returns the SOAP role the processor acts in.
-    */
-   public String getRole() {
-      return role;
    }
 
    public QName[] getHeaders() {

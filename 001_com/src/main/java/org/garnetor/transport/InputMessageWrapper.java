@@ -16,13 +16,6 @@ public class InputMessageWrapper extends InputMessage {
         this.wrapped = wrapped;
     }
 
-    /**
-     * Returns the wrapped message.
-     */
-    public InputMessage getWrappedMessage() {
-        return wrapped;
-    }
-
     public int getStatusCode() throws IOException {
         return wrapped.getStatusCode();
     }

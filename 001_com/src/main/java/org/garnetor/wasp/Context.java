@@ -75,15 +75,6 @@ public final class Context {
   }
 
   /**
-   * Removes the object registered under the given name.
-   */
-  public static void unregisterInstance(String name) {
-    synchronized (instances) {
-      instances.remove(name);
-    }
-  }
-
-  /**
    * Removes all registered objects; called when the runtime is destroyed.
    */
   public static void clear() {

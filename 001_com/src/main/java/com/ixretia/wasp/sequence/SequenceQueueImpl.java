@@ -274,7 +274,7 @@ public class SequenceQueueImpl extends Thread implements SequenceQueue {
                 }
             }
         } catch (InterruptedException e) {
-            log.debug("The sequence expiration thread has been interrupted", e);
+            log.error("The sequence expiration thread has been interrupted", e);
         }
     }
 

@@ -139,9 +139,7 @@ public class SequenceRegistryImpl
         sequenceCache.clear();
         processingHelper.clear();
         if (expirationQueue != null) {
-            // SequenceQueue.stop() would be the final Thread.stop(); an interrupt ends the queue's
-            // thread
-            ((Thread)expirationQueue).interrupt();
+            expirationQueue.stop();
             expirationQueue = null;
         }
         persistentStore = null;

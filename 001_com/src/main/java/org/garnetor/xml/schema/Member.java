@@ -8,7 +8,6 @@ import javax.xml.namespace.QName;
 public class Member extends RepeatableSchemaConstruct {
 
   private Type type;
-  private boolean nillable;
   private Object substitutionGroup;
 
   /**
@@ -26,7 +25,6 @@ public class Member extends RepeatableSchemaConstruct {
   public Member(QName name, Type type, boolean nillable) {
     super(name);
     this.type = type;
-    this.nillable = nillable;
   }
 
   public ConstructType getConstructType() {
@@ -45,13 +43,6 @@ public class Member extends RepeatableSchemaConstruct {
    */
   public void setType(Type type) {
     this.type = type;
-  }
-
-  /**
-   * Tells whether the element may be nil.
-   */
-  public boolean isNillable() {
-    return nillable;
   }
 
   /**

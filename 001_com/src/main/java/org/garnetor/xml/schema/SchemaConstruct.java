@@ -116,13 +116,6 @@ public abstract class SchemaConstruct {
   }
 
   /**
-   * Returns the <code>appinfo</code> annotation of the construct, or <code>null</code>.
-   */
-  public Element getAppInfo() {
-    return appInfo;
-  }
-
-  /**
    * Sets the <code>appinfo</code> annotation of the construct.
    */
   public void setAppInfo(Element appInfo) {

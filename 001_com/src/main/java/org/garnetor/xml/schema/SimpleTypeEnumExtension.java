@@ -13,14 +13,6 @@ public class SimpleTypeEnumExtension extends SimpleTypeFacetsExtension {
   private Map javaValues = new HashMap();
 
   /**
-   * Adds an enumerated value and the Java field name it is mapped to.
-   */
-  public void addValue(String xmlValue, String javaValue) {
-    addFacet(new Facet("enumeration", xmlValue));
-    javaValues.put(xmlValue, javaValue);
-  }
-
-  /**
    * Returns the Java field name mapped to the given value, or <code>null</code>.
    */
   public String getJavaValue(String xmlValue) {

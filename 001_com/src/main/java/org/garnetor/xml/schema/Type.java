@@ -195,13 +195,6 @@ public class Type extends RepeatableSchemaConstruct {
   }
 
   /**
-   * Tells whether the type derives from its base type by restriction.
-   */
-  public boolean isInheritedByRestriction() {
-    return inheritedByRestriction;
-  }
-
-  /**
    * Sets whether the type derives from its base type by restriction.
    */
   public void setInheritedByRestriction(boolean inheritedByRestriction) {

@@ -22,11 +22,4 @@ public class Registry {
     public static synchronized void removeListener(IServiceEndpointListener listener) {
         listeners.remove(listener);
     }
-
-    /**
-     * Returns a snapshot of the listeners, for the publisher to notify.
-     */
-    public static synchronized List getListeners() {
-        return new ArrayList(listeners);
-    }
 }

@@ -36,16 +36,6 @@ public class UDDIException extends ClientException {
     }
 
     /**
-     * Creates the exception with the message and the fault code and string.
-     * @param message the error text
-     * @param faultCode the SOAP fault code
-     * @param faultString the SOAP fault string
-     */
-    public UDDIException(String message, String faultCode, String faultString) {
-        super(message, faultCode, faultString);
-    }
-
-    /**
      * Creates the exception with the error number and the message of the given exception, which
      * is kept as the cause.
      * @param errno the error number

@@ -15,8 +15,6 @@ public abstract class LogEvent extends Event {
 
     private final String message;
 
-    private final Throwable throwable;
-
     /**
      * Creates the event of a logged message.
      *
@@ -31,7 +29,6 @@ public abstract class LogEvent extends Event {
         this.category = category;
         this.priority = priority;
         this.message = message;
-        this.throwable = throwable;
     }
 
     /**
@@ -54,12 +51,5 @@ public abstract class LogEvent extends Event {
      */
     public String getMessage() {
         return message;
-    }
-
-    /**
-     * Returns the logged exception, or null.
-     */
-    public Throwable getThrowable() {
-        return throwable;
     }
 }

@@ -12,91 +12,30 @@ import javax.xml.rpc.handler.HandlerChain;
 import org.ixretia.wasp.handler.HandlerRepository;
 
 /**
- * Handler chains by processing id. Each id has one list of handler descriptions; the chain of a
- * direction holds the handlers whose direction bits include it, in list order. Chains are built
- * on first use, one per direction and processing side. An id with no chains gets empty ones.
+ * Handler chains by processing id. No handlers are configured for any id, so every id gets the
+ * same empty chains, built on first use, one per direction and processing side.
  */
 public class HandlerRepositoryImpl implements HandlerRepository {
-    private Map representations = new HashMap();
-    private Representation empty = new Representation(new ArrayList());
+    private Representation empty = new Representation();
 
     public HandlerRepositoryImpl() {
     }
 
-    public synchronized HandlerChainRepresentation getHandlerChain(String processingID) {
-        Representation r = processingID == null ? null : (Representation) representations.get(processingID);
-        return r == null ? empty : r;
-    }
-
-    /**
-     * Sets the handlers of a processing id.
-     *
-     * @param processingID the id
-     * @param handlerInfos the WaspHandlerInfoImpl objects, in request order
-     */
-    public synchronized void addHandlerChain(String processingID, List handlerInfos) {
-        representations.put(processingID, new Representation(handlerInfos));
-    }
-
-    private static class Position implements DirectionPositionEntry {
-        int in = -1;
-        int out = -1;
-        int fault = -1;
-
-        public int getInChainPosition() {
-            return in;
-        }
-
-        public int getOutChainPosition() {
-            return out;
-        }
-
-        public int getFaultChainPosition() {
-            return fault;
-        }
+    public HandlerChainRepresentation getHandlerChain(String processingID) {
+        return empty;
     }
 
     private static class Representation implements HandlerChainRepresentation {
-        private List handlers;
+        private List handlers = new ArrayList();
         private Map chains = new HashMap();
         private Map instancePool = new HashMap();
-        private Position[] positions;
-
-        Representation(List handlers) {
-            this.handlers = handlers;
-            positions = new Position[handlers.size()];
-            int in = 0;
-            int out = 0;
-            int fault = 0;
-            for (int i = 0; i < handlers.size(); i++) {
-                int d = ((WaspHandlerInfoImpl) handlers.get(i)).getDirection();
-                positions[i] = new Position();
-                if ((d & 1) != 0)
-                    positions[i].in = in++;
-                if ((d & 2) != 0)
-                    positions[i].out = out++;
-                if ((d & 12) != 0)
-                    positions[i].fault = fault++;
-            }
-        }
 
         public synchronized HandlerChain getHandlerChain(int direction, int side) {
             Integer key = new Integer(direction * 10 + side);
             HandlerChain chain = (HandlerChain) chains.get(key);
             if (chain == null) {
-                int mask = direction == 12 ? 12 : direction;
-                List infos = new ArrayList();
-                List names = new ArrayList();
-                List chainPositions = new ArrayList();
-                for (int i = 0; i < handlers.size(); i++) {
-                    if ((((WaspHandlerInfoImpl) handlers.get(i)).getDirection() & mask) != 0) {
-                        infos.add(handlers.get(i));
-                        names.add(String.valueOf(i));
-                        chainPositions.add(positions[i]);
-                    }
-                }
-                chain = new HandlerChainImpl(infos, names, instancePool, side,
-                        (DirectionPositionEntry[]) chainPositions.toArray(new DirectionPositionEntry[chainPositions.size()]));
+                chain = new HandlerChainImpl(handlers, new ArrayList(), instancePool, side,
+                        new DirectionPositionEntry[0]);
                 chains.put(key, chain);
             }
             return chain;

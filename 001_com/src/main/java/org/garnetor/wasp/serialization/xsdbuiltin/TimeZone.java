@@ -23,13 +23,6 @@ public class TimeZone implements Serializable {
   }
 
   /**
-   * Returns the offset from UTC in minutes.
-   */
-  public int getOffset() {
-    return offset;
-  }
-
-  /**
    * Converts this object into a java.util.TimeZone of the same offset.
    */
   public java.util.TimeZone toJavaUtilTimeZone() {

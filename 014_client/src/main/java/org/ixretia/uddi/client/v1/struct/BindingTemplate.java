@@ -64,52 +64,6 @@ public class BindingTemplate extends UDDIObject implements Cloneable, Serializab
   }
 
   /**
-   * Constructs a BindingTemplate object.
-   * 
-   * @see #setAccessPoint(AccessPoint)
-   * @see #setBindingKey(String)
-   * @see #setDescriptionArrayList(DescriptionArrayList)
-   * @see #setTModelInstanceInfoArrayList(TModelInstanceInfoArrayList)
-   * @see #setServiceKey(String)
-   */
-  public BindingTemplate(AccessPoint accessPoint, String bindingKey, DescriptionArrayList descriptionArrayList, TModelInstanceInfoArrayList tModelInstanceInfoArrayList, String serviceKey) throws InvalidParameterException {
-    setAccessPoint(accessPoint);
-    setBindingKey(bindingKey);
-    setDescriptionArrayList(descriptionArrayList);
-    setTModelInstanceInfoArrayList(tModelInstanceInfoArrayList);
-    setServiceKey(serviceKey);
-  }
-
-  /**
-   * Constructs a BindingTemplate object.
-   * 
-   * @see #setHostingRedirector(HostingRedirector)
-   * @see #setBindingKey(String)
-   */
-  public BindingTemplate(HostingRedirector hostingRedirector, String bindingKey) throws InvalidParameterException {
-    // setHostingRedirector clears accessPoint, so only the redirector alternative is set.
-    setHostingRedirector(hostingRedirector);
-    setBindingKey(bindingKey);
-  }
-
-  /**
-   * Constructs a BindingTemplate object.
-   * 
-   * @see #setHostingRedirector(HostingRedirector)
-   * @see #setBindingKey(String)
-   * @see #setDescriptionArrayList(DescriptionArrayList)
-   * @see #setTModelInstanceInfoArrayList(TModelInstanceInfoArrayList)
-   * @see #setServiceKey(String)
-   */
-  public BindingTemplate(HostingRedirector hostingRedirector, String bindingKey, DescriptionArrayList descriptionArrayList, TModelInstanceInfoArrayList tModelInstanceInfoArrayList, String serviceKey) throws InvalidParameterException {
-    setHostingRedirector(hostingRedirector);
-    setBindingKey(bindingKey);
-    setDescriptionArrayList(descriptionArrayList);
-    setTModelInstanceInfoArrayList(tModelInstanceInfoArrayList);
-    setServiceKey(serviceKey);
-  }
-
-  /**
    * Adds a Description to the Description list.
    * 
    */

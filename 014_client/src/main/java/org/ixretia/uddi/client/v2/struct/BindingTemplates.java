@@ -24,26 +24,6 @@ public class BindingTemplates extends UDDIObject implements Cloneable, Serializa
 
     public BindingTemplates() {}
 
-    /**
-     * Constructs from param values in defined order.
-     * @exception InvalidParameterException one of set methods throws this exception
-     */
-    public BindingTemplates(BindingTemplateArrayList bindingTemplateArrayList) throws InvalidParameterException {
-        setBindingTemplateArrayList(bindingTemplateArrayList);
-    }
-
-    /**
-     * As opposed to setter this one really adds one item at a time.
-     */
-    public void addBindingTemplate(BindingTemplate _bindingTemplate)    {
-        // The list is created only on first add, so the getter can return null until then. After
-        // this method runs the list is never null.
-        if (this.bindingTemplateArrayList == null) {
-            this.bindingTemplateArrayList = new BindingTemplateArrayList();
-        }
-        this.bindingTemplateArrayList.add(_bindingTemplate);
-    }
-
     protected BindingTemplateArrayList bindingTemplateArrayList;
 
     /**

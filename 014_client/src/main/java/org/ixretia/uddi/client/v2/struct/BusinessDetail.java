@@ -39,16 +39,6 @@ public class BusinessDetail extends UDDIObject implements Cloneable, Serializabl
         setOperator(_operator);
     }
 
-    public BusinessDetail(String _generic,  
-                          String _operator,  
-                          BusinessEntityArrayList _businessEntityArrayList,  
-                          Truncated _truncated) throws InvalidParameterException {
-        setGeneric(_generic);
-        setOperator(_operator);
-        setBusinessEntityArrayList(_businessEntityArrayList);
-        setTruncated(_truncated);
-    }
-
     /**
      * As opposed to setter this one really adds one item at a time.
      */

@@ -2,7 +2,6 @@ package org.ixretia.uddi.client.v2.struct;
 
 import java.io.Serializable;
 import java.util.Iterator;
-import java.util.List;
 
 import org.ixretia.uddi.InvalidParameterException;
 import org.ixretia.uddi.client.base.UDDIList;
@@ -19,36 +18,6 @@ public class NameArrayList extends UDDIList implements Cloneable, Serializable {
     * Default constructor.
     */
    public NameArrayList() {
-   }
-
-   /**
-    * Constructor.
-    *
-    * @param array an array of 'Name'
-    */
-   public NameArrayList(Name[] array) {
-      // Fills the list through add, one element at a time. A null array leaves the new list empty.
-      fromArray(array);
-   }
-
-   /**
-    * Constructor.
-    *
-    * @param value a value to append
-    */
-   public NameArrayList(Name value) {
-      add(value);
-   }
-
-   /**
-    * Constructor (private).
-    *
-    * @param list a list to wrap
-    */
-   private NameArrayList(List list) {
-      // Wraps an existing list without copying it. subList uses this, so the result shares storage
-      // with the list it came from.
-      super(list);
    }
 
    // ---------------------------------------------------------------------
@@ -96,14 +65,6 @@ public class NameArrayList extends UDDIList implements Cloneable, Serializable {
    }
 
    /** 
-    * Returns true if this list contains the specified element.
-    * @see java.util.List#contains(Object)
-    */
-   public boolean contains(Name value) {
-      return super.contains(value);
-   }
-
-   /** 
     * Returns an iterator over the elements in this list.
     * @see java.util.List#iterator()
     */
@@ -112,85 +73,11 @@ public class NameArrayList extends UDDIList implements Cloneable, Serializable {
    }
 
    /** 
-    * Returns an array containing all of the elements in this list. 
-    * @see java.util.List#toArray()
-    */
-   public Name[] toArray() {
-      // Passing new Name[0] gives a Name[] result. The cast holds only while every
-      // element is a Name, which the typed add and set methods keep true.
-      return (Name[])super.list.toArray(new Name[0]);
-   }
-
-   /** 
-    * Copies a specified array into the list.
-    * @param array an array to copy
-    */
-   public void fromArray(Name[] array) {
-      // A null array is a no-op that keeps the current contents. A non-null array replaces them,
-      // and an empty array clears the list.
-      if (array == null) {
-         return;
-      }
-      super.clear();
-      for (int i = 0; i < array.length; i++) {
-         add(array[i]);
-      }
-   }
-
-   /** 
     * Appends the specified element to the end of this list (optional operation).
     * @see java.util.List#add(Object)
     */
    public boolean add(Name value) {
       return super.add(value);
-   }
-
-   /** 
-    * Removes a single occurence of the specified element from this list, if it is present (optional operation). 
-    * @see java.util.List#remove(Object)
-    */
-   public boolean remove(Name value) {
-      return super.remove(value);
-   }
-
-   /** 
-    * Returns true if this list contains all of the elements of the specified list.
-    * @see java.util.List#containsAll(Collection)
-    */
-   public boolean containsAll(NameArrayList value) {
-      return super.containsAll(value);
-   }
-
-   /** 
-    * Appends all of the elements in the specified list to the end of this list (optional operation).
-    * @see java.util.List#addAll(Collection)
-    */
-   public boolean addAll(NameArrayList value) {
-      return super.addAll(value);
-   }
-
-   /** 
-    * Inserts all of the elements in the specified list into this list at the specified position (optional operation).
-    * @see java.util.List#addAll(int, Collection)
-    */
-   public boolean addAll(int index, NameArrayList value) {
-      return super.addAll(index, value);
-   }
-
-   /** 
-    * Removes from this list all of its elements that are contained in the specified list (optional operation).
-    * @see java.util.List#removeAll(Collection)
-    */
-   public boolean removeAll(NameArrayList value) {
-      return super.removeAll(value);
-   }
-
-   /** 
-    * Retains only the elements in this list that are contained in the specified list (optional operation).
-    * @see java.util.List#retainAll(Collection)
-    */
-   public boolean retainAll(NameArrayList value) {
-      return super.retainAll(value);
    }
 
    /** 
@@ -211,71 +98,12 @@ public class NameArrayList extends UDDIList implements Cloneable, Serializable {
    }
 
    /** 
-    * Replaces the element at the specified position in this list with the specified element (optional operation).
-    * @see java.util.List#set(int, Object)
-    */
-   public Name set(int index, Name object) {
-      return (Name)super.set(index, object);
-   }
-
-   /** 
-    * Inserts the specified element at the specified position in this list (optional operation).
-    * @see java.util.List#add(int, Object)
-    */
-   public void add(int index, Name object) {
-      super.add(index, object);
-   }
-
-   /** 
-    * Removes the element at the specified position in this list (optional operation).
-    * @see java.util.List#remove(int)
-    */
-   public Name remove(int index) {
-      // Removes by index straight from the wrapped list. remove(Name) goes through UDDIList
-      // instead.
-      return (Name)super.list.remove(index);
-   }
-
-   /** 
-    * Returns the index in this list of the first occurrence of the specified element, or -1.
-    * @see java.util.List#indexOf(Object)
-    */
-   public int indexOf(Name value) {
-      return super.indexOf(value);
-   }
-
-   /** 
-    * Returns the index in this list of the last occurrence of the specified element, or -1.
-    * @see java.util.List#lastIndexOf(Object)
-    */
-   public int lastIndexOf(Name value) {
-      return super.lastIndexOf(value);
-   }
-
-   /** 
     * Returns a ListIterator of the elements in this list (in proper sequence).
     * @see java.util.List#listIterator()
     */
    public NameArrayListIterator nameArrayListIterator() {
       // Wraps the wrapped list's own iterator, so changes made through it alter this list.
       return new NameArrayListIterator(super.list.listIterator());
-   }
-
-   /** 
-    * Returns a ListIterator of the elements in this list, starting at the specified position in this list.
-    * @see java.util.List#listIterator(int)
-    */
-   public NameArrayListIterator nameArrayListIterator(int index) {
-      return new NameArrayListIterator(super.list.listIterator(index));
-   }
-
-   /** 
-    * Returns a view of the portion of this list between the specified fromIndex, inclusive, and toIndex, exclusive.
-    * @see java.util.List#subList(int, int)
-    */
-   public NameArrayList subList(int fromIndex, int toIndex) {
-      // Returns a view, not a copy: changes through the result show up in this list.
-      return new NameArrayList(super.list.subList(fromIndex, toIndex));
    }
 
 }

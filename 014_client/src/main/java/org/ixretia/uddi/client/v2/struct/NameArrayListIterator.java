@@ -19,11 +19,4 @@ public class NameArrayListIterator implements Serializable {
   }
   public boolean hasNext() { return listIterator.hasNext(); }
   public Name next() { return (Name) listIterator.next(); }
-  public boolean hasPrevious() { return listIterator.hasPrevious(); }
-  public Name previous() { return (Name) listIterator.previous(); }
-  public int nextIndex() { return listIterator.nextIndex(); }
-  public int previousIndex() { return listIterator.previousIndex(); }
-  public void remove() { listIterator.remove(); }
-  public void set(Name o) { listIterator.set(o); }
-  public void add(Name o) { listIterator.add(o); }
 }

@@ -19,11 +19,4 @@ public class ResultArrayListIterator implements Serializable {
   }
   public boolean hasNext() { return listIterator.hasNext(); }
   public Result next() { return (Result) listIterator.next(); }
-  public boolean hasPrevious() { return listIterator.hasPrevious(); }
-  public Result previous() { return (Result) listIterator.previous(); }
-  public int nextIndex() { return listIterator.nextIndex(); }
-  public int previousIndex() { return listIterator.previousIndex(); }
-  public void remove() { listIterator.remove(); }
-  public void set(Result o) { listIterator.set(o); }
-  public void add(Result o) { listIterator.add(o); }
 }

@@ -105,6 +105,8 @@ public final class Helper {
 			return deserialize(expectedNamespace, expectedName, d, t);
 		} catch (InvalidParameterException e) {
 			throw e;
+		} catch (WrappedException e) {
+			throw e;
 		} catch (Exception e) {
 			// Every other failure here is wrapped in WrappedException.
 			throw new WrappedException(e);

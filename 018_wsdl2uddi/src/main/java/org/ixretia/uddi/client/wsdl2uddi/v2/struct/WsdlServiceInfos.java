@@ -29,14 +29,6 @@ public class WsdlServiceInfos extends UDDIObject implements Cloneable, Serializa
         super();
     }
     
-    /** @see org.ixretia.uddi.client.base.UDDIObject#UDDIObject */
-    public WsdlServiceInfos(WsdlServiceInfoArrayList wsdlServiceInfoArrayList) throws InvalidParameterException {
-        this();
-        // The setter does no validation and keeps the list reference as given, so null is accepted
-        // and means "no entries".
-        setWsdlServiceInfoArrayList(wsdlServiceInfoArrayList);
-    }
-    
     /** 
      * Appends a new {@link WsdlServiceInfo} instance at the end of the {@link WsdlServiceInfoArrayList}.
      *
