@@ -1,17 +1,11 @@
 package com.garnetor.xml;
 
 import java.io.IOException;
-import java.util.Map;
 import java.util.Vector;
 
-import javax.xml.namespace.QName;
-
-import org.garnetor.xml.DeclaredPrefixesStack;
 import org.garnetor.xml.Token;
-import org.garnetor.xml.Tokenizer;
 import org.garnetor.xml.TokenizerException;
 import org.w3c.dom.Attr;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
@@ -26,7 +20,7 @@ import org.w3c.dom.Node;
  * (and of the element's ancestors), the bindings that element and attribute names need are
  * supplied, since DOM trees built with createElementNS often carry no xmlns attributes.
  */
-public class Element2Tokenizer implements Tokenizer {
+public class Element2Tokenizer extends AbstractTokenizer {
   private Element root;
 
   /**
@@ -39,12 +33,8 @@ public class Element2Tokenizer implements Tokenizer {
    * content token.
    */
   private Node position;
-  private byte state;
   private boolean started;
   private boolean popOnNext;
-  private String content;
-  private NamespaceStack namespaces = new NamespaceStack();
-  private Token token = new Token();
 
   /**
    * Creates a tokenizer over the given element, standing on its start.
@@ -145,29 +135,20 @@ public class Element2Tokenizer implements Tokenizer {
 
     if (text != null) {
       content = text.toString();
-      state = CONTENT;
-      token.clear();
-      token.type = CONTENT;
-      fillName(token);
 
-      return state;
+      return setToken(CONTENT);
     }
 
     // no more children: end of the element
     position = element;
-    state = END_TOKEN;
     popOnNext = true;
-    token.clear();
-    token.type = END_TOKEN;
-    fillName(token);
 
-    return state;
+    return setToken(END_TOKEN);
   }
 
   private void startElement(Element e) {
     element = e;
     position = e;
-    state = START_TOKEN;
     namespaces.push();
     declareXmlns(e);
 
@@ -182,9 +163,7 @@ public class Element2Tokenizer implements Tokenizer {
       supplyBinding((prefix == null) ? "" : prefix, uri);
     }
 
-    token.clear();
-    token.type = START_TOKEN;
-    fillName(token);
+    setToken(START_TOKEN);
 
     NamedNodeMap attrs = e.getAttributes();
 
@@ -249,7 +228,7 @@ public class Element2Tokenizer implements Tokenizer {
     }
   }
 
-  private void fillName(Token t) {
+  void fillName(Token t) {
     if (element != null) {
       String localName = element.getLocalName();
       String uri = element.getNamespaceURI();
@@ -260,10 +239,11 @@ public class Element2Tokenizer implements Tokenizer {
     }
   }
 
-  public byte currentState() {
+  /**
+   * Once asked about, the start of the element counts as read.
+   */
+  void asked() {
     started = true;
-
-    return state;
   }
 
   /**
@@ -298,110 +278,5 @@ public class Element2Tokenizer implements Tokenizer {
     String uri = element.getNamespaceURI();
 
     return (uri == null) ? "" : uri;
-  }
-
-  public String getNamespaceForPrefix(String prefix) {
-    started = true;
-
-    return namespaces.getURI((prefix == null) ? "" : prefix);
-  }
-
-  /**
-   * Resolves "p:name" against the bindings in force; a name without prefix takes the default
-   * namespace. An unbound prefix gives the namespace "".
-   */
-  public QName parseQName(String qname) {
-    started = true;
-
-    int colon = qname.indexOf(':');
-    String prefix = (colon < 0) ? "" : qname.substring(0, colon);
-    String uri = namespaces.getURI(prefix);
-
-    return new QName((uri == null) ? "" : uri, qname.substring(colon + 1),
-      prefix);
-  }
-
-  public String readContent() throws TokenizerException {
-    started = true;
-
-    if (state != CONTENT) {
-      throw new TokenizerException("No content at the current position ("
-        + typeNames[state] + ")");
-    }
-
-    return content;
-  }
-
-  public boolean whitespaceContent() throws TokenizerException {
-    String value = readContent();
-
-    for (int i = 0; i < value.length(); i++) {
-      char c = value.charAt(i);
-
-      if ((c != ' ') && (c != '\t') && (c != '\n') && (c != '\r')) {
-        return false;
-      }
-    }
-
-    return true;
-  }
-
-  /**
-   * Copies the current token: its type, the element name and, for a start, the attributes
-   * (namespace declarations not among them).
-   */
-  public void readToken(Token t) throws TokenizerException, IOException {
-    started = true;
-
-    t.clear();
-    t.type = token.type;
-    fillName(t);
-
-    for (int i = 0; i < token.getAttributeCount(); i++) {
-      org.garnetor.xml.Attribute attr = token.getAttribute(i);
-      t.addAttribute(attr.uri, attr.localName, attr.prefix, attr.value);
-    }
-  }
-
-  public Map getCurrentPrefixMap() {
-    started = true;
-
-    return namespaces.getPrefixMap();
-  }
-
-  /**
-   * At a start token, appends the bindings declared on the element (and those supplied for its
-   * names).
-   */
-  public int pushNewlyDeclaredPrefixes(DeclaredPrefixesStack container) {
-    started = true;
-
-    if (state != START_TOKEN) {
-      return 0;
-    }
-
-    int count = namespaces.getDeclaredCount();
-    container.enlarge(count);
-
-    for (int i = 0; i < count; i++) {
-      container.prefixes[container.used] = namespaces.getDeclaredPrefix(i);
-      container.prefixValues[container.used] = namespaces.getDeclaredURI(i);
-      container.previousPrefixValues[container.used] = namespaces
-        .getPreviousURI(i);
-      container.used++;
-    }
-
-    return count;
-  }
-
-  /**
-   * At a start token, copies the element into DOM nodes of the given document (not appended to
-   * it) and stops on the element's end token.
-   */
-  public Element getDOMRepresentation(Document factory)
-    throws TokenizerException {
-    started = true;
-
-    return Writer2Element.read(this, factory);
   }
 }

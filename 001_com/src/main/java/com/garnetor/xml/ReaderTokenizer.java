@@ -3,21 +3,14 @@ package com.garnetor.xml;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
-import java.util.Map;
 
-import javax.xml.namespace.QName;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
-import org.garnetor.xml.Attribute;
-import org.garnetor.xml.DeclaredPrefixesStack;
 import org.garnetor.xml.Token;
-import org.garnetor.xml.Tokenizer;
 import org.garnetor.xml.TokenizerException;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 
 /**
  * Tokenizer reading XML text from a Reader or an InputStream, backed by the JDK's StAX parser.
@@ -26,7 +19,7 @@ import org.w3c.dom.Element;
  * or processing instructions split them; comments and processing instructions are not reported.
  * After the root element ends, next() returns END_DOCUMENT.
  */
-public class ReaderTokenizer implements Tokenizer {
+public class ReaderTokenizer extends AbstractTokenizer {
   private static XMLInputFactory factory;
 
   static {
@@ -46,20 +39,16 @@ public class ReaderTokenizer implements Tokenizer {
    * The parser stands on an event that next() has not handled yet.
    */
   private boolean pending;
-  private byte state = UNKNOWN;
 
   /**
    * The element ended by the current END_TOKEN is removed at the following next().
    */
   private boolean popOnNext;
-  private NamespaceStack namespaces = new NamespaceStack();
   private String[] localNames = new String[16];
   private String[] uris = new String[16];
   private String[] prefixes = new String[16];
   private int depth;
-  private Token token = new Token();
   private StringBuffer text = new StringBuffer();
-  private String content;
 
   /**
    * Creates a tokenizer without input; setInput binds one.
@@ -185,13 +174,9 @@ public class ReaderTokenizer implements Tokenizer {
           }
 
           if (event == XMLStreamConstants.END_ELEMENT) {
-            state = END_TOKEN;
             popOnNext = true;
-            token.clear();
-            token.type = END_TOKEN;
-            fillName(token);
 
-            return state;
+            return setToken(END_TOKEN);
           }
 
           state = END_DOCUMENT;
@@ -232,11 +217,8 @@ public class ReaderTokenizer implements Tokenizer {
   private byte content() {
     content = text.toString();
     text.setLength(0);
-    state = CONTENT;
-    token.clear();
-    token.type = CONTENT;
 
-    return state;
+    return setToken(CONTENT);
   }
 
   private byte startElement() {
@@ -264,9 +246,7 @@ public class ReaderTokenizer implements Tokenizer {
     prefixes[depth] = (prefix == null) ? "" : prefix;
     depth++;
 
-    token.clear();
-    token.type = START_TOKEN;
-    fillName(token);
+    setToken(START_TOKEN);
     count = parser.getAttributeCount();
 
     for (int i = 0; i < count; i++) {
@@ -274,8 +254,6 @@ public class ReaderTokenizer implements Tokenizer {
         parser.getAttributeLocalName(i), parser.getAttributePrefix(i),
         parser.getAttributeValue(i));
     }
-
-    state = START_TOKEN;
 
     return state;
   }
@@ -287,10 +265,7 @@ public class ReaderTokenizer implements Tokenizer {
     return newArray;
   }
 
-  /**
-   * Sets the name of the innermost element on the token.
-   */
-  private void fillName(Token t) {
+  void fillName(Token t) {
     if (depth > 0) {
       t.localName = localNames[depth - 1];
       t.uri = uris[depth - 1];
@@ -305,10 +280,6 @@ public class ReaderTokenizer implements Tokenizer {
 
     return " at line " + parser.getLocation().getLineNumber() + ", column "
     + parser.getLocation().getColumnNumber();
-  }
-
-  public byte currentState() {
-    return state;
   }
 
   /**
@@ -335,95 +306,5 @@ public class ReaderTokenizer implements Tokenizer {
     }
 
     return uris[depth - 1];
-  }
-
-  public String getNamespaceForPrefix(String prefix) {
-    return namespaces.getURI((prefix == null) ? "" : prefix);
-  }
-
-  /**
-   * Resolves "p:name" against the bindings in force; a name without prefix takes the default
-   * namespace. An unbound prefix gives the namespace "".
-   */
-  public QName parseQName(String qname) {
-    int colon = qname.indexOf(':');
-    String prefix = (colon < 0) ? "" : qname.substring(0, colon);
-    String uri = namespaces.getURI(prefix);
-
-    return new QName((uri == null) ? "" : uri, qname.substring(colon + 1),
-      prefix);
-  }
-
-  public String readContent() throws TokenizerException {
-    if (state != CONTENT) {
-      throw new TokenizerException("No content at the current position ("
-        + typeNames[state] + ")");
-    }
-
-    return content;
-  }
-
-  public boolean whitespaceContent() throws TokenizerException {
-    String value = readContent();
-
-    for (int i = 0; i < value.length(); i++) {
-      char c = value.charAt(i);
-
-      if ((c != ' ') && (c != '\t') && (c != '\n') && (c != '\r')) {
-        return false;
-      }
-    }
-
-    return true;
-  }
-
-  /**
-   * Copies the current token: its type, the element name and, for a start, the attributes
-   * (namespace declarations not among them).
-   */
-  public void readToken(Token t) throws TokenizerException, IOException {
-    t.clear();
-    t.type = token.type;
-    fillName(t);
-
-    for (int i = 0; i < token.getAttributeCount(); i++) {
-      Attribute attr = token.getAttribute(i);
-      t.addAttribute(attr.uri, attr.localName, attr.prefix, attr.value);
-    }
-  }
-
-  public Map getCurrentPrefixMap() {
-    return namespaces.getPrefixMap();
-  }
-
-  /**
-   * At a start token, appends the namespace declarations of the element.
-   */
-  public int pushNewlyDeclaredPrefixes(DeclaredPrefixesStack container) {
-    if (state != START_TOKEN) {
-      return 0;
-    }
-
-    int count = namespaces.getDeclaredCount();
-    container.enlarge(count);
-
-    for (int i = 0; i < count; i++) {
-      container.prefixes[container.used] = namespaces.getDeclaredPrefix(i);
-      container.prefixValues[container.used] = namespaces.getDeclaredURI(i);
-      container.previousPrefixValues[container.used] = namespaces
-        .getPreviousURI(i);
-      container.used++;
-    }
-
-    return count;
-  }
-
-  /**
-   * At a start token, reads the whole element into DOM nodes of the given document (not
-   * appended to it) and stops on the element's end token.
-   */
-  public Element getDOMRepresentation(Document factory)
-    throws TokenizerException {
-    return Writer2Element.read(this, factory);
   }
 }

@@ -39,18 +39,7 @@ public class Tokenizer2Writer {
       case Tokenizer.START_TOKEN:
         tokenizer.readToken(token);
         writer.enter(token.uri, token.localName);
-        declarations.used = 0;
-        tokenizer.pushNewlyDeclaredPrefixes(declarations);
-
-        for (int i = 0; i < declarations.used; i++) {
-          writer.setPrefixForNamespace(declarations.prefixes[i],
-            declarations.prefixValues[i]);
-        }
-
-        for (int i = 0; i < token.getAttributeCount(); i++) {
-          Attribute attr = token.getAttribute(i);
-          writer.writeAttribute(attr.uri, attr.localName, attr.value);
-        }
+        writeStartTag(tokenizer, token, declarations, writer);
 
         break;
 
@@ -69,6 +58,27 @@ public class Tokenizer2Writer {
       }
 
       state = tokenizer.next();
+    }
+  }
+
+  /**
+   * Writes the namespace declarations and the attributes of the start token just read into
+   * token and entered on the writer.
+   */
+  static void writeStartTag(Tokenizer tokenizer, Token token,
+    DeclaredPrefixesStack declarations, TokenWriter writer)
+    throws IOException {
+    declarations.used = 0;
+    tokenizer.pushNewlyDeclaredPrefixes(declarations);
+
+    for (int i = 0; i < declarations.used; i++) {
+      writer.setPrefixForNamespace(declarations.prefixes[i],
+        declarations.prefixValues[i]);
+    }
+
+    for (int i = 0; i < token.getAttributeCount(); i++) {
+      Attribute attr = token.getAttribute(i);
+      writer.writeAttribute(attr.uri, attr.localName, attr.value);
     }
   }
 }

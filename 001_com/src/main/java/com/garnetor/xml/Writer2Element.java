@@ -5,12 +5,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Vector;
 
-import org.garnetor.xml.Attribute;
 import org.garnetor.xml.DeclaredPrefixesStack;
 import org.garnetor.xml.Token;
-import org.garnetor.xml.TokenWriter;
 import org.garnetor.xml.Tokenizer;
 import org.garnetor.xml.TokenizerException;
 import org.w3c.dom.Document;
@@ -25,16 +22,9 @@ import org.w3c.dom.Node;
  * element namespace with no prefix in force is declared as the default namespace of the
  * element; an attribute namespace gets a generated prefix.
  */
-public class Writer2Element implements TokenWriter {
+public class Writer2Element extends AbstractTokenWriter {
   private Document document;
-  private NamespaceStack namespaces = new NamespaceStack();
   private List rootElements = new ArrayList();
-
-  /**
-   * Declarations made while no start tag is open, prefix and namespace pairs, for the next
-   * element.
-   */
-  private Vector nextDeclarations = new Vector();
 
   /**
    * The innermost element, or null at the top level.
@@ -45,11 +35,6 @@ public class Writer2Element implements TokenWriter {
    * The element whose start tag is still open, or null.
    */
   private Element open;
-
-  /**
-   * Attributes of the open element: namespace, local name and value triples.
-   */
-  private Vector openAttributes = new Vector();
 
   /**
    * Creates a writer building nodes of the given document.
@@ -88,39 +73,9 @@ public class Writer2Element implements TokenWriter {
       current.appendChild(element);
     }
 
-    namespaces.push();
-
-    for (int i = 0; i < nextDeclarations.size(); i += 2) {
-      namespaces.declare((String)nextDeclarations.get(i),
-        (String)nextDeclarations.get(i + 1));
-    }
-
-    nextDeclarations.clear();
+    pushScope();
     current = element;
     open = element;
-  }
-
-  /**
-   * Adds an attribute to the open element; a null or empty namespace means none.
-   */
-  public void writeAttribute(String namespace, String name, String value)
-    throws IOException, IllegalStateException {
-    if (open == null) {
-      throw new IllegalStateException("Attribute '" + name
-        + "' written while no start tag is open");
-    }
-
-    openAttributes.add((namespace == null) ? "" : namespace);
-    openAttributes.add(name);
-    openAttributes.add(value);
-  }
-
-  /**
-   * Adds an attribute in the xml namespace (xml:name) to the open element.
-   */
-  public void writeXmlAttribute(String name, String value)
-    throws IOException, IllegalStateException {
-    writeAttribute(NamespaceStack.XML_NS, name, value);
   }
 
   /**
@@ -189,41 +144,11 @@ public class Writer2Element implements TokenWriter {
 
     String prefix = namespaces.getPrefix(namespace, true);
 
-    for (int i = nextDeclarations.size() - 2; (prefix == null) && (i >= 0);
-           i -= 2) {
-      if (nextDeclarations.get(i + 1).equals(namespace)) {
-        prefix = (String)nextDeclarations.get(i);
-      }
-    }
-
-    return prefix;
+    return (prefix == null) ? findNextDeclaration(namespace) : prefix;
   }
 
-  /**
-   * Binds the prefix ("" for the default namespace) to the namespace on the open element, or,
-   * when none is open, on the next element. A binding already in force is not repeated; a null
-   * prefix asks for a generated one unless the namespace has one.
-   */
-  public void setPrefixForNamespace(String prefix, String namespace)
-    throws IOException, IllegalStateException {
-    if (namespace == null) {
-      namespace = "";
-    }
-
-    if (prefix == null) {
-      if (getPrefixForNamespaceWithoutSideEffect(namespace) != null) {
-        return;
-      }
-
-      prefix = namespaces.generatePrefix();
-    }
-
-    if (open == null) {
-      nextDeclarations.add(prefix);
-      nextDeclarations.add(namespace);
-    } else if (!namespace.equals(namespaces.getURI(prefix))) {
-      namespaces.declare(prefix, namespace);
-    }
+  boolean isStartTagOpen() {
+    return open != null;
   }
 
   /**
@@ -235,45 +160,13 @@ public class Writer2Element implements TokenWriter {
     }
 
     String uri = open.getNamespaceURI();
+    String elementPrefix = declareElementPrefix((uri == null) ? "" : uri);
 
-    if (uri == null) {
-      if (!namespaces.getURI("").equals("")) {
-        namespaces.declare("", "");
-      }
-    } else {
-      String prefix = namespaces.getPrefix(uri, true);
-
-      if (prefix == null) {
-        // an unbound element namespace becomes the default one, unless the element rebinds
-        // the default namespace itself
-        prefix = namespaces.isDeclaredHere("") ? namespaces.generatePrefix() : "";
-        namespaces.declare(prefix, uri);
-      }
-
-      if (!prefix.equals("")) {
-        open.setPrefix(prefix);
-      }
+    if (!elementPrefix.equals("")) {
+      open.setPrefix(elementPrefix);
     }
 
-    String[] attrNames = new String[openAttributes.size() / 3];
-
-    for (int i = 0; i < attrNames.length; i++) {
-      String attrUri = (String)openAttributes.get(i * 3);
-      String name = (String)openAttributes.get((i * 3) + 1);
-
-      if (attrUri.equals("")) {
-        attrNames[i] = name;
-      } else {
-        String prefix = namespaces.getPrefix(attrUri, false);
-
-        if (prefix == null) {
-          prefix = namespaces.generatePrefix();
-          namespaces.declare(prefix, attrUri);
-        }
-
-        attrNames[i] = prefix + ":" + name;
-      }
-    }
+    String[] attrNames = declareAttributeNames();
 
     for (int i = 0; i < namespaces.getDeclaredCount(); i++) {
       String prefix = namespaces.getDeclaredPrefix(i);
@@ -335,19 +228,8 @@ public class Writer2Element implements TokenWriter {
             }
           }
 
-          declarations.used = 0;
-          tokenizer.pushNewlyDeclaredPrefixes(declarations);
-
-          for (int i = 0; i < declarations.used; i++) {
-            writer.setPrefixForNamespace(declarations.prefixes[i],
-              declarations.prefixValues[i]);
-          }
-
-          for (int i = 0; i < token.getAttributeCount(); i++) {
-            Attribute attr = token.getAttribute(i);
-            writer.writeAttribute(attr.uri, attr.localName, attr.value);
-          }
-
+          Tokenizer2Writer.writeStartTag(tokenizer, token, declarations,
+            writer);
           depth++;
 
           break;

@@ -2,9 +2,6 @@ package com.garnetor.xml;
 
 import java.io.IOException;
 import java.io.Writer;
-import java.util.Vector;
-
-import org.garnetor.xml.TokenWriter;
 
 /**
  * TokenWriter writing XML text to a java.io.Writer. The start tag of an element stays open after
@@ -13,28 +10,16 @@ import org.garnetor.xml.TokenWriter;
  * default namespace of the element; an attribute namespace gets a generated prefix ("ns0",
  * "ns1", ...). Text and attribute values are escaped. No XML declaration is written.
  */
-public class XmlWriter implements TokenWriter {
+public class XmlWriter extends AbstractTokenWriter {
   private static final String INDENT = "  ";
   private Writer out;
   private boolean indent;
-  private NamespaceStack namespaces = new NamespaceStack();
-
-  /**
-   * Declarations made while no start tag is open, prefix and namespace pairs, for the next
-   * element.
-   */
-  private Vector nextDeclarations = new Vector();
 
   /**
    * Name of the element whose start tag is open, or null.
    */
   private String openLocalName;
   private String openUri;
-
-  /**
-   * Attributes of the open start tag: namespace, local name and value triples.
-   */
-  private Vector openAttributes = new Vector();
   private String[] qNames = new String[16];
   private boolean[] hasElements = new boolean[16];
   private boolean[] hasText = new boolean[16];
@@ -80,14 +65,7 @@ public class XmlWriter implements TokenWriter {
       }
     }
 
-    namespaces.push();
-
-    for (int i = 0; i < nextDeclarations.size(); i += 2) {
-      namespaces.declare((String)nextDeclarations.get(i),
-        (String)nextDeclarations.get(i + 1));
-    }
-
-    nextDeclarations.clear();
+    pushScope();
     openLocalName = name;
     openUri = (namespace == null) ? "" : namespace;
 
@@ -110,29 +88,6 @@ public class XmlWriter implements TokenWriter {
   }
 
   /**
-   * Adds an attribute to the open start tag; a null or empty namespace means none.
-   */
-  public void writeAttribute(String namespace, String name, String value)
-    throws IOException, IllegalStateException {
-    if (openLocalName == null) {
-      throw new IllegalStateException("Attribute '" + name
-        + "' written while no start tag is open");
-    }
-
-    openAttributes.add((namespace == null) ? "" : namespace);
-    openAttributes.add(name);
-    openAttributes.add(value);
-  }
-
-  /**
-   * Adds an attribute in the xml namespace (xml:name) to the open start tag.
-   */
-  public void writeXmlAttribute(String name, String value)
-    throws IOException, IllegalStateException {
-    writeAttribute(NamespaceStack.XML_NS, name, value);
-  }
-
-  /**
    * Writes escaped text into the current element.
    */
   public void writeContent(String value)
@@ -148,34 +103,7 @@ public class XmlWriter implements TokenWriter {
       return;
     }
 
-    for (int i = 0; i < value.length(); i++) {
-      char c = value.charAt(i);
-
-      switch (c) {
-      case '&':
-        out.write("&amp;");
-
-        break;
-
-      case '<':
-        out.write("&lt;");
-
-        break;
-
-      case '>':
-        out.write("&gt;");
-
-        break;
-
-      case '\r':
-        out.write("&#13;");
-
-        break;
-
-      default:
-        out.write(c);
-      }
-    }
+    writeEscaped(value, false);
   }
 
   /**
@@ -236,42 +164,8 @@ public class XmlWriter implements TokenWriter {
     return prefix;
   }
 
-  /**
-   * Binds the prefix ("" for the default namespace) to the namespace on the open start tag, or,
-   * when none is open, on the next element. A binding already in force is not repeated; a null
-   * prefix asks for a generated one unless the namespace has one.
-   */
-  public void setPrefixForNamespace(String prefix, String namespace)
-    throws IOException, IllegalStateException {
-    if (namespace == null) {
-      namespace = "";
-    }
-
-    if (prefix == null) {
-      if ((namespaces.getPrefix(namespace, true) != null)
-            || (findNextDeclaration(namespace) != null)) {
-        return;
-      }
-
-      prefix = namespaces.generatePrefix();
-    }
-
-    if (openLocalName == null) {
-      nextDeclarations.add(prefix);
-      nextDeclarations.add(namespace);
-    } else if (!namespace.equals(namespaces.getURI(prefix))) {
-      namespaces.declare(prefix, namespace);
-    }
-  }
-
-  private String findNextDeclaration(String namespace) {
-    for (int i = nextDeclarations.size() - 2; i >= 0; i -= 2) {
-      if (nextDeclarations.get(i + 1).equals(namespace)) {
-        return (String)nextDeclarations.get(i);
-      }
-    }
-
-    return null;
+  boolean isStartTagOpen() {
+    return openLocalName != null;
   }
 
   /**
@@ -282,48 +176,10 @@ public class XmlWriter implements TokenWriter {
       return;
     }
 
-    String qName = openLocalName;
-
-    if (openUri.equals("")) {
-      if (!namespaces.getURI("").equals("")) {
-        namespaces.declare("", "");
-      }
-    } else {
-      String prefix = namespaces.getPrefix(openUri, true);
-
-      if (prefix == null) {
-        // an unbound element namespace becomes the default one, unless the element rebinds
-        // the default namespace itself
-        prefix = namespaces.isDeclaredHere("") ? namespaces.generatePrefix() : "";
-        namespaces.declare(prefix, openUri);
-      }
-
-      if (!prefix.equals("")) {
-        qName = prefix + ":" + openLocalName;
-      }
-    }
-
-    // Attribute prefixes are chosen before the declarations are written, since they can add
-    // some.
-    String[] attrNames = new String[openAttributes.size() / 3];
-
-    for (int i = 0; i < attrNames.length; i++) {
-      String uri = (String)openAttributes.get(i * 3);
-      String name = (String)openAttributes.get((i * 3) + 1);
-
-      if (uri.equals("")) {
-        attrNames[i] = name;
-      } else {
-        String prefix = namespaces.getPrefix(uri, false);
-
-        if (prefix == null) {
-          prefix = namespaces.generatePrefix();
-          namespaces.declare(prefix, uri);
-        }
-
-        attrNames[i] = prefix + ":" + name;
-      }
-    }
+    String elementPrefix = declareElementPrefix(openUri);
+    String qName = elementPrefix.equals("") ? openLocalName
+                                            : (elementPrefix + ":" + openLocalName);
+    String[] attrNames = declareAttributeNames();
 
     out.write('<');
     out.write(qName);
@@ -351,46 +207,35 @@ public class XmlWriter implements TokenWriter {
     out.write("=\"");
 
     if (value != null) {
-      for (int i = 0; i < value.length(); i++) {
-        char c = value.charAt(i);
-
-        switch (c) {
-        case '&':
-          out.write("&amp;");
-
-          break;
-
-        case '<':
-          out.write("&lt;");
-
-          break;
-
-        case '"':
-          out.write("&quot;");
-
-          break;
-
-        case '\t':
-          out.write("&#9;");
-
-          break;
-
-        case '\n':
-          out.write("&#10;");
-
-          break;
-
-        case '\r':
-          out.write("&#13;");
-
-          break;
-
-        default:
-          out.write(c);
-        }
-      }
+      writeEscaped(value, true);
     }
 
     out.write('"');
+  }
+
+  /**
+   * Writes the value with '&', '<' and carriage returns escaped, and also '>' in content, or
+   * quotes, tabs and line feeds in an attribute value.
+   */
+  private void writeEscaped(String value, boolean attribute)
+    throws IOException {
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
+
+      if (c == '&') {
+        out.write("&amp;");
+      } else if (c == '<') {
+        out.write("&lt;");
+      } else if ((c == '>') && !attribute) {
+        out.write("&gt;");
+      } else if ((c == '"') && attribute) {
+        out.write("&quot;");
+      } else if ((c == '\r')
+            || (attribute && ((c == '\t') || (c == '\n')))) {
+        out.write("&#" + (int)c + ";");
+      } else {
+        out.write(c);
+      }
+    }
   }
 }

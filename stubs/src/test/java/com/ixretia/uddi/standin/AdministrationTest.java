@@ -45,27 +45,13 @@ import org.ixretia.uddi.permission.struct.PrincipalType;
 import org.ixretia.uddi.permission.struct.Principals;
 import org.ixretia.uddi.permission.struct.Set_permission;
 import org.ixretia.uddi.permission.struct.Who_hasPermission;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Calls the account, administration utilities, group and permission APIs of the running
  * stand-in through the client stubs.
  */
-public class AdministrationTest {
-
-    private static RegistryEndpoint endpoint;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        endpoint = new RegistryEndpoint(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        endpoint.stop();
-    }
+public class AdministrationTest extends EndpointFixture {
 
     private static void saveUser(String loginName) throws Exception {
         UserAccount account = new UserAccount(loginName, loginName + "@example.org", "Full " + loginName, "en");

@@ -40,47 +40,21 @@ import org.ixretia.uddi.client.taxonomy.v3.struct.Save_taxonomy;
 import org.ixretia.uddi.client.taxonomy.v3.struct.Taxonomy;
 import org.ixretia.uddi.client.taxonomy.v31.struct.Transformation;
 import org.ixretia.uddi.client.v3.UDDIException;
-import org.ixretia.uddi.client.v3.UDDIPublishStub;
-import org.ixretia.uddi.client.v3.struct.BusinessEntity;
 import org.ixretia.uddi.client.v3.struct.BusinessInfo;
 import org.ixretia.uddi.client.v3.struct.Find_business;
 import org.ixretia.uddi.client.v3.struct.Name;
-import org.ixretia.uddi.client.v3.struct.Save_business;
 import org.ixretia.uddi.client.v3.struct.TModel;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Calls the subscription, taxonomy, approval and WSDL2UDDI APIs of the running stand-in through
  * the client stubs.
  */
-public class ExtensionTest {
-
-    private static RegistryEndpoint endpoint;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        endpoint = new RegistryEndpoint(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        endpoint.stop();
-    }
-
-    private static String saveBusiness(String name) throws Exception {
-        BusinessEntity business = new BusinessEntity();
-        business.addName(new Name(name));
-        Save_business save = new Save_business();
-        save.addBusinessEntity(business);
-        return ((BusinessEntity) UDDIPublishStub.getInstance(endpoint.getUrl("/uddi/v3/publishing")).save_business(save)
-                .getBusinessEntityArrayList().get(0)).getBusinessKey();
-    }
+public class ExtensionTest extends EndpointFixture {
 
     @Test
     public void subscription() throws Exception {
-        String key = saveBusiness("Subscribed Business");
+        String key = saveV3("Subscribed Business").getBusinessKey();
         UDDI_Subscription_PortType subscription = UDDISubscriptionStub.getInstance(endpoint.getUrl("/uddi/v3/subscription"));
         Find_business find = new Find_business();
         find.addName(new Name("subscribed%"));
@@ -153,7 +127,7 @@ public class ExtensionTest {
     @Test
     public void requestor() throws Exception {
         RequestorApi requestor = RequestorStub.getInstance(endpoint.getUrl("/uddi/approval/requestor"));
-        Request request = request("gina", saveBusiness("Requested"));
+        Request request = request("gina", saveV3("Requested").getBusinessKey());
         assertEquals("gina", requestor.getRequest(new GetRequest(request.getRequestId())).getRequestorName());
         CancelRequest cancel = new CancelRequest();
         cancel.setRequestId(request.getRequestId());
@@ -169,7 +143,7 @@ public class ExtensionTest {
     @Test
     public void approver() throws Exception {
         ApproverApi approver = ApproverStub.getInstance(endpoint.getUrl("/uddi/approval/approver"));
-        String key = saveBusiness("To be deleted on approval");
+        String key = saveV3("To be deleted on approval").getBusinessKey();
         Request request = request("hank", key);
         org.ixretia.uddi.approval.v3.struct.Get_businessDetail get = new org.ixretia.uddi.approval.v3.struct.Get_businessDetail(request.getRequestId());
         get.addBusinessKey(key);
@@ -204,7 +178,7 @@ public class ExtensionTest {
     @Test
     public void wsdl2uddiV3() throws Exception {
         org.ixretia.uddi.client.wsdl2uddi.v3.Wsdl2uddiApi wsdl2uddi = org.ixretia.uddi.client.wsdl2uddi.v3.Wsdl2uddiStub.getInstance(endpoint.getUrl("/uddi/v3/wsdl2uddi"));
-        org.ixretia.uddi.client.wsdl2uddi.v3.struct.WsdlMapping mapping = new org.ixretia.uddi.client.wsdl2uddi.v3.struct.WsdlMapping(saveBusiness("WSDL owner"));
+        org.ixretia.uddi.client.wsdl2uddi.v3.struct.WsdlMapping mapping = new org.ixretia.uddi.client.wsdl2uddi.v3.struct.WsdlMapping(saveV3("WSDL owner").getBusinessKey());
         mapping.addService(new org.ixretia.uddi.client.wsdl2uddi.v3.struct.Service(org.ixretia.uddi.client.wsdl2uddi.v3.struct.Service.DISC_BUSINESSKEY, mapping.getBusinessKey(), "StockQuote", "urn:stock"));
         org.ixretia.uddi.client.wsdl2uddi.v3.struct.WsdlDetail detail = new org.ixretia.uddi.client.wsdl2uddi.v3.struct.WsdlDetail(new org.ixretia.uddi.client.wsdl2uddi.v3.struct.Wsdl("http://example.org/stock3.wsdl"), mapping);
         org.ixretia.uddi.client.wsdl2uddi.v3.struct.Service published = (org.ixretia.uddi.client.wsdl2uddi.v3.struct.Service) wsdl2uddi
@@ -225,14 +199,7 @@ public class ExtensionTest {
 
     @Test
     public void wsdl2uddiV2() throws Exception {
-        org.ixretia.uddi.client.v2.struct.Save_business save = new org.ixretia.uddi.client.v2.struct.Save_business();
-        save.setGeneric("2.0");
-        save.setAuthInfo("authInfo");
-        org.ixretia.uddi.client.v2.struct.BusinessEntity business = new org.ixretia.uddi.client.v2.struct.BusinessEntity();
-        business.addName(new org.ixretia.uddi.client.v2.struct.Name("V2 WSDL owner"));
-        save.addBusinessEntity(business);
-        String businessKey = ((org.ixretia.uddi.client.v2.struct.BusinessEntity) org.ixretia.uddi.client.v2.UDDIPublishStub.getInstance(endpoint.getUrl("/uddi/v2/publishing"))
-                .save_business(save).getBusinessEntityArrayList().get(0)).getBusinessKey();
+        String businessKey = saveV2("V2 WSDL owner").getBusinessKey();
         org.ixretia.uddi.client.wsdl2uddi.v2.Wsdl2uddiApi wsdl2uddi = org.ixretia.uddi.client.wsdl2uddi.v2.Wsdl2uddiStub.getInstance(endpoint.getUrl("/uddi/v2/wsdl2uddi"));
         org.ixretia.uddi.client.wsdl2uddi.v2.struct.WsdlMapping mapping = new org.ixretia.uddi.client.wsdl2uddi.v2.struct.WsdlMapping(businessKey);
         mapping.addService(new org.ixretia.uddi.client.wsdl2uddi.v2.struct.Service(org.ixretia.uddi.client.wsdl2uddi.v2.struct.Service.DISC_BUSINESSKEY, businessKey, "Weather", "urn:weather"));

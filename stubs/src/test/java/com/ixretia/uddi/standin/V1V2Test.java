@@ -10,26 +10,12 @@ import org.ixretia.uddi.client.category.v3.struct.Add_category;
 import org.ixretia.uddi.client.category.v3.struct.Category;
 import org.ixretia.uddi.client.vv.v2.UDDIValidateValuesStub;
 import org.ixretia.uddi.client.vv.v2.ValidateValues;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Calls the v1 and v2 APIs of the running stand-in through the client stubs.
  */
-public class V1V2Test {
-
-    private static RegistryEndpoint endpoint;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        endpoint = new RegistryEndpoint(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        endpoint.stop();
-    }
+public class V1V2Test extends EndpointFixture {
 
     @Test
     public void v1Publish() throws Exception {
@@ -78,14 +64,7 @@ public class V1V2Test {
     @Test
     public void v2Publish() throws Exception {
         org.ixretia.uddi.client.v2.Publish publish = org.ixretia.uddi.client.v2.UDDIPublishStub.getInstance(endpoint.getUrl("/uddi/v2/publishing"));
-        org.ixretia.uddi.client.v2.struct.Save_business save = new org.ixretia.uddi.client.v2.struct.Save_business();
-        save.setGeneric("2.0");
-        save.setAuthInfo("authInfo");
-        org.ixretia.uddi.client.v2.struct.BusinessEntity business = new org.ixretia.uddi.client.v2.struct.BusinessEntity();
-        business.addName(new org.ixretia.uddi.client.v2.struct.Name("V2 Publisher"));
-        save.addBusinessEntity(business);
-        org.ixretia.uddi.client.v2.struct.BusinessDetail saved = publish.save_business(save);
-        org.ixretia.uddi.client.v2.struct.BusinessEntity entity = (org.ixretia.uddi.client.v2.struct.BusinessEntity) saved.getBusinessEntityArrayList().get(0);
+        org.ixretia.uddi.client.v2.struct.BusinessEntity entity = saveV2("V2 Publisher");
         assertEquals(36, entity.getBusinessKey().length());
         assertEquals("standin", entity.getOperator());
 
@@ -104,15 +83,8 @@ public class V1V2Test {
 
     @Test
     public void v2Inquiry() throws Exception {
-        org.ixretia.uddi.client.v2.Publish publish = org.ixretia.uddi.client.v2.UDDIPublishStub.getInstance(endpoint.getUrl("/uddi/v2/publishing"));
         org.ixretia.uddi.client.v2.Inquire inquiry = org.ixretia.uddi.client.v2.UDDIInquiryStub.getInstance(endpoint.getUrl("/uddi/v2/inquiry"));
-        org.ixretia.uddi.client.v2.struct.Save_business save = new org.ixretia.uddi.client.v2.struct.Save_business();
-        save.setGeneric("2.0");
-        save.setAuthInfo("authInfo");
-        org.ixretia.uddi.client.v2.struct.BusinessEntity business = new org.ixretia.uddi.client.v2.struct.BusinessEntity();
-        business.addName(new org.ixretia.uddi.client.v2.struct.Name("V2 Inquired"));
-        save.addBusinessEntity(business);
-        String key = ((org.ixretia.uddi.client.v2.struct.BusinessEntity) publish.save_business(save).getBusinessEntityArrayList().get(0)).getBusinessKey();
+        String key = saveV2("V2 Inquired").getBusinessKey();
 
         org.ixretia.uddi.client.v2.struct.Get_businessDetail get = new org.ixretia.uddi.client.v2.struct.Get_businessDetail();
         get.setGeneric("2.0");

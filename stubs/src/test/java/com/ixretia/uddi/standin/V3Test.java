@@ -36,48 +36,23 @@ import org.ixretia.uddi.client.v3.struct.Get_authToken;
 import org.ixretia.uddi.client.v3.struct.Get_businessDetail;
 import org.ixretia.uddi.client.v3.struct.KeyedReference;
 import org.ixretia.uddi.client.v3.struct.Name;
-import org.ixretia.uddi.client.v3.struct.Save_business;
 import org.ixretia.uddi.client.valueset.caching.v3.UDDIValueSetCachingStub;
 import org.ixretia.uddi.client.valueset.caching.v3.UDDI_ValueSetCaching_PortType;
 import org.ixretia.uddi.client.valueset.caching.v3.struct.Get_allValidValues;
 import org.ixretia.uddi.client.valueset.validation.v3.UDDIValueSetValidationStub;
 import org.ixretia.uddi.client.valueset.validation.v3.UDDI_ValueSetValidation_PortType;
 import org.ixretia.uddi.client.valueset.validation.v3.struct.Validate_values;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Calls the v3 APIs of the running stand-in through the client stubs.
  */
-public class V3Test {
-
-    private static RegistryEndpoint endpoint;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        endpoint = new RegistryEndpoint(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        endpoint.stop();
-    }
-
-    private static BusinessEntity save(String name, CategoryBag bag) throws Exception {
-        UDDI_Publication_PortType publish = UDDIPublishStub.getInstance(endpoint.getUrl("/uddi/v3/publishing"));
-        BusinessEntity business = new BusinessEntity();
-        business.addName(new Name(name));
-        business.setCategoryBag(bag);
-        Save_business save = new Save_business();
-        save.addBusinessEntity(business);
-        return (BusinessEntity) publish.save_business(save).getBusinessEntityArrayList().get(0);
-    }
+public class V3Test extends EndpointFixture {
 
     @Test
     public void publication() throws Exception {
         UDDI_Publication_PortType publish = UDDIPublishStub.getInstance(endpoint.getUrl("/uddi/v3/publishing"));
-        BusinessEntity saved = save("Published", null);
+        BusinessEntity saved = saveV3("Published");
         assertTrue(saved.getBusinessKey().startsWith("uddi:standin:"));
         Delete_business delete = new Delete_business();
         delete.addBusinessKey(saved.getBusinessKey());
@@ -93,7 +68,7 @@ public class V3Test {
     @Test
     public void inquiry() throws Exception {
         UDDI_Inquiry_PortType inquiry = UDDIInquiryStub.getInstance(endpoint.getUrl("/uddi/v3/inquiry"));
-        String key = save("Inquired Business", null).getBusinessKey();
+        String key = saveV3("Inquired Business").getBusinessKey();
         Find_business find = new Find_business();
         find.addName(new Name("inquired%"));
         BusinessInfo info = (BusinessInfo) inquiry.find_business(find).getBusinessInfoArrayList().get(0);
@@ -124,14 +99,14 @@ public class V3Test {
     @Test
     public void custodyTransfer() throws Exception {
         UDDI_CustodyTransfer_PortType custody = UDDICustodyStub.getInstance(endpoint.getUrl("/uddi/v3/custody"));
-        String key = save("Transferred", null).getBusinessKey();
+        String key = saveV3("Transferred").getBusinessKey();
         Get_transferToken get = new Get_transferToken();
         get.addKey(key);
         TransferToken token = custody.get_transferToken(get);
         assertEquals("standin", token.getNodeID());
         Transfer_entities other = new Transfer_entities();
         other.setTransferToken(token);
-        other.addKey(save("Not transferred", null).getBusinessKey());
+        other.addKey(saveV3("Not transferred").getBusinessKey());
         try {
             custody.transfer_entities(other);
             fail("the token does not name the other business");
