@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.StringArrayList;
+import org.ixretia.uddi.client.base.UDDIList;
 import org.ixretia.uddi.client.v3.UDDIException;
 import org.ixretia.uddi.client.v3.UDDI_Publication_PortType;
 import org.ixretia.uddi.client.v3.struct.*;
@@ -66,8 +66,13 @@ public class PublishingApiImpl implements UDDI_Publication_PortType {
         ServiceDetail detail = new ServiceDetail();
         for (Iterator it = Store.each(body.getBusinessServiceArrayList()); it.hasNext(); ) {
             BusinessService service = (BusinessService) it.next();
-            business(service.getBusinessKey());
+            BusinessEntity business = business(service.getBusinessKey());
+            BusinessService old = (BusinessService) services.get(service.getServiceKey());
+            if (old != null) {
+                unlist(business(old.getBusinessKey()).getBusinessServiceArrayList(), old);
+            }
             detail.addBusinessService(saveService(service, service.getBusinessKey()));
+            business.addBusinessService(service);
         }
         return detail;
     }
@@ -76,8 +81,13 @@ public class PublishingApiImpl implements UDDI_Publication_PortType {
         BindingDetail detail = new BindingDetail();
         for (Iterator it = Store.each(body.getBindingTemplateArrayList()); it.hasNext(); ) {
             BindingTemplate binding = (BindingTemplate) it.next();
-            get(services, binding.getServiceKey());
+            BusinessService service = (BusinessService) get(services, binding.getServiceKey());
+            BindingTemplate old = (BindingTemplate) bindings.get(binding.getBindingKey());
+            if (old != null) {
+                unlist(((BusinessService) get(services, old.getServiceKey())).getBindingTemplateArrayList(), old);
+            }
             detail.addBindingTemplate(saveBinding(binding, binding.getServiceKey()));
+            service.addBindingTemplate(binding);
         }
         return detail;
     }
@@ -99,16 +109,45 @@ public class PublishingApiImpl implements UDDI_Publication_PortType {
         return detail;
     }
 
+    /**
+     * The services of a deleted business and their bindings are deleted with it.
+     */
     public void delete_business(Delete_business body) throws UDDIException {
-        delete(businesses, body.getBusinessKeyArrayList());
+        for (Iterator it = Store.each(body.getBusinessKeyArrayList()); it.hasNext(); ) {
+            String key = (String) it.next();
+            business(key);
+            businesses.remove(key);
+            for (Iterator s = services.values().iterator(); s.hasNext(); ) {
+                BusinessService service = (BusinessService) s.next();
+                if (key.equals(service.getBusinessKey())) {
+                    deleteBindings(service.getServiceKey());
+                    s.remove();
+                }
+            }
+        }
     }
 
+    /**
+     * A deleted service leaves the list of its business, and its bindings are deleted with it.
+     */
     public void delete_service(Delete_service body) throws UDDIException {
-        delete(services, body.getServiceKeyArrayList());
+        for (Iterator it = Store.each(body.getServiceKeyArrayList()); it.hasNext(); ) {
+            BusinessService service = (BusinessService) get(services, (String) it.next());
+            unlist(business(service.getBusinessKey()).getBusinessServiceArrayList(), service);
+            deleteBindings(service.getServiceKey());
+            services.remove(service.getServiceKey());
+        }
     }
 
+    /**
+     * A deleted binding leaves the list of its service.
+     */
     public void delete_binding(Delete_binding body) throws UDDIException {
-        delete(bindings, body.getBindingKeyArrayList());
+        for (Iterator it = Store.each(body.getBindingKeyArrayList()); it.hasNext(); ) {
+            BindingTemplate binding = (BindingTemplate) get(bindings, (String) it.next());
+            unlist(((BusinessService) get(services, binding.getServiceKey())).getBindingTemplateArrayList(), binding);
+            bindings.remove(binding.getBindingKey());
+        }
     }
 
     /**
@@ -278,11 +317,22 @@ public class PublishingApiImpl implements UDDI_Publication_PortType {
         return binding;
     }
 
-    private static void delete(Map table, StringArrayList keys) throws UDDIException {
-        for (Iterator it = Store.each(keys); it.hasNext(); ) {
-            String key = (String) it.next();
-            get(table, key);
-            table.remove(key);
+    private void deleteBindings(String serviceKey) {
+        for (Iterator it = bindings.values().iterator(); it.hasNext(); ) {
+            if (serviceKey.equals(((BindingTemplate) it.next()).getServiceKey())) {
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * Takes the entity out of a list of its parent, which is null when the parent holds none.
+     */
+    private static void unlist(UDDIList list, Object entity) {
+        for (Iterator it = Store.each(list); it.hasNext(); ) {
+            if (it.next() == entity) {
+                it.remove();
+            }
         }
     }
 }
