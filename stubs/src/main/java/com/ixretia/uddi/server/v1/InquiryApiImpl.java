@@ -73,7 +73,7 @@ public class InquiryApiImpl implements InquireSoap {
             list.setOperator(OPERATOR);
             for (Iterator it = services.values().iterator(); it.hasNext(); ) {
                 BusinessService service = (BusinessService) it.next();
-                if ((body.getBusinessKey() == null || body.getBusinessKey().equals(service.getBusinessKey()))
+                if ((Store.isMissing(body.getBusinessKey()) || body.getBusinessKey().equals(service.getBusinessKey()))
                         && Store.matches(body.getName(), service.getName())) {
                     list.addServiceInfo(PublishingApiImpl.serviceInfo(service));
                 }

@@ -14,8 +14,9 @@ import org.ixretia.uddi.client.v1.struct.*;
 /**
  * Stands in for the registry server's in-process v1 publication API implementation: saves keep
  * the entities in the shared {@link Store} (a missing key gets a generated UUID key, and the
- * services and bindings an entity holds are kept too), deletes remove them, and auth tokens are
- * issued and discarded.
+ * services and bindings an entity holds are kept too; a service or binding saved on its own is
+ * listed in its business or service), deletes remove them with what they hold, and auth tokens
+ * are issued and discarded.
  */
 public class PublishingApiImpl implements PublishSoap {
 
@@ -101,8 +102,10 @@ public class PublishingApiImpl implements PublishSoap {
             detail.setOperator(OPERATOR);
             for (Iterator it = Store.each(body.getBindingTemplateArrayList()); it.hasNext(); ) {
                 BindingTemplate binding = (BindingTemplate) it.next();
-                get(services, binding.getServiceKey());
-                detail.addBindingTemplate(saveBinding(binding, binding.getServiceKey()));
+                BusinessService service = (BusinessService) get(services, binding.getServiceKey());
+                unlist(bindings.get(binding.getBindingKey()));
+                service.addBindingTemplate(saveBinding(binding, binding.getServiceKey()));
+                detail.addBindingTemplate(binding);
             }
             return detail;
         } catch (InvalidParameterException e) {
@@ -139,8 +142,10 @@ public class PublishingApiImpl implements PublishSoap {
             detail.setOperator(OPERATOR);
             for (Iterator it = Store.each(body.getBusinessServiceArrayList()); it.hasNext(); ) {
                 BusinessService service = (BusinessService) it.next();
-                get(businesses, service.getBusinessKey());
-                detail.addBusinessService(saveService(service, service.getBusinessKey()));
+                BusinessEntity business = (BusinessEntity) get(businesses, service.getBusinessKey());
+                unlist(services.get(service.getServiceKey()));
+                business.addBusinessService(saveService(service, service.getBusinessKey()));
+                detail.addBusinessService(service);
             }
             return detail;
         } catch (InvalidParameterException e) {
@@ -247,12 +252,48 @@ public class PublishingApiImpl implements PublishSoap {
         return binding;
     }
 
-    private static DispositionReport delete(Map table, StringArrayList keys) throws UDDIException {
+    private DispositionReport delete(Map table, StringArrayList keys) throws UDDIException {
         for (Iterator it = Store.each(keys); it.hasNext(); ) {
             String key = (String) it.next();
             get(table, key);
-            table.remove(key);
+            removed(table.remove(key));
         }
         return DispositionReport.DISPOSITION_REPORT_SUCCESS;
+    }
+
+    /**
+     * Takes a removed entity out of its parent's list and removes the services and bindings it
+     * holds from the tables. The parent is looked up in its table, so the children of an entity
+     * already removed leave its list as it is.
+     */
+    private void removed(Object entity) {
+        unlist(entity);
+        if (entity instanceof BusinessEntity) {
+            for (Iterator it = Store.each(((BusinessEntity) entity).getBusinessServiceArrayList()); it.hasNext(); ) {
+                removed(services.remove(((BusinessService) it.next()).getServiceKey()));
+            }
+        } else if (entity instanceof BusinessService) {
+            for (Iterator it = Store.each(((BusinessService) entity).getBindingTemplateArrayList()); it.hasNext(); ) {
+                removed(bindings.remove(((BindingTemplate) it.next()).getBindingKey()));
+            }
+        }
+    }
+
+    /**
+     * Takes a kept service out of its business's list, or a kept binding out of its service's
+     * list; does nothing for null or another entity.
+     */
+    private void unlist(Object entity) {
+        if (entity instanceof BusinessService) {
+            BusinessEntity business = (BusinessEntity) businesses.get(((BusinessService) entity).getBusinessKey());
+            if (business != null && business.getBusinessServiceArrayList() != null) {
+                business.getBusinessServiceArrayList().remove(entity);
+            }
+        } else if (entity instanceof BindingTemplate) {
+            BusinessService service = (BusinessService) services.get(((BindingTemplate) entity).getServiceKey());
+            if (service != null && service.getBindingTemplateArrayList() != null) {
+                service.getBindingTemplateArrayList().remove(entity);
+            }
+        }
     }
 }
