@@ -101,7 +101,7 @@ public class InquiryApiImpl implements Inquire {
             ServiceList list = new ServiceList("2.0", OPERATOR);
             for (Iterator it = services.values().iterator(); it.hasNext(); ) {
                 BusinessService service = (BusinessService) it.next();
-                if ((body.getBusinessKey() == null || body.getBusinessKey().equals(service.getBusinessKey()))
+                if ((Store.isMissing(body.getBusinessKey()) || body.getBusinessKey().equals(service.getBusinessKey()))
                         && matches(body.getNameArrayList(), service.getNameArrayList())) {
                     list.addServiceInfo(PublishingApiImpl.serviceInfo(service));
                 }

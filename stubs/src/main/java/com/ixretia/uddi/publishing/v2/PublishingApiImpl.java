@@ -15,7 +15,8 @@ import org.ixretia.uddi.client.v2.struct.*;
 /**
  * Stands in for the registry server's in-process v2 publication API implementation: saves keep
  * the entities in the shared {@link Store} (a missing key gets a generated UUID key, and the
- * services and bindings an entity holds are kept too), deletes remove them, auth tokens are
+ * services and bindings an entity holds are kept too; a service or binding saved on its own is
+ * listed in the entity holding it), deletes remove them with what they hold, auth tokens are
  * issued and discarded, and publisher assertions are kept as given.
  */
 public class PublishingApiImpl implements Publish {
@@ -57,11 +58,29 @@ public class PublishingApiImpl implements Publish {
     }
 
     public DispositionReport delete_binding(Delete_binding body) throws UDDIException {
-        return delete(bindings, body.getBindingKeyArrayList());
+        for (Iterator it = Store.each(body.getBindingKeyArrayList()); it.hasNext(); ) {
+            String key = (String) it.next();
+            get(bindings, key);
+            unlistBinding(key);
+            bindings.remove(key);
+        }
+        return DispositionReport.DISPOSITION_REPORT_SUCCESS;
     }
 
     public DispositionReport delete_business(Delete_business body) throws UDDIException {
-        return delete(businesses, body.getBusinessKeyArrayList());
+        for (Iterator it = Store.each(body.getBusinessKeyArrayList()); it.hasNext(); ) {
+            String key = (String) it.next();
+            get(businesses, key);
+            businesses.remove(key);
+            for (Iterator s = services.values().iterator(); s.hasNext(); ) {
+                BusinessService service = (BusinessService) s.next();
+                if (key.equals(service.getBusinessKey())) {
+                    deleteBindings(service.getServiceKey());
+                    s.remove();
+                }
+            }
+        }
+        return DispositionReport.DISPOSITION_REPORT_SUCCESS;
     }
 
     public DispositionReport delete_publisherAssertions(Delete_publisherAssertions body) throws UDDIException {
@@ -75,7 +94,14 @@ public class PublishingApiImpl implements Publish {
     }
 
     public DispositionReport delete_service(Delete_service body) throws UDDIException {
-        return delete(services, body.getServiceKeyArrayList());
+        for (Iterator it = Store.each(body.getServiceKeyArrayList()); it.hasNext(); ) {
+            String key = (String) it.next();
+            get(services, key);
+            unlistService(key);
+            deleteBindings(key);
+            services.remove(key);
+        }
+        return DispositionReport.DISPOSITION_REPORT_SUCCESS;
     }
 
     public DispositionReport delete_tModel(Delete_tModel body) throws UDDIException {
@@ -159,8 +185,10 @@ public class PublishingApiImpl implements Publish {
             detail.setOperator(OPERATOR);
             for (Iterator it = Store.each(body.getBindingTemplateArrayList()); it.hasNext(); ) {
                 BindingTemplate binding = (BindingTemplate) it.next();
-                get(services, binding.getServiceKey());
-                detail.addBindingTemplate(saveBinding(binding, binding.getServiceKey()));
+                BusinessService service = (BusinessService) get(services, binding.getServiceKey());
+                unlistBinding(binding.getBindingKey());
+                service.addBindingTemplate(saveBinding(binding, binding.getServiceKey()));
+                detail.addBindingTemplate(binding);
             }
             return detail;
         } catch (InvalidParameterException e) {
@@ -197,8 +225,10 @@ public class PublishingApiImpl implements Publish {
             detail.setOperator(OPERATOR);
             for (Iterator it = Store.each(body.getBusinessServiceArrayList()); it.hasNext(); ) {
                 BusinessService service = (BusinessService) it.next();
-                get(businesses, service.getBusinessKey());
-                detail.addBusinessService(saveService(service, service.getBusinessKey()));
+                BusinessEntity business = (BusinessEntity) get(businesses, service.getBusinessKey());
+                unlistService(service.getServiceKey());
+                business.addBusinessService(saveService(service, service.getBusinessKey()));
+                detail.addBusinessService(service);
             }
             return detail;
         } catch (InvalidParameterException e) {
@@ -303,6 +333,30 @@ public class PublishingApiImpl implements Publish {
         }
         bindings.put(binding.getBindingKey(), binding);
         return binding;
+    }
+
+    private void unlistService(String key) {
+        BusinessService service = (BusinessService) services.get(key);
+        BusinessEntity business = service == null ? null : (BusinessEntity) businesses.get(service.getBusinessKey());
+        if (business != null && business.getBusinessServiceArrayList() != null) {
+            business.getBusinessServiceArrayList().remove(service);
+        }
+    }
+
+    private void unlistBinding(String key) {
+        BindingTemplate binding = (BindingTemplate) bindings.get(key);
+        BusinessService service = binding == null ? null : (BusinessService) services.get(binding.getServiceKey());
+        if (service != null && service.getBindingTemplateArrayList() != null) {
+            service.getBindingTemplateArrayList().remove(binding);
+        }
+    }
+
+    private void deleteBindings(String serviceKey) {
+        for (Iterator it = bindings.values().iterator(); it.hasNext(); ) {
+            if (serviceKey.equals(((BindingTemplate) it.next()).getServiceKey())) {
+                it.remove();
+            }
+        }
     }
 
     private static DispositionReport delete(Map table, StringArrayList keys) throws UDDIException {
