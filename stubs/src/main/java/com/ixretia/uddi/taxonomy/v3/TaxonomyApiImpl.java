@@ -8,6 +8,8 @@ import java.io.InputStreamReader;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.garnetor.wasp.types.RequestMessageAttachment;
 import org.garnetor.wasp.types.ResponseMessageAttachment;
 import org.ixretia.uddi.InvalidParameterException;
@@ -25,13 +27,16 @@ import org.ixretia.uddi.client.taxonomy.v3.struct.Upload_taxonomy;
 import org.ixretia.uddi.client.v3.UDDIException;
 import org.ixretia.uddi.client.v3.struct.DispositionReport;
 import org.ixretia.uddi.client.v3.struct.TModel;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * Stands in for the registry server's in-process taxonomy API implementation, which both the v3
  * and the v3.1 taxonomy stubs name: taxonomies are kept in the shared {@link Store} by the key of
  * their tModel (a missing key gets a generated one), as given, so a v3.1 taxonomy comes back as
  * one. Finds match the tModel names; a taxonomy is downloaded as its XML document, and an
- * uploaded document is read and saved the same way.
+ * uploaded document is read as a v3.1 taxonomy when its root element is in the v3.1 namespace,
+ * else as a v3 one, and saved the same way.
  */
 public class TaxonomyApiImpl implements TaxonomyApi {
 
@@ -40,6 +45,9 @@ public class TaxonomyApiImpl implements TaxonomyApi {
 
     /** errno of an uploaded document that cannot be read */
     static final int E_FATAL_ERROR = 10500;
+
+    /** namespace of a v3.1 taxonomy document */
+    static final String V31_NS = "http://ixretia.com/uddi/taxonomy/v3/5.5";
 
     private static final TaxonomyApiImpl instance = new TaxonomyApiImpl();
 
@@ -64,8 +72,12 @@ public class TaxonomyApiImpl implements TaxonomyApi {
                     TaxonomyInfo info = new TaxonomyInfo();
                     info.setTModelKey(tModel.getTModelKey());
                     info.setName(tModel.getName());
-                    info.setCategorizationArrayList(taxonomy.getCategorizationArrayList());
-                    info.setCompatibilityArrayList(taxonomy.getCompatibilityArrayList());
+                    if (taxonomy.getCategorizationArrayList() != null) {
+                        info.setCategorizationArrayList(taxonomy.getCategorizationArrayList());
+                    }
+                    if (taxonomy.getCompatibilityArrayList() != null) {
+                        info.setCompatibilityArrayList(taxonomy.getCompatibilityArrayList());
+                    }
                     info.setCheck(Boolean.TRUE.equals(taxonomy.getCheck()));
                     info.setUnvalidatable(taxonomy.getUnvalidatable());
                     list.addTaxonomyInfo(info);
@@ -134,7 +146,11 @@ public class TaxonomyApiImpl implements TaxonomyApi {
     public void upload_taxonomy(Upload_taxonomy upload_taxonomy, RequestMessageAttachment taxonomy) throws UDDIException {
         Save_taxonomy save = new Save_taxonomy();
         try {
-            save.addTaxonomy(Taxonomy.fromXML(new InputStreamReader(taxonomy.getData(), "UTF-8")));
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            Element document = factory.newDocumentBuilder().parse(new InputSource(new InputStreamReader(taxonomy.getData(), "UTF-8"))).getDocumentElement();
+            save.addTaxonomy(V31_NS.equals(document.getNamespaceURI())
+                    ? org.ixretia.uddi.client.taxonomy.v31.struct.Taxonomy.fromXML(document) : Taxonomy.fromXML(document));
         } catch (Exception e) {
             throw new UDDIException(E_FATAL_ERROR, "the taxonomy document cannot be read: " + e.getMessage());
         }
