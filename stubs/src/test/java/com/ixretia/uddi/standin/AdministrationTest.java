@@ -1,7 +1,6 @@
 package com.ixretia.uddi.standin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import org.ixretia.uddi.account.AccountApi;
@@ -19,7 +18,10 @@ import org.ixretia.uddi.admin.AdministrationUtilsErrorCodes;
 import org.ixretia.uddi.admin.AdministrationUtilsException;
 import org.ixretia.uddi.admin.AdministrationUtilsStub;
 import org.ixretia.uddi.admin.struct.DeleteTModel;
+import org.ixretia.uddi.client.v3.UDDIException;
+import org.ixretia.uddi.client.v3.UDDIInquiryStub;
 import org.ixretia.uddi.client.v3.UDDIPublishStub;
+import org.ixretia.uddi.client.v3.struct.Get_tModelDetail;
 import org.ixretia.uddi.client.v3.struct.Name;
 import org.ixretia.uddi.client.v3.struct.Save_tModel;
 import org.ixretia.uddi.client.v3.struct.TModel;
@@ -85,7 +87,14 @@ public class AdministrationTest extends EndpointFixture {
         DeleteTModel delete = new DeleteTModel();
         delete.addTModelKey(key);
         admin.deleteTModel(delete);
-        assertFalse(Store.table("v3.tModel").containsKey(key));
+        Get_tModelDetail get = new Get_tModelDetail();
+        get.addTModelKey(key);
+        try {
+            UDDIInquiryStub.getInstance(endpoint.getUrl("/uddi/v3/inquiry")).get_tModelDetail(get);
+            fail("the tModel is deleted for good");
+        } catch (UDDIException e) {
+            assertEquals(10210, e.getErrno());
+        }
         try {
             admin.deleteTModel(delete);
             fail("the tModel is gone");

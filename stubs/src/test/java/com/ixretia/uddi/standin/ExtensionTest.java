@@ -40,6 +40,7 @@ import org.ixretia.uddi.client.taxonomy.v3.struct.Save_taxonomy;
 import org.ixretia.uddi.client.taxonomy.v3.struct.Taxonomy;
 import org.ixretia.uddi.client.taxonomy.v31.struct.Transformation;
 import org.ixretia.uddi.client.v3.UDDIException;
+import org.ixretia.uddi.client.v3.UDDIInquiryStub;
 import org.ixretia.uddi.client.v3.struct.BusinessInfo;
 import org.ixretia.uddi.client.v3.struct.Find_business;
 import org.ixretia.uddi.client.v3.struct.Name;
@@ -151,7 +152,14 @@ public class ExtensionTest extends EndpointFixture {
         Approve approve = new Approve();
         approve.setRequestId(request.getRequestId());
         approver.approve(approve);
-        assertEquals(null, Store.table("v3.business").get(key));
+        org.ixretia.uddi.client.v3.struct.Get_businessDetail deleted = new org.ixretia.uddi.client.v3.struct.Get_businessDetail();
+        deleted.addBusinessKey(key);
+        try {
+            UDDIInquiryStub.getInstance(endpoint.getUrl("/uddi/v3/inquiry")).get_businessDetail(deleted);
+            fail("the approval deleted the business");
+        } catch (UDDIException e) {
+            assertEquals(10210, e.getErrno());
+        }
         try {
             approver.approve(approve);
             fail("the request is no longer pending");

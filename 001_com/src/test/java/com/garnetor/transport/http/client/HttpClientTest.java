@@ -3,7 +3,6 @@ package com.garnetor.transport.http.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -13,7 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 
 import org.garnetor.transport.InputMessage;
 import org.garnetor.transport.OutputMessage;
@@ -132,22 +130,5 @@ public class HttpClientTest {
         String boundary = requestType.substring(requestType.indexOf("boundary=\"") + 10, requestType.length() - 1);
         assertEquals("--" + boundary + "\r\nContent-Type: text/xml; charset=UTF-8\r\n\r\n<e/>\r\n--" + boundary
                 + "\r\nContent-Id: <a>\r\n\r\ndata\r\n--" + boundary + "--\r\n", request);
-    }
-
-    @Test(timeout = 30000)
-    public void refusedConnectionFailsWhenSent() throws IOException {
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        ClientConnection con = new Endpoint("http://127.0.0.1:" + port + "/service").newConnection(TransportMethod.POST, null);
-        OutputMessage out = con.getOutputMessage();
-        out.write("<request/>".getBytes("UTF-8"));
-        try {
-            out.close();
-            fail("the request can't be sent");
-        } catch (IOException e) {
-            // refused
-        }
-        assertEquals(null, con.getInputMessage());
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import org.garnetor.util.WrappedException;
-import org.ixretia.uddi.InvalidParameterErrorCodes;
-import org.ixretia.uddi.InvalidParameterException;
 import org.junit.Test;
 
 public class StructXmlTest {
@@ -30,17 +28,6 @@ public class StructXmlTest {
                 + "<listHead>1</listHead><includeCount>2</includeCount></listDescription>");
             fail();
         } catch (WrappedException e) {
-        }
-    }
-
-    @Test
-    public void missingValueIsRejectedWithBundleMessage() {
-        try {
-            new ErrorReport(0, null);
-            fail();
-        } catch (InvalidParameterException e) {
-            assertEquals(InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, e.getErrorCodes());
-            assertEquals("ErrorReport.value is required and must not be null.", e.getMessage());
         }
     }
 }

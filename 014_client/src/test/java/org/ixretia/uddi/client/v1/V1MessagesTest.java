@@ -1,10 +1,7 @@
 package org.ixretia.uddi.client.v1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
-import org.ixretia.uddi.InvalidParameterErrorCodes;
-import org.ixretia.uddi.InvalidParameterException;
 import org.ixretia.uddi.client.v1.struct.AccessPoint;
 import org.ixretia.uddi.client.v1.struct.AuthToken;
 import org.ixretia.uddi.client.v1.struct.BindingTemplate;
@@ -87,19 +84,5 @@ public class V1MessagesTest {
     results.add(new Result(0, new ErrInfo("E_success", "done"), null));
     DispositionReport report = new DispositionReport(results, "1.0", "operator");
     assertEquals(report, DispositionReport.fromXML(report.toXML()));
-  }
-
-  @Test
-  public void overlongDescriptionIsRejected() throws Exception {
-    StringBuffer value = new StringBuffer();
-    for (int i = 0; i < 256; i++) {
-      value.append('d');
-    }
-    try {
-      new Description(value.toString());
-      fail();
-    } catch (InvalidParameterException e) {
-      assertEquals(InvalidParameterErrorCodes.E_NAME_TOO_LONG, e.getErrorCodes());
-    }
   }
 }

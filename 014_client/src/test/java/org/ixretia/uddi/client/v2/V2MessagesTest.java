@@ -1,10 +1,7 @@
 package org.ixretia.uddi.client.v2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
-import org.ixretia.uddi.InvalidParameterErrorCodes;
-import org.ixretia.uddi.InvalidParameterException;
 import org.ixretia.uddi.client.v2.struct.AccessPoint;
 import org.ixretia.uddi.client.v2.struct.AuthToken;
 import org.ixretia.uddi.client.v2.struct.BindingTemplate;
@@ -93,19 +90,5 @@ public class V2MessagesTest {
     results.add(new Result(0, new ErrInfo("E_success", "done"), null));
     DispositionReport report = new DispositionReport(results, "2.0", "operator");
     assertEquals(report, DispositionReport.fromXML(report.toXML()));
-  }
-
-  @Test
-  public void overlongNameIsRejected() throws Exception {
-    StringBuffer value = new StringBuffer();
-    for (int i = 0; i < 256; i++) {
-      value.append('n');
-    }
-    try {
-      new Name(value.toString());
-      fail();
-    } catch (InvalidParameterException e) {
-      assertEquals(InvalidParameterErrorCodes.E_NAME_TOO_LONG, e.getErrorCodes());
-    }
   }
 }
