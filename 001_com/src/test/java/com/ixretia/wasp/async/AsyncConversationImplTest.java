@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 
 import javax.xml.soap.SOAPMessage;
 
@@ -102,15 +101,13 @@ public class AsyncConversationImplTest {
 
     @Test(timeout = 10000)
     public void endCallThrowsTheFailureOfTheExchange() throws Exception {
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        client.setServiceURL("http://127.0.0.1:" + port + "/echo");
+        client.setServiceURL("http://127.0.0.1:" + server.getAddress().getPort() + "/missing");
         AsyncConversation conversation = XMLInvocationHelperImpl.beginCall(ping(), client, true);
         try {
             XMLInvocationHelperImpl.endCall(conversation, true);
-            fail("a refused connection must fail");
+            fail("a missing endpoint must fail");
         } catch (XMLInvocationException e) {
+            assertTrue(e.getMessage().indexOf("404") >= 0);
         }
     }
 }
