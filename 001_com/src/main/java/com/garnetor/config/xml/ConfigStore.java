@@ -127,7 +127,11 @@ public class ConfigStore implements Module, PropertyChangeListener {
       try {
          log.info("Stopping configStore thread");
 
-         // Only a pending flush is done here; a scheduled task is not cancelled by this method.
+         // A scheduled task is cancelled here, then a pending flush is done.
+         if (configStoreTask != null) {
+            configStoreTask.cancel();
+            configStoreTask = null;
+         }
          if (shutdownHook) {
             // if true, flush now
             flushWhenShutdown();
