@@ -169,8 +169,16 @@ public class XMLConfigurator implements IConfigurator {
          Document doc = (Document) it.next();
          ConfigFile file = getFile(doc);
          if (file != null) {
-            synchronized (doc) {
-               writeFile(file);
+            try {
+               synchronized (doc) {
+                  writeFile(file);
+               }
+            } catch (RuntimeException e) {
+               changed(doc);
+               while (it.hasNext()) {
+                  changed((Document) it.next());
+               }
+               throw e;
             }
          }
       }

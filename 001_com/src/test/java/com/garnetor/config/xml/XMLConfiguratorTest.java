@@ -2,6 +2,7 @@ package com.garnetor.config.xml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -97,5 +98,33 @@ public class XMLConfiguratorTest {
     configurator.flush();
     Configurable reread = read(file).getConfigurable("sample", "s");
     assertEquals(6062, ((SampleConfig) reread.narrow(SampleConfig.class)).getPort());
+  }
+
+  @Test
+  public void editsOfAFailedFlushAreWrittenByTheNextFlush() throws Exception {
+    File dir = File.createTempFile("conf", "");
+    dir.delete();
+    dir.mkdir();
+    File file = new File(dir, "conf.xml");
+    FileWriter w = new FileWriter(file);
+    w.write("<config><sample name='s' port='81'/></config>");
+    w.close();
+    XMLConfigurator configurator = read(file);
+    ((SampleConfig) configurator.getConfigurable("sample", "s").narrow(SampleConfig.class)).setPort(6062);
+
+    file.delete();
+    dir.delete();
+    try {
+      configurator.flush();
+      fail("the folder of the file is gone");
+    } catch (RuntimeException expected) {
+    }
+    dir.mkdir();
+    configurator.flush();
+
+    Configurable reread = read(file).getConfigurable("sample", "s");
+    assertEquals(6062, ((SampleConfig) reread.narrow(SampleConfig.class)).getPort());
+    file.delete();
+    dir.delete();
   }
 }
