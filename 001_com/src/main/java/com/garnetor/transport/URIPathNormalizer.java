@@ -129,8 +129,8 @@ public class URIPathNormalizer {
         }
         for( int pos=path.length()-1; pos>0; ) {
             if( match==-1 ) match = path.lastIndexOf("/../",pos);
-            if( (match!=2 || !path.startsWith("..")) &&
-                match>2 && !path.regionMatches(match-3,"/..",0,3) ) {
+            if( match>0 && (match!=2 || !path.startsWith("..")) &&
+                (match<3 || !path.regionMatches(match-3,"/..",0,3)) ) {
                 return false;
             }
             // not point backward...
