@@ -336,6 +336,7 @@ public class DIMEInputMessage extends InputMessageWrapper {
         if( blockingSkip(optionsLength)<0 ) {
             throw new IOException("Incomplete DIME record header (reading OPTIONS)");
         }
+        skipPadding(optionsLength);
 
         // reading and processing ID
         if( idLength>0 ) {
