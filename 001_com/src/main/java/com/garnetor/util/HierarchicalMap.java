@@ -59,7 +59,23 @@ public class HierarchicalMap extends java.util.HashMap {
      * Returns the own entries (this map without its parent).
      */
     public Map getOwnMap() {
-        return this;
+        return new java.util.AbstractMap() {
+            public Set entrySet() {
+                return HierarchicalMap.super.entrySet();
+            }
+
+            public Object get(Object key) {
+                return HierarchicalMap.super.get(key);
+            }
+
+            public boolean containsKey(Object key) {
+                return HierarchicalMap.super.containsKey(key);
+            }
+
+            public Object put(Object key, Object value) {
+                return HierarchicalMap.this.put(key, value);
+            }
+        };
     }
 
     /**
