@@ -27,8 +27,8 @@ public class ClassPath {
     private Stack dirtyUrls = new Stack();
 
     public ClassPath(URL[] urls) {
-        // Pushed in array order, so the last URL is popped and searched first.
-        for (int i = 0; i < urls.length; i++) {
+        // Pushed in reverse array order, so the first URL is popped and searched first.
+        for (int i = urls.length - 1; i >= 0; i--) {
             dirtyUrls.push(urls[i]);
         }
     }
@@ -78,7 +78,7 @@ public class ClassPath {
                 res = createResource(url);
                 URL points[];
                 if ((points = res.getLocalClassPath()) != null) {
-                    for (int i = 0; i < points.length; i++) {
+                    for (int i = points.length - 1; i >= 0; i--) {
                         dirtyUrls.push(points[i]);
                     }
                 }
