@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.security.AccessController;
 import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
@@ -32,7 +33,8 @@ public class DirResource implements Resource {
         if ("file".equals(url.getProtocol())) {
             // For file URLs the folder must exist when the resource is built; other schemes are
             // only checked when an entry is read.
-            String path = url.getPath().replace('/', File.separatorChar);
+            String path = URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8")
+                    .replace('/', File.separatorChar);
             resource = new File(path);
             if (!resource.exists()) {
                 throw new FileNotFoundException(path);
