@@ -9,6 +9,7 @@ import java.net.JarURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.security.AccessController;
 import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
@@ -49,7 +50,7 @@ public class JarResource implements Resource {
         String scheme = url.getProtocol();
 
         if ("file".equals(scheme)) {
-            String path = url.getPath().replace('/', File.separatorChar);
+            String path = URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8").replace('/', File.separatorChar);
             File file = new File(path);
             if (!file.exists()) {
                 throw new FileNotFoundException(path);
