@@ -43,14 +43,13 @@ public class PortTypeMappingRegistryImpl implements PortTypeMappingRegistry, Mod
     Class retval = (Class)repo.get(portType);
     return retval;
   }
-  public void setInterfaceMapping(String repository, QName portType, Class iface) {
+  public synchronized void setInterfaceMapping(String repository, QName portType, Class iface) {
     if (repository == null)
       repository = "default";
     Map repo = (Map)portTypeToInterface.get(repository);
     // The inner map for a repository is created lazily on first mapping; a later mapping for the
     // same key replaces the earlier one.
     if (repo == null) {
-      //@fixme: shared hash map!!
       repo = new HashMap();
       portTypeToInterface.put(repository, repo);
     }
@@ -69,12 +68,11 @@ public class PortTypeMappingRegistryImpl implements PortTypeMappingRegistry, Mod
       return null;
     return (QName)repo.get(clazz);
   }
-  public void setImplementationMapping(String repository, Class clazz, QName service) {
+  public synchronized void setImplementationMapping(String repository, Class clazz, QName service) {
     if (repository == null)
       repository = "default";
     Map repo = (Map)implementationToService.get(repository);
     if (repo == null) {
-      //@fixme: shared hash map!!
       repo = new HashMap();
       implementationToService.put(repository, repo);
     }
