@@ -174,7 +174,11 @@ public class DefaultFaultDeserializer implements FaultDeserializer {
 				reader = new BufferedReader(new StringReader(stackTrace));
 		try {
 			// construct reflective structures to deserialize StackTraceElements.
-			cons = stackTraceElementElement.getDeclaredConstructor();
+			try {
+				cons = stackTraceElementElement.getDeclaredConstructor(String.class, String.class, String.class, Integer.TYPE);
+			} catch (NoSuchMethodException e) {
+				cons = stackTraceElementElement.getDeclaredConstructor();
+			}
 			cons.setAccessible(true);
 			className = stackTraceElementElement.getDeclaredField("declaringClass");
 			className.setAccessible(true);
@@ -246,8 +250,14 @@ public class DefaultFaultDeserializer implements FaultDeserializer {
     	
     	if (ftext.equals("Caused by")) {
     		aux = line.indexOf(':', pointer + 1);
-    		className = line.substring(pointer + 2, aux);
-    		pointer = aux;
+    		if (aux >= 0) {
+    			className = line.substring(pointer + 2, aux);
+    			pointer = aux;
+    		} else {
+    			className = line.substring(pointer + 2);
+    			// no message after the class name, leave the message empty
+    			pointer = line.length() - 2;
+    		}
     	} else {
     		className = ftext;
     	}
@@ -302,7 +312,8 @@ public class DefaultFaultDeserializer implements FaultDeserializer {
 		Object[] parentArray = (Object[])parent;
 		try {
 			while ((line != null) && (line.startsWith("\tat ") || line.startsWith("\t... "))) {
-				Object sElement = cons.newInstance(new Object[]{});
+				Object sElement = cons.getParameterTypes().length == 0 ? cons.newInstance(new Object[]{})
+					: cons.newInstance(new Object[]{"", "", null, new Integer(-1)});
 				if (line.startsWith("\t... ")) {
 					StringTokenizer tokenizer = new StringTokenizer(line);
 					tokenizer.nextToken();
