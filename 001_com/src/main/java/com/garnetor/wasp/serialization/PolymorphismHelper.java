@@ -214,7 +214,7 @@ public class PolymorphismHelper {
         return cls;
       }
 
-      return Class.forName(geninf, true, ctx.getClassLoader());
+      return Class.forName(geninf, false, ctx.getClassLoader());
     }
   }
 
