@@ -148,10 +148,12 @@ public class MapDeserializer implements Deserializer {
          this.anyType = anyType;
 
          // These assignments clear the constructor parameters, not the fields; the fields still
-         // hold the Reference objects until the references resolve.
+         // hold the Reference objects until the references resolve. A pending inline key is
+         // marked in keyRef so the value does not put the entry before the key is known.
          if (isReference(key)) {
             Reference r = (Reference) key;
             r.setNextReference(getKeyReference());
+            this.keyRef = "";
             key = null;
          }
          if (isReference(value)) {
