@@ -6,11 +6,17 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Serializable;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.RandomAccess;
 import java.util.concurrent.Callable;
 
 import javax.xml.namespace.QName;
 
+import com.garnetor.wasp.server.config.ConnectorConfig;
+
+import org.garnetor.config.Configurator;
 import org.garnetor.wasp.Context;
 import org.ixretia.wasp.Wasp;
 import org.junit.After;
@@ -64,5 +70,31 @@ public class ConfiguredModulesTest {
       (PortTypeMappingRegistry) Context.getInstance("com.garnetor.wasp.PortTypeMappingRegistry");
     assertEquals(Runnable.class, registry.getInterfaceOfPortType("repo", new QName("urn:test", "Runner")));
     assertEquals(new QName("urn:test", "ThreadService"), registry.getServiceForClass("repo", Thread.class));
+  }
+
+  private static int freePort() throws Exception {
+    ServerSocket s = new ServerSocket(0);
+    int port = s.getLocalPort();
+    s.close();
+    return port;
+  }
+
+  @Test
+  public void connectorListensOnAChangedPort() throws Exception {
+    File file = File.createTempFile("conf", ".xml");
+    file.deleteOnExit();
+    FileWriter w = new FileWriter(file);
+    w.write("<config>\n"
+            + "  <module name='connector' className='com.garnetor.wasp.server.Connector' port='" + freePort() + "'/>\n"
+            + "</config>\n");
+    w.close();
+    System.setProperty("wasp.location", file.getParent());
+    System.setProperty("wasp.config.location", file.getName());
+    Wasp.init();
+
+    int port = freePort();
+    ((ConnectorConfig) Configurator.getConfigurable("module", "connector").narrow(ConnectorConfig.class)).setPort(port);
+
+    new Socket(InetAddress.getLocalHost(), port).close();
   }
 }

@@ -232,6 +232,7 @@ public class Connector implements Module, PropertyChangeListener {
       // this comparison.
       if (port > 0 && this.port != port) {
         // restart only when port changed
+        this.port = port;
         start();
       }
 
@@ -277,7 +278,7 @@ public class Connector implements Module, PropertyChangeListener {
           InetAddress clientAddress = socket.getInetAddress();
 
           // shutdown signal can be send from localhost only
-          if (!clientAddress.equals(InetAddress.getLocalHost())) {
+          if (!clientAddress.isLoopbackAddress() && !clientAddress.equals(InetAddress.getLocalHost())) {
             socket.close();
             continue;
           }
