@@ -140,6 +140,10 @@ public class ComplexTypeParser {
             Type baseType = type.getBaseType();
             boolean isExtension = false;
 
+            if (topLevel && baseType == null && type.isMixed()) {
+                writer.writeAttribute(null, "mixed", "true");
+            }
+
             if (topLevel) {
                 if (name != null) {
                     writer.writeAttribute(null, "name", name.getLocalPart());
@@ -158,9 +162,8 @@ public class ComplexTypeParser {
                 
                 writer.leave();
 
-                // The complexContent wrapper is opened only for top-level types but closed
-                // whenever a base exists, so a nested type with a base leaves two more elements
-                // than it opens.
+                // The complexContent wrapper is opened only for top-level types, and is closed
+                // below only for top-level types with a base.
                 if (baseType != null) {
                     writer.enter("http://www.w3.org/2001/XMLSchema", "complexContent");
 
@@ -232,7 +235,7 @@ public class ComplexTypeParser {
             AttributeParser.write(writer, type.getAttributes(), importedNamespaces);
             AttributeGroupParser.write(writer, type.getAttributeGroups(), importedNamespaces);
 
-            if (baseType != null) {
+            if (topLevel && baseType != null) {
                 writer.leave();
                 writer.leave();
             }
