@@ -153,6 +153,7 @@ public class ServiceImpl implements Service {
 	}
 
 	public javax.xml.rpc.Call[] getCalls(javax.xml.namespace.QName portName) throws javax.xml.rpc.ServiceException {
+		if(!wsdlParsed) parseWSDL();
 		// Operations are keyed by the port's local part only, so ports with the same local name in
 		// different namespaces share one entry.
 		List ops =(List)portNameToOperations.get(portName.getLocalPart());
