@@ -5,11 +5,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 import java.util.Set;
 
 import javax.activation.DataHandler;
 import javax.activation.DataSource;
+import javax.activation.MimeType;
+import javax.activation.MimeTypeParseException;
 import javax.xml.soap.AttachmentPart;
 import javax.xml.soap.MimeHeader;
 import javax.xml.soap.MimeHeaders;
@@ -199,7 +202,7 @@ public class AttachmentPartImpl extends AttachmentPart implements AttachmentPart
                 }
             });
         } else if (object instanceof String) {
-            setBuffered(((String) object).getBytes(), contentType);
+            setBuffered(encode((String) object, contentType), contentType);
             content = object;
         } else if (object instanceof byte[]) {
             setBuffered((byte[]) object, contentType);
@@ -208,6 +211,21 @@ public class AttachmentPartImpl extends AttachmentPart implements AttachmentPart
             content = object;
             dataHandler = new DataHandler(object, contentType);
         }
+    }
+
+    private static byte[] encode(String text, String contentType) {
+        if (contentType != null) {
+            try {
+                String charset = new MimeType(contentType).getParameter("charset");
+                if (charset != null)
+                    return text.getBytes(charset);
+            } catch (MimeTypeParseException e) {
+                // use the platform default below
+            } catch (UnsupportedEncodingException e) {
+                // use the platform default below
+            }
+        }
+        return text.getBytes();
     }
 
     private void setBuffered(final byte[] data, final String type) {
