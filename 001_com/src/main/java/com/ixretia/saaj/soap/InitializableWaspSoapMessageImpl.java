@@ -570,9 +570,11 @@ public class InitializableWaspSoapMessageImpl extends WaspInternalSOAPMessage im
 
 		/**
 		 * Each call advances the shared underlying iterator to the next matching part and
-		 * remembers it in next; calling hasNext twice without next skips a match.
+		 * remembers it in next; a part already remembered is kept until next returns it.
 		 */
 		public boolean hasNext() {
+			if (next != null)
+				return true;
 			AttachmentPartImpl aux = null;
 	        while (all.hasNext()) {
 	        	aux = (AttachmentPartImpl) all.next();
