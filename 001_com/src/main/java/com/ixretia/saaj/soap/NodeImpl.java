@@ -48,6 +48,8 @@ public abstract class NodeImpl implements javax.xml.soap.Node {
     public void setParentElement(SOAPElement parent) throws SOAPException {
         if (parent == null)
             throw new SOAPException("Parent element can't be null");
+        if (this.parent != null)
+            ((SOAPElementImpl) this.parent).removeChild(this);
         setParentElementInternal(parent);
         ((SOAPElementImpl) parent).subelements.add(this);
     }
