@@ -120,7 +120,7 @@ public class SOAPElementImpl
 
       NameImpl name = createName(token);
       SOAPElementImpl child;
-      child = (SOAPElementImpl) addChildElement(name);
+      child = (SOAPElementImpl) addChildElement(position, name);
       child.parse(content, token, lazy, dpStack);
       return child;
    }
@@ -309,6 +309,11 @@ public class SOAPElementImpl
       TextImpl txt = (TextImpl) SAAJNodePool.getNode(10);
       txt.text = text;
       txt.parent = this;
+      try {
+         readAllSubelements();
+      } catch (ParseException e) {
+         throw new RuntimeWrappedException(e);
+      }
       subelements.add(txt);
       return this;
    }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.garnetor.xml.ReaderTokenizer;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.StringReader;
 
 import javax.xml.namespace.QName;
 import javax.xml.soap.SOAPBody;
@@ -15,6 +18,7 @@ import javax.xml.transform.stream.StreamSource;
 
 import org.garnetor.xml.Token;
 import org.garnetor.xml.Tokenizer;
+import org.garnetor.xml.TokenizerSource;
 import org.ixretia.wasp.soap.SOAPElementContent;
 import org.junit.Test;
 
@@ -94,5 +98,20 @@ public class SOAPPartImplTest {
         assertEquals("urn:q", q.getElementName().getURI());
         assertEquals("v", q.getValue());
         assertTrue(out.toString("UTF-8").startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soap:Envelope"));
+    }
+
+    @Test
+    public void textAddedToAParsedElementFollowsItsChildren() throws Exception {
+        ReaderTokenizer t = new ReaderTokenizer(new StringReader("<s:Envelope xmlns:s='http://schemas.xmlsoap.org/soap/envelope/'>"
+                + "<s:Body><r xmlns='urn:a'><v>1</v></r></s:Body></s:Envelope>"));
+        t.next();
+        SOAPPartImpl part = new SOAPPartImpl();
+        part.init(null, null, new TokenizerSource(t));
+        SOAPElement r = (SOAPElement) part.getEnvelope().getBody().getChildElements().next();
+
+        r.addTextNode("t");
+
+        assertEquals("start-token {urn:a}r|start-token {urn:a}v|1|end-token {urn:a}v|t|end-token {urn:a}r|",
+                tokens(((SOAPElementContent) r).getContent()));
     }
 }
