@@ -125,8 +125,7 @@ public class SOAPFaultImpl extends SOAPElementImpl implements SOAPFault {
             subelements.add(addTo, element);
         } else if (element.getElementName().equals(getFaultStringName())) {
             // With children faultcode and detail, the loop stops with i = 1, giving faultcode,
-            // faultstring, detail. Without a faultcode, i equals the child count and the element
-            // is appended.
+            // faultstring, detail. Without a faultcode, addTo stays 0 and the element goes first.
             addTo = i;
 
             for (Iterator j = getChildElements(); j.hasNext(); ) {
@@ -143,7 +142,7 @@ public class SOAPFaultImpl extends SOAPElementImpl implements SOAPFault {
                 }
             }
 
-            subelements.add(i, element);
+            subelements.add(addTo, element);
         } else if (element.getElementName().equals(getFaultActorName())) {
             // With children faultcode, faultstring and detail, addTo ends at 2 and faultactor
             // lands after faultstring. Without either element, addTo stays 0 and it goes first.

@@ -114,4 +114,17 @@ public class SOAPPartImplTest {
         assertEquals("start-token {urn:a}r|start-token {urn:a}v|1|end-token {urn:a}v|t|end-token {urn:a}r|",
                 tokens(((SOAPElementContent) r).getContent()));
     }
+
+    @Test
+    public void faultStringGoesBeforeDetail() throws Exception {
+        SOAPFault fault = new SOAPPartImpl().getEnvelope().getBody().addFault();
+        fault.addDetail();
+
+        fault.setFaultString("bad");
+
+        assertEquals("start-token {http://schemas.xmlsoap.org/soap/envelope/}Fault|start-token faultstring|bad|"
+                + "end-token faultstring|start-token detail|end-token detail|"
+                + "end-token {http://schemas.xmlsoap.org/soap/envelope/}Fault|",
+                tokens(((SOAPElementContent) fault).getContent()));
+    }
 }
