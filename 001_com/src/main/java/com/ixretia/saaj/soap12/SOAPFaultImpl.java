@@ -96,8 +96,10 @@ public class SOAPFaultImpl extends com.ixretia.saaj.soap.SOAPFaultImpl {
             SAAJUtils.removeAllChildren(faultCodeEl);
         }
 
-        // The Value element receives the caller's original string, not the mapped code.
-        setCodeValue(faultCodeEl, faultCode);
+        // The Value element receives the mapped SOAP 1.2 code, prefixed like this fault element.
+        String codePrefix = getElementName().getPrefix();
+        setCodeValue(faultCodeEl, (codePrefix == null || codePrefix.length() == 0)
+                ? code.getLocalPart() : codePrefix + ":" + code.getLocalPart());
         if (subcode != null) {
             SOAPElement subCodeEl = faultCodeEl.addChildElement(SOAP12Constants.FAULT_SUBCODE);
             setCodeValue(subCodeEl, subcode);
