@@ -574,8 +574,8 @@ public class SystemHeadersAddingListener implements ServiceManagerListener, Serv
                         adjustBinding(binding, context);
                     }
                 }
-                // This loop only checks ports and adjusts no binding; port ends as the last port,
-                // or null if its binding is null.
+                // This loop adjusts the binding of every port of the service; port ends as the
+                // last port, or null if its binding is null.
                 if (port == null) {
                     Map ports = service.getPorts();
                     for (Iterator i = ports.values().iterator(); i.hasNext();) {
@@ -583,7 +583,9 @@ public class SystemHeadersAddingListener implements ServiceManagerListener, Serv
                         Binding binding = port.getBinding();
                         if (binding == null) {
                             port = null;
-                        } 
+                        } else {
+                            adjustBinding(binding, context);
+                        }
                     }
                 }
             }
