@@ -120,7 +120,7 @@ public class RuntimeConfigurableImpl extends ConfigurableSupport implements Invo
     protected String convertKey(Class interfaceClass, String key) {
         // Introspector.decapitalize turns "Name" into "name" but leaves "URL" unchanged, because
         // its first two letters are uppercase.
-        return getXMLConfigurator().toStored(interfaceClass, Introspector.decapitalize(key));
+        return getConfigurator().toStored(interfaceClass, Introspector.decapitalize(key));
     }
 
     public boolean containsKey(Class interfaceClass, String key) {
