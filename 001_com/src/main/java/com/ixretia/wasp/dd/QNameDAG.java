@@ -65,7 +65,7 @@ class QNameDAG {
           // An unknown qname gets a placeholder with NO_PREFERRED_ORDER. If no part ever defines
           // it, sorting fails with a "not found" PublishException.
           GraphNode qNameKey = getNode(qNames[i]);
-          key.addLink(qNameKey);
+          key.addLink(qNameKey, isGroup == GROUP);
         }
       }
       qNames = part.getPrecedingParts();
