@@ -15,6 +15,8 @@ public abstract class LogEvent extends Event {
 
     private final String message;
 
+    private final Throwable throwable;
+
     /**
      * Creates the event of a logged message.
      *
@@ -29,6 +31,7 @@ public abstract class LogEvent extends Event {
         this.category = category;
         this.priority = priority;
         this.message = message;
+        this.throwable = throwable;
     }
 
     /**
@@ -51,5 +54,12 @@ public abstract class LogEvent extends Event {
      */
     public String getMessage() {
         return message;
+    }
+
+    /**
+     * Returns the logged exception, or null.
+     */
+    public Throwable getThrowable() {
+        return throwable;
     }
 }
