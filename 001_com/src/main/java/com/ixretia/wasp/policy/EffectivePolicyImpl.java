@@ -49,6 +49,38 @@ public class EffectivePolicyImpl implements EffectivePolicy {
         
         root = new ElementHolder (null, policy);
         buildPolicyTree(root, policy);
+        evaluateEmptyAlls(root);
+    }
+    
+    /**
+     * Evaluates every All node without children, as such a node needs no assertions.
+     * @param holder ElementHolder to go through
+     */
+    private void evaluateEmptyAlls (ElementHolder holder) {
+        if (holder.value instanceof PolicyAllOperator && holder.childs.isEmpty()) {
+            evaluateAssertedToParents(holder);
+        }
+        Iterator iterator = holder.childs.keySet().iterator();
+        while (iterator.hasNext()) {
+            evaluateEmptyAlls((ElementHolder) iterator.next());
+        }
+    }
+    
+    /**
+     * Marks every holder whose value equals the element and evaluates its parents.
+     * @param holder ElementHolder to go through
+     * @param element element to mark
+     */
+    private void setSatisfiedAll (ElementHolder holder, PolicyElement element) {
+        if (holder.value.equals(element)) {
+            holder.asserted = true;
+            // Propagation starts at the parent because the holder itself has just been set.
+            evaluateAssertedToParents(holder.parent);
+        }
+        Iterator iterator = holder.childs.keySet().iterator();
+        while (iterator.hasNext()) {
+            setSatisfiedAll((ElementHolder) iterator.next(), element);
+        }
     }
     
     /**
@@ -143,11 +175,8 @@ public class EffectivePolicyImpl implements EffectivePolicy {
         
         ElementHolder h = findElement(root, assertion);
         if (h != null) {
-            // Only the matched holder is marked, so an equal assertion elsewhere in the tree stays
-            // unasserted.
-            h.asserted = true;
-            // Propagation starts at the parent because the holder itself has just been set.
-            evaluateAssertedToParents(h.parent);
+            // Every holder with an equal assertion is marked, wherever it sits in the tree.
+            setSatisfiedAll(root, assertion);
             return (PolicyAssertion) h.value;
         }
         return null;
@@ -193,9 +222,8 @@ public class EffectivePolicyImpl implements EffectivePolicy {
                 iterator = holder.childs.keySet().iterator();
                 while (iterator.hasNext()) {
                     elementHolder = (ElementHolder) iterator.next();
-                    // Only asserted is looked at here, so a OneOrMore child that is merely
-                    // couldBeAsserted keeps this All node open.
-                    if (!elementHolder.asserted) {
+                    // A OneOrMore child that is couldBeAsserted counts as met here too.
+                    if (!elementHolder.asserted && !elementHolder.couldBeAsserted) {
                         allAsserted = false;
                         break;
                     }
@@ -210,8 +238,7 @@ public class EffectivePolicyImpl implements EffectivePolicy {
                 Iterator iterator;
                 
                 boolean allAsserted = true;
-                // couldBeAsserted never changes asserted, so a partly met OneOrMore still blocks
-                // an enclosing All node.
+                // couldBeAsserted never changes asserted; an enclosing All node accepts either flag.
                 boolean couldBeAsserted = false;
                 
                 iterator = holder.childs.keySet().iterator();
