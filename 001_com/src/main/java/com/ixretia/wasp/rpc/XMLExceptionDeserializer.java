@@ -171,7 +171,10 @@ public final class XMLExceptionDeserializer implements XMLDeserializer {
                     retTypes.add(index, null);
                     // methodClass here is the component type set when the array began, so an array
                     // of three Strings becomes a String[3].
-                    retValues.add(index++, arrayValues.toArray((Object[]) Array.newInstance(methodClass, 0)));  // handles array of this type
+                    Object typedArray = Array.newInstance(methodClass, arrayValues.size());
+                    for(int i = 0; i < arrayValues.size(); i++)
+                        Array.set(typedArray, i, arrayValues.get(i));
+                    retValues.add(index++, typedArray);  // handles array of this type
                     arrayValues.clear();
                 }
             }
