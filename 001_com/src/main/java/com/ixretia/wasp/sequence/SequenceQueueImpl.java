@@ -82,6 +82,10 @@ public class SequenceQueueImpl extends Thread implements SequenceQueue {
      */
     final private Condition cond;
 
+    /** Number of signals sent, so a signal given before get() waits is not lost.
+     */
+    private volatile long signalCount;
+
     /** Constructs the queue with a store queue ID.
      */
     public SequenceQueueImpl(PersistentSequenceStore store, ISequenceRegistry sequenceRegistry, String queueID) {
@@ -156,6 +160,7 @@ public class SequenceQueueImpl extends Thread implements SequenceQueue {
      */
     private PersistentSequenceStore.QueueRecord get() throws Exception {
         while (true) {
+            final long seenSignals = signalCount;
             PersistentSequenceStore.QueueRecord record = (PersistentSequenceStore.QueueRecord)Template.invoke(resource, null, new Worker() {
 
                     public Object work() throws PersistentStoreException {
@@ -186,7 +191,9 @@ public class SequenceQueueImpl extends Thread implements SequenceQueue {
             // to check the priority
             lock();
             try {
-                await(delay);
+                if (signalCount == seenSignals) {
+                    await(delay);
+                }
             } finally {
                 unlock();
             }
@@ -293,6 +300,7 @@ public class SequenceQueueImpl extends Thread implements SequenceQueue {
     /** Signals that a next item might be ready for processing.
      */
     private void signal() {
+        signalCount++;
         cond.signal();
     }
 
