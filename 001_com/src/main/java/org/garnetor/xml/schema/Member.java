@@ -9,6 +9,7 @@ public class Member extends RepeatableSchemaConstruct {
 
   private Type type;
   private Object substitutionGroup;
+  private boolean nillable;
 
   /**
    * Creates an element particle of the given name and type.
@@ -25,6 +26,14 @@ public class Member extends RepeatableSchemaConstruct {
   public Member(QName name, Type type, boolean nillable) {
     super(name);
     this.type = type;
+    this.nillable = nillable;
+  }
+
+  /**
+   * Returns whether the element may be nil.
+   */
+  public boolean isNillable() {
+    return nillable;
   }
 
   public ConstructType getConstructType() {
