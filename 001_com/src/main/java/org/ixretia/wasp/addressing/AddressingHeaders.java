@@ -170,6 +170,19 @@ public class AddressingHeaders implements Serializable{
   		     (from == null ? 0 : from.hashCode()) ^
   		     (replyTo == null ? 0 : replyTo.hashCode()) ^
   		     (faultTo == null ? 0 : faultTo.hashCode()) ^
-  		     (relatesTo == null ? 0 : relatesTo.hashCode());
+  		     (relatesTo == null ? 0 : hashCode(relatesTo));
+  }
+
+  /**
+   * Element-based hash of a non-null array, consistent with equals(Relationship[], Relationship[]).
+   */
+  private static int hashCode(Relationship[] a) {
+  	int h = a.length;
+  	for (int i = 0; i < a.length; i++) {
+  		if (a[i] != null)
+  			h = 31 * h + ((a[i].messageID == null ? 0 : a[i].messageID.hashCode()) ^
+  			              (a[i].type == null ? 0 : a[i].type.hashCode()));
+  	}
+  	return h;
   }
 }
