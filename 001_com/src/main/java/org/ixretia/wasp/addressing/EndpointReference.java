@@ -100,9 +100,9 @@ public class EndpointReference implements DomainExpression, Serializable {
   public EndpointReference(Source source) throws PolicyException {
     load(source);
     if (address == null) address = ANONYMOUS;
-    // Overrides the namespace-specific result set in load: only a missing address or the ANONYMOUS
-    // URI counts as anonymous. If load returned early, the address becomes ANONYMOUS.
-    isAnonymous = address.equals(ANONYMOUS);
+    // Keeps the namespace-specific result set in load; a missing address or the ANONYMOUS URI
+    // also counts as anonymous. If load returned early, the address becomes ANONYMOUS.
+    isAnonymous = isAnonymous || address.equals(ANONYMOUS);
   }
 
   public String getAddress() {
@@ -228,7 +228,7 @@ public class EndpointReference implements DomainExpression, Serializable {
 	if (node != null && node.getNodeType() == Node.TEXT_NODE) {
 	  serviceName = ElementHelper.getQName(e, node.getNodeValue());
 	}
-	String portName = ElementHelper.getAttributeNS(e, ns_uri, "portName");
+	String portName = e.hasAttribute("PortName") ? e.getAttribute("PortName") : null;
 	if (portName != null) {
 	  this.portName = portName;
 	}
