@@ -110,6 +110,9 @@ public class ReferenceProperties implements SOAPElement, Externalizable, Referen
                     }
                 } // otherwise ignore, only text nodes are compared.
             }
+            else if (compSubChilds.hasNext()) {
+                return false;
+            }
         }
         // Counting this side's children and comparing with the map size catches the case where the
         // other instance holds extra properties that the loop never visits.
@@ -120,15 +123,15 @@ public class ReferenceProperties implements SOAPElement, Externalizable, Referen
     }
 
     /**
-     * The hash combines the namespace URI with the names and every text value of the child
-     * elements by XOR, so child order does not affect it; two children with the same name cancel
+     * The hash combines the names of the child elements with the leading text value of each by
+     * XOR, so child order does not affect it; two children with the same name cancel
      * each other out.
      */
     public int hashCode() {
         if (element == null)
             return 0;
 
-        int hash = element.getElementName().getURI().hashCode();
+        int hash = 0;
         Iterator childs = element.getChildElements();
         while (childs.hasNext()) {
             Object child = childs.next();
@@ -141,7 +144,7 @@ public class ReferenceProperties implements SOAPElement, Externalizable, Referen
             SOAPElement childElement = (SOAPElement)child;
             hash ^= childElement.getElementName().hashCode();
             Iterator subChilds = childElement.getChildElements();
-            while (subChilds.hasNext()) {
+            if (subChilds.hasNext()) {
                 Object o = subChilds.next();
                 if (o instanceof Text)
                     hash ^= ((Text)o).getValue().hashCode();
@@ -269,7 +272,7 @@ public class ReferenceProperties implements SOAPElement, Externalizable, Referen
             tokenizer.next();
         }
         catch (TokenizerException e) {
-            new IOException("Cannot deserialize. " + e.getMessage());
+            throw new IOException("Cannot deserialize. " + e.getMessage());
         }
 
         ((SOAPElementContent)element).setContent(tokenizer);
@@ -293,6 +296,7 @@ public class ReferenceProperties implements SOAPElement, Externalizable, Referen
             out.writeObject(writer.toString());
         }
         catch (Exception e) {
+            throw new IOException("Cannot serialize. " + e.getMessage());
         }
     }
 
