@@ -23,6 +23,12 @@ public class WaspContextHolder extends ContextHolder{
    */
   SOAPMessage soapMessage;
   
+  /**
+   * Public no-arg constructor required by Externalizable.
+   */
+  public WaspContextHolder(){
+  }
+  
   private WaspContextHolder(CallContext cc, Map messageProperties, SOAPMessage message, boolean clone){
     super(cc, messageProperties, clone);
     this.soapMessage = message;
