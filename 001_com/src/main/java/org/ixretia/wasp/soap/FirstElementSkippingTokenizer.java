@@ -26,8 +26,8 @@ public class FirstElementSkippingTokenizer extends TokenizerWrapper {
     
     private boolean omitNamespaceDecls;
     /**
-     * Namespace declarations of the skipped element. Stays null when omitNamespaceDecls is set, or
-     * when the skip happens inside next(); in both cases nothing is copied to children.
+     * Namespace declarations of the skipped element. Stays null when omitNamespaceDecls is set; in
+     * that case nothing is copied to children.
      */
     private DeclaredPrefixesStack dps;
     /**
@@ -78,6 +78,7 @@ public class FirstElementSkippingTokenizer extends TokenizerWrapper {
                 // moves 1, 0, 1, 0, -1.
                 if (!startSkipped) {
                     startSkipped = true;
+                    initDPS();
                     next = skipToken();
                     if (next == 2) {
                         depth++;
