@@ -38,6 +38,7 @@ public class ApprovalErrorCodes {
       case AUTH_TOKEN_EXPIRED:     code = "AuthTokenExpired"; break;
       case UNSUPPORTED:            code = "Unsupported"; break;
       case REQUEST_DENIED:         code = "RequestDenied"; break;
+      case INTERCEPTOR_ERROR:      code = "InterceptorError"; break;
     }
     return code;
   }
