@@ -148,8 +148,8 @@ public class ApprovalKeysDeserializer implements XMLDeserializer, Deserializer {
          // The assignment inside the condition is deliberate: isExtended records whether the
          // element is the default keys4Saving or one matched only through the mapping.
          if ( tokenType != 3 &&
-              (  (isExtended =  ( "keys4Saving".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()) ) ||
-        mapping.containsKey( new DeserializationMappingKey( new javax.xml.namespace.QName("http://ixretia.com/uddi/approval/5.0", "keys4Saving"), new javax.xml.namespace.QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())  ) ) ) ) ) {
+              (  (isExtended =  ( "keys4Saving".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()) )) ||
+        mapping.containsKey( new DeserializationMappingKey( new javax.xml.namespace.QName("http://ixretia.com/uddi/approval/5.0", "keys4Saving"), new javax.xml.namespace.QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())  ) ) ) ) {
              // The default element goes to KeysDeserializer; a mapped element goes to the
              // deserializer registered under the keys4Saving key.
              if (isExtended) {
@@ -175,8 +175,8 @@ public class ApprovalKeysDeserializer implements XMLDeserializer, Deserializer {
 
 
          if ( tokenType != 3 &&
-              (  (isExtended =  ( "keys4Deletion".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()) ) ||
-        mapping.containsKey( new DeserializationMappingKey( new javax.xml.namespace.QName("http://ixretia.com/uddi/approval/5.0", "keys4Deletion"), new javax.xml.namespace.QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())  ) ) ) ) ) {
+              (  (isExtended =  ( "keys4Deletion".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()) )) ||
+        mapping.containsKey( new DeserializationMappingKey( new javax.xml.namespace.QName("http://ixretia.com/uddi/approval/5.0", "keys4Deletion"), new javax.xml.namespace.QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())  ) ) ) ) {
              if (isExtended) {
                  keys4Deletion = (org.ixretia.uddi.approval.v3.struct.Keys) org.ixretia.uddi.approval.v3.serialization.KeysDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                  approvalKeysObject.setKeys4Deletion(keys4Deletion);
