@@ -71,8 +71,9 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
 
         } catch (Exception e) {
             resolution = new RuntimeException("Error while deserializing fault: " + e.getMessage());
+            log.error("Exception", e);
             // A failure to load the class named by the id lands here too.
-            return new ClientException(SERIOUS_ERROR);
+            return new ClientException(SERIOUS_ERROR, faultCode, faultString);
         }
 
         return resolution;

@@ -70,4 +70,18 @@ public class UDDIFaultTest {
         assertEquals("Server", read.getFaultCode());
         assertEquals("failed", read.getFaultString());
     }
+
+    @Test
+    public void reportOfUnknownExceptionClassKeepsFaultCodeAndString() throws Exception {
+        TextFault sent = new TextFault();
+        new UDDIFaultSerializer().serializeFault(sent, new UDDIException(new ErrorReport(10500, "boom"), "Server", "failed"));
+        TextFault fault = new TextFault();
+        fault.detail.write(sent.detail.toString().replace(UDDIException.class.getName(), "org.example.ServerOnlyException"));
+        fault.setFaultCode(sent.getFaultCode());
+        fault.setFaultString(sent.getFaultString());
+
+        ClientException read = (ClientException) new UDDIFaultDeserializer().deserializeFault(fault);
+        assertEquals("Server", read.getFaultCode());
+        assertEquals("failed", read.getFaultString());
+    }
 }
