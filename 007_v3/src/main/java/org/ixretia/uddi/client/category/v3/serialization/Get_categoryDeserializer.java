@@ -140,7 +140,7 @@ public class Get_categoryDeserializer implements XMLDeserializer, Deserializer {
       // so if they are swapped getQualifier goes unread and the missing-element check below fails.
       // matchesDirectName is set only when the element name matches exactly. Otherwise the mapping
       // lookup decides.
-      if (tok != 3 && (matchesDirectName = "getQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace()) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "getQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if (tok != 3 && ((matchesDirectName = "getQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "getQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if (matchesDirectName) {
           getQualifier = (GetQualifier) GetQualifierDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
           get_category.setGetQualifier(getQualifier);
@@ -155,7 +155,7 @@ public class Get_categoryDeserializer implements XMLDeserializer, Deserializer {
           dataTokenizer.readToken(token);
         }
       }
-      if (tok != 3 && (matchesDirectName = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if (tok != 3 && ((matchesDirectName = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if (matchesDirectName) {
           keyedReference = (KeyedReference) KeyedReferenceDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
           get_category.setKeyedReference(keyedReference);
