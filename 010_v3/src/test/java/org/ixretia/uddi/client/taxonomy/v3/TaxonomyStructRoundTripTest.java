@@ -11,6 +11,7 @@ import org.ixretia.uddi.client.taxonomy.v3.struct.Categories;
 import org.ixretia.uddi.client.taxonomy.v3.struct.CategorizationBag;
 import org.ixretia.uddi.client.taxonomy.v3.struct.Categorization;
 import org.ixretia.uddi.client.taxonomy.v3.struct.Category;
+import org.ixretia.uddi.client.taxonomy.v3.struct.CategoryArrayList;
 import org.ixretia.uddi.client.taxonomy.v3.struct.Compatibility;
 import org.ixretia.uddi.client.taxonomy.v3.struct.Find_taxonomy;
 import org.ixretia.uddi.client.taxonomy.v3.struct.Get_taxonomy;
@@ -67,6 +68,15 @@ public class TaxonomyStructRoundTripTest {
 
         TaxonomyDetail detail = new TaxonomyDetail();
         detail.addTaxonomy(taxonomy());
+        assertEquals(detail, TaxonomyDetail.fromXML(detail.toXML()));
+    }
+
+    @Test
+    public void validationWithEmptyCategoriesReadsBackEqual() throws Exception {
+        Taxonomy taxonomy = taxonomy();
+        taxonomy.getValidation().setCategoryArrayList(new CategoryArrayList());
+        TaxonomyDetail detail = new TaxonomyDetail();
+        detail.addTaxonomy(taxonomy);
         assertEquals(detail, TaxonomyDetail.fromXML(detail.toXML()));
     }
 

@@ -145,12 +145,12 @@ public class ValidationDeserializer implements XMLDeserializer, Deserializer {
 
             tokenClass = SerializationHelper.nextNonWhitespace(dataTokenizer);
             dataTokenizer.readToken(token);
-            // Operator precedence matters here: the tokenClass test binds only to the built-in
-            // name test, so the mapping lookup is tried even at an end token. The assignment
+            // Operator precedence matters here: the tokenClass != 3 test binds only to the built-in
+            // name test, and an end token (an empty wrapper) enters directly. The assignment
             // records whether the built-in deserializer applies. If the first child is neither a
             // category nor a mapped extension, the categories list stays empty and the wrapper's
             // remaining content is not read here.
-            if (tokenClass != 3  &&  (isNotExtension = "category".equals(dataTokenizer.getLocalName())  &&  "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))  ||  deserializationMapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tokenClass == 3  ||  tokenClass != 3  &&  (isNotExtension = "category".equals(dataTokenizer.getLocalName())  &&  "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))  ||  deserializationMapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                // The same test as the guard above, but it also captures the extension
                // deserializer. The assignment to isNotExtension must come first so that each
                // element is classified before dispatch.
