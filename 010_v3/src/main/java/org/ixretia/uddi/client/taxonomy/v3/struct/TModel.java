@@ -270,7 +270,7 @@ public class TModel
       isnulled = false;
 
       // Normalize the superclass
-      isnulled = isnulled && super.normalize();
+      isnulled = super.normalize() && isnulled;
 
       return isnulled;
    }
