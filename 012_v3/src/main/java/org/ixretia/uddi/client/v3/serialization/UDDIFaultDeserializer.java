@@ -26,6 +26,7 @@ public class UDDIFaultDeserializer implements org.garnetor.wasp.serialization.Fa
     String faultCode = fault.getFaultCode().getLocalPart();
     String faultString = fault.getFaultString();
     Tokenizer tokenizer = null;
+    Exception cause = null;
 
     try {
       Token token = new org.garnetor.xml.Token();
@@ -49,11 +50,13 @@ public class UDDIFaultDeserializer implements org.garnetor.wasp.serialization.Fa
       DispositionReport dispReport = DispositionReport.fromXML(tokenizer);
       return new UDDIException(dispReport, faultCode, faultString);
     } catch (Exception e) {
-      new RuntimeException("Error while deserializing fault: " + e.getMessage());
+      cause = e;
     }
 
     // Reached only when reading the detail threw. In that case the fault code and fault string are
-    // not carried over.
-    return new UDDIException(SERIOUS_ERROR);
+    // kept, with the generic message and the original cause attached.
+    UDDIException uddiException = new UDDIException(SERIOUS_ERROR, faultCode, faultString);
+    uddiException.initCause(cause);
+    return uddiException;
   }
 }
