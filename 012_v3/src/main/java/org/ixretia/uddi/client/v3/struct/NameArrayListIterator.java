@@ -23,12 +23,11 @@ public class NameArrayListIterator implements Serializable {
    }
 
    public boolean hasPrevious() {
-      return false; // always false, whatever the position of the underlying iterator
+      return listIterator.hasPrevious();
    }
 
    /**
-    * Moves the cursor back even though hasPrevious reports false, so loops must bound themselves
-    * with previousIndex.
+    * Moves the cursor back and returns the previous element.
     */
    public Name previous() {
       return (Name)listIterator.previous();
