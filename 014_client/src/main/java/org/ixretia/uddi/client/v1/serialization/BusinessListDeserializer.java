@@ -202,10 +202,9 @@ public class BusinessListDeserializer implements XMLDeserializer, Deserializer {
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					}
-					// Set only when the first child matched. If it did not, the list stays unset
-					// on businessList even though the local list exists.
-					businessList.setBusinessInfoArrayList(businessInfoArrayList);
 				}
+				// Set also when no child matched, so an empty businessInfos gives an empty list.
+				businessList.setBusinessInfoArrayList(businessInfoArrayList);
 				// Skip the businessInfos end tag, so the returned token is the one after it,
 				// normally the end of businessList.
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
