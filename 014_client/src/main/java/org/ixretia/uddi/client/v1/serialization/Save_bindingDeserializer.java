@@ -181,7 +181,7 @@ public class Save_bindingDeserializer implements XMLDeserializer, Deserializer {
          // Consecutive bindingTemplate elements are gathered until another element or the end tag
          // comes; each extension element is parsed by the deserializer fetched from the mapping as
          // part of this loop condition.
-         while (tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName())  && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+         while (tok != 3 && ((isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName())  && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
     
           // The list is created only when the first template is met, so zero templates leave it
           // null and parsing fails below.
