@@ -296,10 +296,10 @@ public class Delete_business
   // Each item is trimmed and put through the same length and UUID checks as addBusinessKey. A bad
   // item throws before the field is assigned, so the earlier list stays in place.
   StringArrayListIterator iterator = businessKeyArrayList.stringArrayListIterator();
+  StringArrayList normalized = new StringArrayList();
   while ( iterator.hasNext() )
   { 
-   // The trimmed, truncated or lowercased value goes only into this local variable, which each
-   // pass of the loop replaces.
+   // The trimmed, truncated or lowercased value is collected into the list that gets stored.
    String i = iterator.next();
    i = i.trim();
    if ( i .length() != 0 ) {
@@ -354,7 +354,9 @@ public class Delete_business
     // As in addBusinessKey, an item blank after trimming passes without the UUID checks.
     i = "";
    }
+   normalized.add(i);
  }		  
+  businessKeyArrayList = normalized;
 }
 		// Finally set businessKeyArrayList
 		this.businessKeyArrayList = businessKeyArrayList;
