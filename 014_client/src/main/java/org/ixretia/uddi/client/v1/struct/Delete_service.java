@@ -261,6 +261,7 @@ public class Delete_service extends UDDIObject implements Cloneable, Serializabl
                     ResourceBundle.getString("EXC_IsNull_P1", "serviceKeyArrayList")
                     );
         }
+        StringArrayList normalized = new StringArrayList();
         
         
         
@@ -271,9 +272,8 @@ public class Delete_service extends UDDIObject implements Cloneable, Serializabl
             // rules
             for (StringArrayListIterator i = serviceKeyArrayList.stringArrayListIterator(); i.hasNext(); )
             {
-                // Entries are only validated here: the trimmed, cut or lowercased value lives in
-                // the local variable, and the list stored below keeps the caller's strings exactly
-                // as given.
+                // Each entry is trimmed, cut or lowercased as in addServiceKey, and the resulting
+                // values are collected into the list stored below.
                 String item = i.next();
                 item = item.trim();
                 
@@ -358,6 +358,7 @@ public class Delete_service extends UDDIObject implements Cloneable, Serializabl
                 }
                 else 
                     item = "";
+                normalized.add(item);
             }
             
         }
@@ -365,7 +366,7 @@ public class Delete_service extends UDDIObject implements Cloneable, Serializabl
         
         // The whole list is checked before this assignment, so a bad entry throws and leaves the
         // previous list in place.
-        this.serviceKeyArrayList = serviceKeyArrayList;
+        this.serviceKeyArrayList = normalized;
     }
     
     
