@@ -115,8 +115,9 @@ public class Delete_tModel extends org.ixretia.uddi.client.base.UDDIObject imple
         if (tModelKeyArrayList != null) {
             // Each element gets the same checks as in addTModelKey, and the first bad key throws.
             // The field is assigned only after every element passes, so a failed call leaves the
-            // previous list in place. The caller's list object itself is stored, so later changes
-            // to it skip these checks.
+            // previous list in place. A new list holding the keys as addTModelKey would store them
+            // is kept, so later changes to the caller's list do not affect it.
+            org.ixretia.uddi.client.base.StringArrayList normalized = new org.ixretia.uddi.client.base.StringArrayList();
             for(StringArrayListIterator i=tModelKeyArrayList.stringArrayListIterator();i.hasNext();){
                 String item=i.next();
                 item=item.trim();
@@ -147,7 +148,9 @@ public class Delete_tModel extends org.ixretia.uddi.client.base.UDDIObject imple
                     }
                     if(org.ixretia.uddi.client.Constants.SERVER_FLAG==1) item=tmpitem;
                 }
+                normalized.add(item);
             }
+            tModelKeyArrayList = normalized;
         }
         this.tModelKeyArrayList = tModelKeyArrayList;
     }
