@@ -297,6 +297,7 @@ public class Find_business extends UDDIObject implements Cloneable, Serializable
     if (tModelKeyArrayList != null) {
       // Each entry goes through the same trim, length and syntax rules as addTModelKey. The first
       // invalid entry throws, and then the field is not assigned.
+      StringArrayList normalized = new StringArrayList();
       for( StringArrayListIterator it = tModelKeyArrayList.stringArrayListIterator(); it.hasNext(); ) { 
          String item = it.next();
          item = item.trim();
@@ -339,7 +340,9 @@ public class Find_business extends UDDIObject implements Cloneable, Serializable
        
          } else 
             item = "";
+         normalized.add(item);
       }
+      tModelKeyArrayList = normalized;
     } 
     
     // The list is assigned only after every entry has passed validation.
