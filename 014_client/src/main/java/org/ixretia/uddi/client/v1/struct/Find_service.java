@@ -262,6 +262,7 @@ public class Find_service extends UDDIObject implements Cloneable, Serializable 
             if (tModelKeyArrayList != null) {
 
                 String item;
+                StringArrayList normalized = new StringArrayList();
                 for (StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
                      iterator.hasNext();
                 ) {
@@ -325,7 +326,9 @@ public class Find_service extends UDDIObject implements Cloneable, Serializable 
                     } else {
                         item = "";
                     }
+                    normalized.add(item);
                 }
+                tModelKeyArrayList = normalized;
             }
              this.tModelKeyArrayList = tModelKeyArrayList;
         }
