@@ -2,6 +2,7 @@ package org.ixretia.uddi.client.v1;
 
 import static org.junit.Assert.assertEquals;
 
+import org.ixretia.uddi.client.base.StringArrayList;
 import org.ixretia.uddi.client.v1.struct.AccessPoint;
 import org.ixretia.uddi.client.v1.struct.AuthToken;
 import org.ixretia.uddi.client.v1.struct.BindingTemplate;
@@ -15,6 +16,7 @@ import org.ixretia.uddi.client.v1.struct.DispositionReport;
 import org.ixretia.uddi.client.v1.struct.ErrInfo;
 import org.ixretia.uddi.client.v1.struct.Find_business;
 import org.ixretia.uddi.client.v1.struct.Get_authToken;
+import org.ixretia.uddi.client.v1.struct.Get_bindingDetail;
 import org.ixretia.uddi.client.v1.struct.Get_businessDetail;
 import org.ixretia.uddi.client.v1.struct.Result;
 import org.ixretia.uddi.client.v1.struct.ResultArrayList;
@@ -66,6 +68,17 @@ public class V1MessagesTest {
     BusinessDetail detail = new BusinessDetail("1.0", "operator");
     detail.addBusinessEntity(entity());
     assertEquals(detail, BusinessDetail.fromXML(detail.toXML()));
+  }
+
+  @Test
+  public void keyListSetIsSentAsAdded() throws Exception {
+    Get_bindingDetail added = new Get_bindingDetail();
+    added.addBindingKey(BINDING_KEY);
+    StringArrayList keys = new StringArrayList();
+    keys.add(" " + BINDING_KEY + " ");
+    Get_bindingDetail set = new Get_bindingDetail();
+    set.setBindingKeyArrayList(keys);
+    assertEquals(added.toXML(), set.toXML());
   }
 
   @Test

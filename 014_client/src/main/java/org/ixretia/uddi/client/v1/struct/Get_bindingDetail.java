@@ -231,6 +231,7 @@ public class Get_bindingDetail extends UDDIObject
     }
     // Any invalid item throws before the field is assigned, so a failed call leaves the previous
     // list in place.
+    StringArrayList normalizedKeys = new StringArrayList();
     if (bindingKeyArrayList != null) {
       // validate each key of the arrayList
       StringArrayListIterator iter = bindingKeyArrayList.stringArrayListIterator();
@@ -292,12 +293,12 @@ public class Get_bindingDetail extends UDDIObject
             item = item.toLowerCase();
           }
         } // end of item is known value
-
+        normalizedKeys.add(item);
       } // end of iteration through arrayList
     } // end of if not null arrayList
-    // The caller's list object itself is stored, not a copy, so later changes to it show through
-    // this request.
-    this.bindingKeyArrayList = bindingKeyArrayList;
+    // A new list holding the normalized keys is stored, so later changes to the caller's list do
+    // not show through this request.
+    this.bindingKeyArrayList = normalizedKeys;
   }
 
   /**
