@@ -132,6 +132,7 @@ public class Get_businessDetailExt
 		if(businessKeyArrayList!=null){
 			// Each entry is run through the same trim, length and UUID rules as addBusinessKey,
 			// and the first failing entry aborts the call with an exception.
+			StringArrayList normalized=new StringArrayList();
 			for(StringArrayListIterator iterator=businessKeyArrayList.stringArrayListIterator();iterator.hasNext();){
 				String item=iterator.next();
 				item=item.trim();
@@ -185,10 +186,12 @@ public class Get_businessDetailExt
 					if (Constants.SERVER_FLAG == 1)
 						item = item.toLowerCase();
 				}
+				normalized.add(item);
 			}
+			businessKeyArrayList=normalized;
 		}
-		// The caller's list object itself is kept, not a copy, so later changes to it show up in
-		// this request.
+		// A new list holding the normalized keys is kept, so later changes to the caller's list
+		// do not show up in this request.
 		this.businessKeyArrayList=businessKeyArrayList;
 	}
 	/** generic */
