@@ -240,6 +240,8 @@ public class Get_serviceDetail extends UDDIObject implements Cloneable, Serializ
                             "serviceKeyArrayList"));
         }
 
+        StringArrayList normalizedList = new StringArrayList();
+
         if (serviceKeyArrayList != null) {
 
             StringArrayListIterator iterator = serviceKeyArrayList.stringArrayListIterator();
@@ -305,12 +307,13 @@ public class Get_serviceDetail extends UDDIObject implements Cloneable, Serializ
             } else item = "";
 
             // END_USER_CODE
+            normalizedList.add(item);
             }
         }
 
         // The field is assigned only after every element has passed, so a failing element leaves
         // the previous list in place.
-        this.serviceKeyArrayList = serviceKeyArrayList;
+        this.serviceKeyArrayList = normalizedList;
     }
 
 
