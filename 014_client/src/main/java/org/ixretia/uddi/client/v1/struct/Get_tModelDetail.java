@@ -130,12 +130,13 @@ public class Get_tModelDetail extends UDDIObject implements Cloneable, Serializa
 
     /**
      * Rejects a null list. Each entry is checked with the same rules as addTModelKey, and the
-     * first bad entry throws before anything is assigned. The caller's list object itself is then
-     * stored.
+     * first bad entry throws before anything is assigned. The normalized entries are then stored
+     * in a new list.
      */
     public void setTModelKeyArrayList(StringArrayList tModelKeyArrayList) throws InvalidParameterException {
         if (tModelKeyArrayList == null)
             throw new InvalidParameterException(InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, ResourceBundle.getString("EXC_IsNull_P1","tModelKeyArrayList"));;
+        StringArrayList normalized = new StringArrayList();
         if (tModelKeyArrayList != null) {
             StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
             while (iterator.hasNext()) {
@@ -173,9 +174,10 @@ public class Get_tModelDetail extends UDDIObject implements Cloneable, Serializa
                     }
                     if (Constants.SERVER_FLAG == 1) item = tmpitem;
                 } else item = "";
+                normalized.add(item);
             }
         }
-        this.tModelKeyArrayList = tModelKeyArrayList;
+        this.tModelKeyArrayList = normalized;
     }
 
     /**
