@@ -148,7 +148,8 @@ public class InstanceDetails extends UDDIObject implements Cloneable, Serializab
           else
               result = false;
       }
-      result = false;
+      if (instanceParms != null)
+          result = false;
       return result;
   }
 
