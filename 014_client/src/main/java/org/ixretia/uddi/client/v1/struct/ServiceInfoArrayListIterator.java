@@ -35,14 +35,13 @@ public class ServiceInfoArrayListIterator implements Serializable {
   }
 
   /**
-   * Reverse traversal is not reported by this iterator.
+   * Returns true if this list iterator has more elements when traversing the list in the reverse direction.
    *
-   * @return always false.
+   * @return true if the list iterator has more elements when traversing the list in the reverse direction.
    */
   public boolean hasPrevious(){
-    // Always false, whatever the cursor position; previous() and previousIndex() still delegate to
-    // the wrapped iterator.
-    return false;
+    // Delegates to the wrapped iterator, as previous() and previousIndex() do.
+    return listIterator.hasPrevious();
   }
 
 
