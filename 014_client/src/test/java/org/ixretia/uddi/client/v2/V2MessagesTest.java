@@ -20,6 +20,8 @@ import org.ixretia.uddi.client.v2.struct.Name;
 import org.ixretia.uddi.client.v2.struct.Result;
 import org.ixretia.uddi.client.v2.struct.ResultArrayList;
 import org.ixretia.uddi.client.v2.struct.Save_business;
+import org.ixretia.uddi.client.v2.struct.ServiceInfoArrayList;
+import org.ixretia.uddi.client.v2.struct.ServiceList;
 import org.ixretia.uddi.client.v2.struct.TModelInstanceInfo;
 import org.ixretia.uddi.client.v2.struct.URLType;
 import org.junit.Test;
@@ -64,6 +66,9 @@ public class V2MessagesTest {
     info.addDescription(new Description("maker of things", "en"));
     list.addBusinessInfo(info);
     assertEquals(list, BusinessList.fromXML(list.toXML()));
+
+    ServiceList none = new ServiceList("2.0", "operator", new ServiceInfoArrayList(), null);
+    assertEquals(none, ServiceList.fromXML(none.toXML()));
 
     Get_businessDetail get = new Get_businessDetail();
     get.addBusinessKey(BUSINESS_KEY);

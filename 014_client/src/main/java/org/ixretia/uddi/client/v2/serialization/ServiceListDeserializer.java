@@ -166,6 +166,7 @@ public class ServiceListDeserializer implements org.garnetor.wasp.serialization.
 		    // deserialize element: serviceInfoArrayList
 		    if (token != 3 && ("serviceInfos").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace())) {
 		        serviceInfoArrayList = new ServiceInfoArrayList();
+		        objectRet.setServiceInfoArrayList(serviceInfoArrayList);
 
 			        dataTokenizer.readToken(tokenRef);
 					// The serviceInfos wrapper may carry no attributes.
