@@ -188,6 +188,7 @@ public class Delete_binding extends UDDIObject implements Cloneable, Serializabl
             throw new InvalidParameterException(InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, 
                                                 ResourceBundle.getString("EXC_IsNull_P1", "bindingKeyArrayList"));
         }      
+        StringArrayList normalizedKeys = new StringArrayList();
         if ( bindingKeyArrayList != null ) {
           for ( StringArrayListIterator i = bindingKeyArrayList.stringArrayListIterator(); i.hasNext(); ) {
 
@@ -253,9 +254,10 @@ public class Delete_binding extends UDDIObject implements Cloneable, Serializabl
                 }
 
             }       
+            normalizedKeys.add( bindingKey );
           }
         }
-        this.bindingKeyArrayList = bindingKeyArrayList;
+        this.bindingKeyArrayList = normalizedKeys;
     }
 
     /**
