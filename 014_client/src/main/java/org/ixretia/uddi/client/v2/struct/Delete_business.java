@@ -225,6 +225,7 @@ public class Delete_business extends UDDIObject implements Cloneable, Serializab
             ResourceBundle.getString("EXC_IsNull_P1", "businessKeyArrayList"));
             
         }
+        StringArrayList normalized = new StringArrayList();
         if (businessKeyArrayList != null) {
             // Every element goes through the same trim, length, version and UUID-layout checks as
             // addBusinessKey. The first bad key throws, and in that case the field keeps its
@@ -272,13 +273,14 @@ public class Delete_business extends UDDIObject implements Cloneable, Serializab
                 } else {
                     item = "";
                 }
+                normalized.add(item);
                 
             }
             
         }
-        // The caller's list object itself is stored, not a copy. Later changes made through the
-        // caller's reference show up here.
-        this.businessKeyArrayList = businessKeyArrayList;
+        // A new list holding the normalized keys is stored, not the caller's list. Later changes
+        // made through the caller's reference do not show up here.
+        this.businessKeyArrayList = normalized;
     }
     
     
