@@ -173,6 +173,7 @@ public class Delete_service extends UDDIObject implements Cloneable, Serializabl
             // Each entry goes through the same trimming, length and UUID checks as addServiceKey,
             // and the first bad entry throws; an entry that is empty after trimming is skipped
             // without any checks.
+            serviceKeyArrayList_temp = new StringArrayList();
             keyIterator = aServiceKeyArrayList.stringArrayListIterator();
             while (keyIterator.hasNext()) {
                 serviceKey = (String) keyIterator.next();
@@ -181,6 +182,7 @@ public class Delete_service extends UDDIObject implements Cloneable, Serializabl
                 serviceKey = serviceKey.trim();
                 if (serviceKey.length() == 0) {
                     serviceKey = "";
+                    serviceKeyArrayList_temp.add(serviceKey);
                     continue;
                 }
                 
@@ -228,10 +230,11 @@ public class Delete_service extends UDDIObject implements Cloneable, Serializabl
                 if (Constants.SERVER_FLAG == 1) {
                     serviceKey = serviceKey.toLowerCase();
                 }
+                serviceKeyArrayList_temp.add(serviceKey);
             }
         }
         
-        this.serviceKeyArrayList = aServiceKeyArrayList;
+        this.serviceKeyArrayList = serviceKeyArrayList_temp;
     }
     
     /**
