@@ -152,6 +152,7 @@ implements Cloneable, java.io.Serializable {
     public void setTModelKeyArrayList(StringArrayList param_tModelKeyArrayList) throws InvalidParameterException {
         // Syntax check for TModelKeyArrayList
         String tmpitem ;
+        StringArrayList normalized = new StringArrayList();
         if (param_tModelKeyArrayList == null) {
             throw new InvalidParameterException(InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT,
             ResourceBundle.getString("EXC_IsNull_P1", "tModelKeyArrayList"));
@@ -206,10 +207,11 @@ implements Cloneable, java.io.Serializable {
                         item = tmpitem ;
                     }
                 }
+                normalized.add(item);
             }
         }
         // The list is stored only after every item has passed the checks.
-        this.tModelKeyArrayList = param_tModelKeyArrayList;
+        this.tModelKeyArrayList = normalized;
     }
 
     /** Field generic*/
