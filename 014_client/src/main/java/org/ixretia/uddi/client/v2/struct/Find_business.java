@@ -209,6 +209,7 @@ public class Find_business extends UDDIObject implements Cloneable, java.io.Seri
         // clears the field.
         if(tModelKeyArrayList != null) {
             String tmpitem = null;
+            StringArrayList normalized = new StringArrayList();
             StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
             while (iterator.hasNext()) {
                 String item = iterator.next();
@@ -259,7 +260,10 @@ public class Find_business extends UDDIObject implements Cloneable, java.io.Seri
                         item = tmpitem;
                     }
                 } else { item = ""; }
-            }}
+                normalized.add(item);
+            }
+            tModelKeyArrayList = normalized;
+            }
         this.tModelKeyArrayList = tModelKeyArrayList;
         }
         
