@@ -319,6 +319,7 @@ public class Find_service extends UDDIObject implements Cloneable, Serializable 
       // Each entry is trimmed and then held to the same rules as addTModelKey. Any bad entry
       // throws before the field is assigned, so the previous list is kept.
       if( tModelKeyArrayList != null ) {
+         StringArrayList normalizedList = new StringArrayList();
          StringArrayListIterator iterator =
             tModelKeyArrayList.stringArrayListIterator();
 
@@ -396,7 +397,9 @@ public class Find_service extends UDDIObject implements Cloneable, Serializable 
             else {
                item = "";
             }
+            normalizedList.add( item );
          }
+         tModelKeyArrayList = normalizedList;
       }
 
       this.tModelKeyArrayList = tModelKeyArrayList;
