@@ -176,6 +176,7 @@ public class Get_businessDetail
       throw new InvalidParameterException(InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT,
         ResourceBundle.getString("EXC_IsNull_P1", "businessKeyArrayList"));
     }
+    StringArrayList normalizedKeys = new StringArrayList();
     if(businessKeyArrayList != null) {
       // Every item gets the same trim, length and UUID rules as in addBusinessKey. One invalid
       // item throws before the assignment below, so the field keeps its previous list.
@@ -219,9 +220,10 @@ public class Get_businessDetail
             item = item.toLowerCase();
           }
         }
+        normalizedKeys.add(item);
       }
     }
-    this.businessKeyArrayList = businessKeyArrayList;
+    this.businessKeyArrayList = normalizedKeys;
   }
   
   
