@@ -216,6 +216,7 @@ public class Get_serviceDetail extends UDDIObject implements Cloneable, Serializ
         if (theArr == null) {
             throw new InvalidParameterException(InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, ResourceBundle.getString("EXC_IsNull_P1", "serviceKeyArrayList"));
         }
+        StringArrayList normalized = new StringArrayList();
         if (theArr != null) {
             for (StringArrayListIterator iter = theArr.stringArrayListIterator(); iter.hasNext();) {
                 String item = iter.next();
@@ -270,11 +271,12 @@ public class Get_serviceDetail extends UDDIObject implements Cloneable, Serializ
                 } else {
                     item = "";
                 }
+                normalized.add(item);
             }
         }
-        // The caller's list object itself is stored, so items added to it later through that
-        // reference bypass these checks.
-        serviceKeyArrayList = theArr;
+        // A new list holding the normalized keys is stored, so later changes to the caller's
+        // list do not affect this message.
+        serviceKeyArrayList = normalized;
     }
 
     /**
