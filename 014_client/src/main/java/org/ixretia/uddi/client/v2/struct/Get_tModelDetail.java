@@ -192,6 +192,7 @@ public class Get_tModelDetail extends UDDIObject implements Cloneable, Serializa
 		if (tModelKeyArrayList == null)
 			throw new InvalidParameterException(InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, ResourceBundle.getString("EXC_IsNull_P1", "tModelKeyArrayList"));
 	
+		org.ixretia.uddi.client.base.StringArrayList normalizedList = new org.ixretia.uddi.client.base.StringArrayList();
 		if (tModelKeyArrayList != null) {
 			// Each element goes through the same trim, length, prefix and UUID checks as
 			// addTModelKey. The first failing element throws, and the field keeps its previous
@@ -239,11 +240,12 @@ public class Get_tModelDetail extends UDDIObject implements Cloneable, Serializa
 					}
 				else
 					tModelKey = "";
+				normalizedList.add(tModelKey);
 			}
 		}
-		// The caller's list object is stored, not a copy, so later changes to it show through this
-		// bean.
-		this.tModelKeyArrayList = tModelKeyArrayList;
+		// A new list holding the normalized keys is stored, not the caller's list, so later changes
+		// to the caller's list do not show through this bean.
+		this.tModelKeyArrayList = normalizedList;
 	}
 
 	
