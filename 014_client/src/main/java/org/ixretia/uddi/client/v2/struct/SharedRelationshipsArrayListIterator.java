@@ -23,7 +23,7 @@ public class SharedRelationshipsArrayListIterator implements Serializable {
     }
 
     public boolean hasPrevious() {
-        return false;
+        return listIterator.hasPrevious();
     }
 
     public SharedRelationships previous() {
