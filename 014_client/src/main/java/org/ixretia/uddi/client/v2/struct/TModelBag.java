@@ -157,6 +157,7 @@ public class TModelBag extends UDDIObject implements Cloneable, Serializable {
             // Each entry is checked by the same rules as addTModelKey. The first bad entry throws
             // before the assignment at the end, so the field keeps its previous value.
             StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (iterator.hasNext()) {
                 String item = iterator.next();
                 item = item.trim();
@@ -195,8 +196,9 @@ public class TModelBag extends UDDIObject implements Cloneable, Serializable {
                         item = tmpitem;
                     }
                 }
-
+                normalized.add(item);
             }
+            tModelKeyArrayList = normalized;
         }
         this.tModelKeyArrayList = tModelKeyArrayList;
     }
