@@ -562,6 +562,8 @@ public class SOAPElementImpl
     */
    public void setParentElement(SOAPElement parent) throws SOAPException {
 
+      if (this.parent != null)
+         detachNode();
       setParentElementInternal(parent);
       this.parent.addChildElement(this);
    }
