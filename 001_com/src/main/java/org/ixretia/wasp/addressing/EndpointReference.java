@@ -238,7 +238,7 @@ public class EndpointReference implements DomainExpression, Serializable {
         try {
           referenceProperties = getReferenceProperties();
         } catch (SOAPException ex) {
-          new PolicyException("Cannot load ReferenceProperties",ex);
+          throw new PolicyException("Cannot load ReferenceProperties",ex);
         }
         TokenizerSource tokenizerSource = new TokenizerSource();
         tokenizerSource.setNode(e);
