@@ -138,7 +138,7 @@ public class ApprovalEntitiesDetailDeserializer
             // A child matches either by its own name in the approval namespace, or by an extension
             // mapping keyed on the expected element and the actual element name; the assignment
             // inside the condition records which path applies.
-            if ((tok != 3) && ((isNotExtension = (("entitiesDetail4Saving".equals(dataTokenizer.getLocalName()) &&
+            if ((tok != 3) && (((isNotExtension = ("entitiesDetail4Saving".equals(dataTokenizer.getLocalName()) &&
                 "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "entitiesDetail4Saving"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 // Built-in name uses the stock deserializer; otherwise the mapped deserializer
                 // registered for this substitution is used.
@@ -160,7 +160,7 @@ public class ApprovalEntitiesDetailDeserializer
             }
             // Checked after the saving child, so deletion may appear alone or after saving, never
             // before it.
-            if ((tok != 3) && ((isNotExtension = (("entitiesDetail4Deletion".equals(dataTokenizer.getLocalName()) &&
+            if ((tok != 3) && (((isNotExtension = ("entitiesDetail4Deletion".equals(dataTokenizer.getLocalName()) &&
                 "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "entitiesDetail4Deletion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 if (isNotExtension) {
                     entitiesDetail4Deletion = (EntitiesDetail) EntitiesDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
