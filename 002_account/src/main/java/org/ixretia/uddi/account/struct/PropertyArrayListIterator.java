@@ -38,8 +38,7 @@ public class PropertyArrayListIterator implements Serializable {
   }
   
   public boolean hasPrevious() {
-    // Always reports that there is no previous element
-    return false;
+    return listIterator.hasPrevious();
   }
   
   public Property previous() {
