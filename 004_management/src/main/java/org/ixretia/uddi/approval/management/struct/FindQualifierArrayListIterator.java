@@ -45,7 +45,7 @@ public class FindQualifierArrayListIterator implements Serializable {
 	
 	
 	public boolean hasPrevious() {
-		return false;
+		return listIterator.hasPrevious();
 	}
 	
 	
