@@ -27,8 +27,7 @@ public class CategoryArrayListIterator implements Serializable {
   }
 
   public boolean hasPrevious() {
-    // This always reports false, whatever the position, so it cannot be used to guard previous().
-    return false;
+    return listIterator.hasPrevious();
   }
 
   public Category previous() {
