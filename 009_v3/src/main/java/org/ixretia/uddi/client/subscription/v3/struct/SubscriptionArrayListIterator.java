@@ -50,12 +50,12 @@ public class SubscriptionArrayListIterator implements Serializable {
     }
 
     /**
-     * Backward iteration is not reported.
+     * Returns true if the iterator has more elements when traversing backwards.
      *
-     * @return always false.
+     * @return true if previous would return an element.
      */
     public boolean hasPrevious() {
-        return false;
+        return listIterator.hasPrevious();
     }
 
     /**
