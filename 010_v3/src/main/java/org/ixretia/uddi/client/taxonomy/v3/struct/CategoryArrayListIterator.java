@@ -29,9 +29,7 @@ public class CategoryArrayListIterator implements Serializable {
         return (Category)listIterator.next();
     }
     public boolean hasPrevious() {
-        // This returns false in every case, no matter where the wrapped iterator stands;
-        // previous() still delegates to it.
-        return false;
+        return listIterator.hasPrevious();
     }
     public Category previous() {
         return (Category)listIterator.previous();
