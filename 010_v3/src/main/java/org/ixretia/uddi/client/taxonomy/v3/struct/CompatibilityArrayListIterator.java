@@ -29,9 +29,7 @@ public class CompatibilityArrayListIterator implements Serializable {
         return (Compatibility)listIterator.next();
     }
     public boolean hasPrevious() {
-        // This returns false in every case, no matter where the wrapped iterator stands;
-        // previous() still delegates to it.
-        return false;
+        return listIterator.hasPrevious();
     }
     public Compatibility previous() {
         return (Compatibility)listIterator.previous();
