@@ -193,9 +193,7 @@ public class Find_taxonomy extends Find_tModel implements Cloneable, Serializabl
         // check and unvalidatable are never cleared
         emptyAfterNormalize = false;
         emptyAfterNormalize = false;
-        // Since emptyAfterNormalize is false here, && short-circuits and super.normalize() is
-        // never called. Any parent normalization does not run from this method.
-        return emptyAfterNormalize && super.normalize();
+        return super.normalize() && emptyAfterNormalize;
     }
 
     /**
