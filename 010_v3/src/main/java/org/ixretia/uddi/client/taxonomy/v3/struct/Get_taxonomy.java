@@ -104,13 +104,12 @@ public class Get_taxonomy extends Get_tModelDetail implements Cloneable, Seriali
 
     /**
      * brief counts as content even when null, so this method always returns false.
-     * super.normalize() is never reached because && short-circuits on false.
      */
     public boolean normalize() {
         boolean emptyAfterNormalize = true;
         // brief is never cleared
         emptyAfterNormalize = false;
-        return emptyAfterNormalize && super.normalize();
+        return super.normalize() && emptyAfterNormalize;
     }
 
     public Object clone() throws CloneNotSupportedException {
