@@ -249,11 +249,10 @@ public class TaxonomyInfo extends TModelInfo
                 result = false;
             }
         }
-        // result is forced to false, so the super.normalize() call below is short-circuited and
-        // never runs, and the method always returns false.
+        // result is forced to false, so the method always returns false.
         result = false;
         result = false;
-        return result && super.normalize();
+        return super.normalize() && result;
     }
 
     // Create a copy of this object and all owned objects
