@@ -45,8 +45,8 @@ public class ApprovalFaultDeserializer
             new java.lang.RuntimeException("Error while deserializing fault: " + e.getMessage());
         }
 
-        // Reached only when reading the detail throws; the original code and string are lost.
-        return new ApprovalException(SERIOUS_ERROR);
+        // Reached only when reading the detail throws; the original code and string are kept.
+        return new ApprovalException(SERIOUS_ERROR, faultCode, faultString);
     }
 
 
