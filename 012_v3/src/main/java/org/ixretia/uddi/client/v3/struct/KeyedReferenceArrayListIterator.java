@@ -52,12 +52,12 @@ public class KeyedReferenceArrayListIterator implements Serializable {
     }
 
     /**
-     * This method always returns <code>false</code>.
+     * Returns <tt>true</tt> if there is a previous element in the list.
      *
-     * @return always <tt>false</tt>.
+     * @return <tt>true</tt> if there is a previous element.
      */
     public boolean hasPrevious() {
-        return false;
+        return listIterator.hasPrevious();
     }
 
     /**
