@@ -23,12 +23,11 @@ public class OperationalInfoArrayListIterator implements Serializable {
    }
 
    public boolean hasPrevious() {
-      return false; // always false, whatever the position of the underlying iterator
+      return listIterator.hasPrevious();
    }
 
    /**
-    * Moves the cursor backward even though hasPrevious reports false. Callers walking backward
-    * must check previousIndex, which is -1 at the start.
+    * Moves the cursor back and returns the previous element.
     */
    public OperationalInfo previous() {
       return (OperationalInfo)listIterator.previous();
