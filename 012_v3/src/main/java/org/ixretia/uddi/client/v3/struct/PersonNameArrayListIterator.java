@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class PersonNameArrayListIterator implements Serializable {
 	/**
-	 * Every method delegates to this iterator, except hasPrevious.
+	 * Every method delegates to this iterator.
 	 */
 	private java.util.ListIterator listIterator;
 
@@ -25,9 +25,7 @@ public class PersonNameArrayListIterator implements Serializable {
 	}
 
 	public boolean hasPrevious() {
-		// This always returns false, even when previous() would succeed, so a loop that relies on
-		// hasPrevious never walks backward.
-		return false;
+		return listIterator.hasPrevious();
 	}
 
 	public PersonName previous() {
