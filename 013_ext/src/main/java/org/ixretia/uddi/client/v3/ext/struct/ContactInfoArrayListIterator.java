@@ -54,15 +54,13 @@ public class ContactInfoArrayListIterator implements Serializable {
 
 
 	/**
-	 * This function allawys returns <code>false</code>.
+	 * Returns true if there is a previous element in the list.
 	 *
-	 * @return <code>false</code>.
+	 * @return true if the list has a previous contactInfo.
 	 */
 
 	public boolean hasPrevious() {
-		// Always false, even when previous() would return an element; use previousIndex() >= 0 to
-		// test backward traversal.
-		return false;
+		return listIterator.hasPrevious();
 	}
 
 
@@ -73,7 +71,6 @@ public class ContactInfoArrayListIterator implements Serializable {
 	 */
 
 	public ContactInfo previous() {
-		// Delegates directly, so it can succeed while hasPrevious() says false.
 		return (ContactInfo)listIterator.previous();
 	}
 
