@@ -137,14 +137,14 @@ public class Delete_binding extends UDDIObject implements Cloneable, Serializabl
     }
 
     /**
-     * Each key is checked with the same rules as addBindingKey. The trimmed, cut or lowercased
-     * form goes only into a local variable, though, so the list is stored with its original
-     * strings.
+     * Each key is checked with the same rules as addBindingKey, and the trimmed, cut or lowercased
+     * form is stored in a new list.
      */
     public void setBindingKeyArrayList(final StringArrayList _bindingKeyArrayList) throws InvalidParameterException {
         if (_bindingKeyArrayList == null) {
             throw new InvalidParameterException(InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, ResourceBundle.getString("EXC_IsNull_P1", "bindingKeyArrayList"));
         }
+        final StringArrayList normalized = new StringArrayList();
         // Always true at this point, because null was refused just above.
         if (_bindingKeyArrayList != null) {
             for (final StringArrayListIterator _iter = _bindingKeyArrayList.stringArrayListIterator(); _iter.hasNext(); ) {
@@ -194,10 +194,11 @@ public class Delete_binding extends UDDIObject implements Cloneable, Serializabl
                         item = item.toLowerCase();
                     }
                 }
+                normalized.add(item);
             }
         }
 
-        bindingKeyArrayList = _bindingKeyArrayList;
+        bindingKeyArrayList = normalized;
     }
 
 
