@@ -148,14 +148,15 @@ public class Get_businessDetail extends UDDIObject implements Cloneable, Seriali
 
     /**
      * Items follow the same rules as addBusinessKey. Any bad item throws before the field is
-     * assigned, so the previous list stays in place. The list passed in is stored as the same
-     * reference, so later changes by the caller show here.
+     * assigned, so the previous list stays in place. A new list holding the normalized items is
+     * stored.
      */
     public void setBusinessKeyArrayList(StringArrayList businessKeyArrayList) throws InvalidParameterException {
         if (businessKeyArrayList == null) {
            throw new InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT,
                                                 ResourceBundle.getString("EXC_IsNull_P1","businessKeyArrayList"));        
         }
+        StringArrayList normalized = new StringArrayList();
         if (businessKeyArrayList != null) {
             org.ixretia.uddi.client.base.StringArrayListIterator stringArrayListIterator= businessKeyArrayList.stringArrayListIterator();
             while(stringArrayListIterator.hasNext()) {
@@ -199,9 +200,10 @@ public class Get_businessDetail extends UDDIObject implements Cloneable, Seriali
                     if (org.ixretia.uddi.client.Constants.SERVER_FLAG == 1)
                         o = o.toLowerCase(); 
                 }
+                normalized.add(o);
             }
         }
-        this.businessKeyArrayList = businessKeyArrayList;
+        this.businessKeyArrayList = normalized;
     }
 
     /**
