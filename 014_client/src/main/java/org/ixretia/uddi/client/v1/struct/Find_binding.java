@@ -173,8 +173,9 @@ public class Find_binding extends UDDIObject implements Cloneable, Serializable 
 				InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT,
 				ResourceBundle.getString("EXC_IsNull_P1", "tModelKeyArrayList"));
 		if (tModelKeyArrayList != null) {
-			// Entries are only validated here; the list is stored exactly as passed, so the
-			// trimming, cutting and lowercasing below affect the check and not the stored items.
+			// Entries are validated here, and the trimmed, cut or lowercased items are stored in a
+			// new list.
+			StringArrayList normalized = new StringArrayList();
 			StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
 			while (iterator.hasNext()) {
 				int i;
@@ -221,7 +222,9 @@ public class Find_binding extends UDDIObject implements Cloneable, Serializable 
 						}
 					if (Constants.SERVER_FLAG == 1) item = tmpitem;
 				} else item = "";
+				normalized.add(item);
 			}
+			tModelKeyArrayList = normalized;
 		}
 		this.tModelKeyArrayList = tModelKeyArrayList;
 		return;
