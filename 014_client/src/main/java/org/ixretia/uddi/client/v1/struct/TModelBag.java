@@ -130,13 +130,14 @@ public class TModelBag extends UDDIObject implements Cloneable, Serializable
     }
     // checks for the items
     if (tModelKeyArrayList != null) {
-      // Entries are read through the iterator, so the trimmed, truncated or lowercased forms stay
-      // in the local variable only.
+      // Entries are read through the iterator, and the trimmed, truncated or lowercased forms are
+      // stored in a new list.
+      StringArrayList normalized = new StringArrayList();
       for (StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator(); iterator.hasNext(); ) {
         String item = iterator.next();
         item = item.trim();
         if (item.length() == 0) {
-          item = "";
+          normalized.add("");
           continue;
         }
         // if too long : error or substring, depending on the version
@@ -182,9 +183,10 @@ public class TModelBag extends UDDIObject implements Cloneable, Serializable
         if (Constants.SERVER_FLAG == 1) {
           item = tmpitem;
         }
+        normalized.add(item);
       }
+      tModelKeyArrayList = normalized;
     }
-    // The caller's list instance is kept, so later changes to it show up in this bag.
     this.tModelKeyArrayList = tModelKeyArrayList;
   }
 
