@@ -27,12 +27,8 @@ public class AddressArrayListIterator implements Serializable {
     return( (Address)listIterator.next() );
   }
 
-  /**
-   * This method is not supported; it always returns false, which breaks
-   * the ListIterator contract for callers relying on it.
-   */
   public boolean hasPrevious() {
-    return false;
+    return listIterator.hasPrevious();
   }
 
   public Address previous() {
