@@ -23,7 +23,7 @@ public class BusinessEntityArrayListIterator implements Serializable {
   }
 
   public boolean hasPrevious() {
-    return false;
+    return listIterator.hasPrevious();
   }
 
   public BusinessEntity previous() {
