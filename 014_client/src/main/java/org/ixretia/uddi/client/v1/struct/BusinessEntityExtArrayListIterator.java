@@ -23,7 +23,7 @@ public class BusinessEntityExtArrayListIterator implements Serializable {
   }
 
   public boolean hasPrevious() {
-    return false;
+    return listIterator.hasPrevious();
   }
 
   public BusinessEntityExt previous() {
