@@ -268,7 +268,7 @@ public class InstanceDetails extends UDDIObject implements Cloneable, Serializab
     /**
      * Normalizes the object.
      *
-     * @return always false; this object is never removed
+     * @return true if this object is empty and may be removed
      */
     public boolean normalize() {
         boolean retval = true;
@@ -291,9 +291,10 @@ public class InstanceDetails extends UDDIObject implements Cloneable, Serializab
             }
         }
 
-        // Returns false even when every child was dropped, so a parent never removes an
-        // InstanceDetails, even one left empty.
-        return false;
+        if (instanceParms != null) {
+            retval = false;
+        }
+        return retval;
     }
 
 
