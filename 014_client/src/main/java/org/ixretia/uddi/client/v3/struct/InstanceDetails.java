@@ -276,9 +276,7 @@ public class InstanceDetails extends org.ixretia.uddi.client.base.UDDIObject imp
             if (overviewDocArrayList.normalize()) overviewDocArrayList = null;
             else result = false;
         }
-        // the instance is never reported as empty
-        result = false;
-        result = false;
+        if (instanceParms != null) result = false;
         return result;
     }
 
