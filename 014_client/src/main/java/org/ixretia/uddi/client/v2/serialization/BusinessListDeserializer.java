@@ -175,6 +175,7 @@ public class BusinessListDeserializer implements XMLDeserializer, Deserializer {
 				// therefore still yields a non-null, empty list and passes the required-element
 				// check.
 				businessInfoArrayList = new BusinessInfoArrayList();
+				businessList.setBusinessInfoArrayList(businessInfoArrayList);
 				dataTokenizer.readToken(token);
 				if (token.getAttributeCount() != 0) {
 					throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -202,8 +203,7 @@ public class BusinessListDeserializer implements XMLDeserializer, Deserializer {
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					}
-					// Set only when the first child matched. If it did not, the list stays unset
-					// on businessList even though the local list exists.
+					// Also set above, so an empty businessInfos gives businessList an empty list.
 					businessList.setBusinessInfoArrayList(businessInfoArrayList);
 				}
 				// Skip the businessInfos end tag, so the returned token is the one after it,
