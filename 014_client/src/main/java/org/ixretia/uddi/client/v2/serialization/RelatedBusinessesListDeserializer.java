@@ -236,6 +236,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
                    // Creating the list as soon as the wrapper is seen means an empty
                    // relatedBusinessInfos still passes the required check at the end.
                    relatedBusinessInfoArrayList = new RelatedBusinessInfoArrayList();
+                   relatedBusinessesList.setRelatedBusinessInfoArrayList(relatedBusinessInfoArrayList);
                    dataTokenizer.readToken(token);
                    // The wrapper element must carry no attributes.
                    if(token.getAttributeCount() != 0) { // there should not be any attributes
