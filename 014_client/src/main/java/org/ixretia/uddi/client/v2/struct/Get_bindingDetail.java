@@ -159,8 +159,9 @@ public class Get_bindingDetail extends UDDIObject implements Cloneable, Serializ
 				org.ixretia.uddi.ResourceBundle.getString("EXC_IsNull_P1", "bindingKeyArrayList"));
 		}
 
-		// Validates each key; the list itself is stored unchanged
+		// Validates each key and stores it as addBindingKey would
 		StringArrayListIterator it = null;
+		StringArrayList normalized = new StringArrayList();
 
 		if (bindingKeyArrayList != null) {
 			it = bindingKeyArrayList.stringArrayListIterator();
@@ -213,13 +214,13 @@ public class Get_bindingDetail extends UDDIObject implements Cloneable, Serializ
 						s = s.toLowerCase();
 				} else
 					s = "";
+				normalized.add(s);
 			}
 		}
 
 		// Every key was validated before this point. An invalid key throws first, so the previous
-		// list stays in place. The caller's list object itself is stored, so later additions
-		// through addBindingKey land in that same object.
-		this.bindingKeyArrayList = bindingKeyArrayList;
+		// list stays in place.
+		this.bindingKeyArrayList = normalized;
 	}
 
 	protected String generic = "2.0";
