@@ -174,6 +174,7 @@ public class Get_businessDetailExt extends UDDIObject implements Cloneable,Seria
     }
     if (businessKeyArrayList != null ) {
       StringArrayListIterator iterator = businessKeyArrayList.stringArrayListIterator();
+      StringArrayList normalized = new StringArrayList();
       String item;
 
       while (iterator.hasNext()) {
@@ -220,7 +221,9 @@ public class Get_businessDetailExt extends UDDIObject implements Cloneable,Seria
               item = item.toLowerCase();
             }
         }
+        normalized.add(item);
       }
+      businessKeyArrayList = normalized;
     }
 
     this.businessKeyArrayList = businessKeyArrayList;
