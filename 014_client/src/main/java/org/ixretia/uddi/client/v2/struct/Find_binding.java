@@ -249,8 +249,9 @@ public void setTModelKeyArrayList(StringArrayList tModelKeyArrayList) throws Inv
 		String tmpitem;
 		char[] ch;
 
-		// validates every key; the list itself is stored unchanged
+		// validates every key and stores it as addTModelKey would
 		StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
+		StringArrayList normalized = new StringArrayList();
 		while (iterator.hasNext())
 		{
 			item = iterator.next();
@@ -337,7 +338,9 @@ public void setTModelKeyArrayList(StringArrayList tModelKeyArrayList) throws Inv
 			{
 				item = "";
 			} //len!=0
+			normalized.add(item);
 		}
+		tModelKeyArrayList = normalized;
 	}
 
 	this.tModelKeyArrayList = tModelKeyArrayList;
