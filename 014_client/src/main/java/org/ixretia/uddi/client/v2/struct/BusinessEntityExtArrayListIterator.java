@@ -49,11 +49,12 @@ public class BusinessEntityExtArrayListIterator implements Serializable {
   }
 
   /**
-   * Always returns false; backward iteration is not reported.
+   * Tests if there is previous element in the <code>BusinessEntityExtArrayList</code>
+   * for iteration.
    *
    **/
   public boolean hasPrevious() {
-    return false;
+    return listIterator.hasPrevious();
   }
 
   /**
