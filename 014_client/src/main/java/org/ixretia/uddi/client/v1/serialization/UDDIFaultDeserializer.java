@@ -24,6 +24,7 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
     String string = f.getFaultString();
     Token t = null;
     Tokenizer tzer = null;
+    Exception cause = null;
     
     try {
       t = new Token();
@@ -45,9 +46,11 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
       return new UDDIException(dr, code, string);
       
     } catch (Exception ex) {
-      new RuntimeException("Error while deserializing fault: "+ex.getMessage());      
+      cause = ex;
     }
-    return new UDDIException(SERIOUS_ERROR);
+    UDDIException uddiException = new UDDIException(SERIOUS_ERROR, code, string);
+    uddiException.initCause(cause);
+    return uddiException;
   }
 
 }
