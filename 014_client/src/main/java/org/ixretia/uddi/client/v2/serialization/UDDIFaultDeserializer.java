@@ -19,6 +19,7 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
         String faultString = fault.getFaultString();
 
         Tokenizer tk = null;
+        Exception cause = null;
         try {
             Token tok = new Token();
             tk = fault.getDetailTokenizer();
@@ -36,12 +37,12 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
             return new UDDIException(dr, faultCode, faultString);
 
         } catch (Exception e) {
-            // The wrapped exception is never thrown; any parse error ends in the generic
-            // UDDIException below.
-            RuntimeException illE = new RuntimeException("Error while deserializing fault: " + e.getMessage());
-
+            cause = e;
         }
-        return new UDDIException(SERIOUS_ERROR);
+        // A parse error keeps the fault code and string, with the original cause attached.
+        UDDIException uddiException = new UDDIException(SERIOUS_ERROR, faultCode, faultString);
+        uddiException.initCause(cause);
+        return uddiException;
     }
 
 }
