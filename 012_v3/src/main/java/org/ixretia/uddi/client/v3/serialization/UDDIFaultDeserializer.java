@@ -42,7 +42,7 @@ public class UDDIFaultDeserializer implements org.garnetor.wasp.serialization.Fa
       // only state 2 is read as a disposition report
       if (keyState != 2) {
         // The fault code and string are kept, with the generic message attached.
-        return new UDDIException(faultCode, faultString, SERIOUS_ERROR);
+        return new UDDIException(SERIOUS_ERROR, faultCode, faultString);
       }
 
       // Parsing starts at the tokenizer's current position, right after the skipped state-4
