@@ -37,7 +37,7 @@ public class ApprovalFaultDeserializer
             byte tokenType = tokenizer.currentState();
             // a disposition report must start with an element (state 2)
             if (tokenType != 2) {
-                return new ApprovalException(faultCode, faultString, SERIOUS_ERROR);
+                return new ApprovalException(SERIOUS_ERROR, faultCode, faultString);
             }            
             DispositionReport dispositionReport = DispositionReport.fromXML(tokenizer);
             return new ApprovalException(dispositionReport, faultCode, faultString);
