@@ -190,6 +190,7 @@ public class ServiceListDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
             if (tok != 3 && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
                 serviceInfoArrayList = new ServiceInfoArrayList();
+                serviceList.setServiceInfoArrayList(serviceInfoArrayList);
                 dataTokenizer.readToken(token);
                 if (token.getAttributeCount() != 0) {
                     throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -215,9 +216,7 @@ public class ServiceListDeserializer implements XMLDeserializer, Deserializer {
                         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                         dataTokenizer.readToken(token);
                     } // while
-                    // An empty serviceInfos element still yields a non-null empty list, because
-                    // the list was created before the children were read, but it is only stored on
-                    // serviceList when at least one child matched.
+                    // Also set above, so an empty serviceInfos gives serviceList an empty list.
                     serviceList.setServiceInfoArrayList(serviceInfoArrayList);
                 } //if
                 // This steps past the closing serviceInfos tag so the returned tok describes what
