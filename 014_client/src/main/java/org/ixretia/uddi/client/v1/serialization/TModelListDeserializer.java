@@ -144,6 +144,7 @@ public class TModelListDeserializer implements XMLDeserializer, Deserializer {
 			// below throws.
 			if (!(tok == 3) && ("tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) {
 				tModelInfoArrayList = new TModelInfoArrayList();
+				tModelList.setTModelInfoArrayList(tModelInfoArrayList);
 				dataTokenizer.readToken(token);
 				// The wrapper element may carry no attributes.
 				if (token.getAttributeCount() != 0) {
@@ -156,8 +157,6 @@ public class TModelListDeserializer implements XMLDeserializer, Deserializer {
 				// inside the condition, it is reset for every child.
 				if ((!(tok == 3) && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 					while (!(tok == 3) && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
-						// An empty tModelInfos leaves the list allocated but never attached to
-						// tModelList; that still passes the null check below.
 						if (tModelInfoArrayList == null) {
 							tModelInfoArrayList = new TModelInfoArrayList();
 						}
