@@ -57,7 +57,7 @@ public class Delete_business extends UDDIObject implements Cloneable, Serializab
 		throws InvalidParameterException
 	{
 		// Goes through the setter, so a null list or a key over 255 characters fails here as well.
-		// The given list object is kept, not copied.
+		// The keys are stored collapsed, in a new list.
 		setBusinessKeyArrayList(businessKeyArrayList);
 	}
 
@@ -153,9 +153,9 @@ public class Delete_business extends UDDIObject implements Cloneable, Serializab
 				ResourceBundle.getString("EXC_IsNull_P1", "businessKeyArrayList"));
 		}
 
+		StringArrayList normalized = new StringArrayList();
 		if (businessKeyArrayList != null) {
-			// Items are collapsed only for the length test. The list keeps them unmodified,
-			// whereas addBusinessKey stores the collapsed form.
+			// Items are collapsed and stored in that form, as addBusinessKey does.
 			StringArrayListIterator it = businessKeyArrayList.stringArrayListIterator();
 			while (it.hasNext()) {
 				String tmpStringItem = it.next();
@@ -166,13 +166,14 @@ public class Delete_business extends UDDIObject implements Cloneable, Serializab
 					throw new org.ixretia.uddi.InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG,
 							org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooLong_P1", params));
 				}
+				normalized.add(tmpStringItem);
 			}
 		}
 
 		// This is reached only if every item passed, so a rejected list leaves the old one
-		// untouched. The caller's list is shared, so keys added to it afterwards are not
-		// length-checked.
-		this.businessKeyArrayList = businessKeyArrayList;
+		// untouched. A new list is stored, so keys added to the caller's list afterwards do not
+		// show up here.
+		this.businessKeyArrayList = normalized;
 	}
 
 	/**
