@@ -57,7 +57,7 @@ public class Delete_binding extends UDDIObject implements Cloneable, Serializabl
 		throws InvalidParameterException
 	{
 		// Goes through the setter, so a null list or a key longer than 255 characters is rejected
-		// here too. The list object is kept as given.
+		// here too. The keys are stored collapsed, in a new list.
 		setBindingKeyArrayList(bindingKeyArrayList);
 	}
 
@@ -156,9 +156,9 @@ public class Delete_binding extends UDDIObject implements Cloneable, Serializabl
 				ResourceBundle.getString("EXC_IsNull_P1", "bindingKeyArrayList"));
 		}
 
+		StringArrayList normalized = new StringArrayList();
 		if (bindingKeyArrayList != null) {
-			// Each item is collapsed only to measure it. The list keeps the original text, unlike
-			// addBindingKey, which stores the collapsed form.
+			// Each item is collapsed, measured and stored in that form, as addBindingKey does.
 			StringArrayListIterator it = bindingKeyArrayList.stringArrayListIterator();
 			while (it.hasNext()) {
 				String tmpStringItem = it.next();
@@ -170,12 +170,13 @@ public class Delete_binding extends UDDIObject implements Cloneable, Serializabl
 					throw new org.ixretia.uddi.InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG,
 							org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooLong_P1", params));
 				}
+				normalized.add(tmpStringItem);
 			}
 		}
 		// This is assigned only after every item has passed, so a failed call leaves the previous
-		// list in place. The caller's list is stored, not copied, so later changes to it bypass
-		// the length check.
-		this.bindingKeyArrayList = bindingKeyArrayList;
+		// list in place. A new list is stored, so later changes to the caller's list do not show
+		// up here.
+		this.bindingKeyArrayList = normalized;
 	}
 
 	/**
