@@ -120,6 +120,7 @@ public class Delete_service  extends UDDIObject  implements Cloneable, Serializa
         
         
             StringArrayListIterator serviceKeyArrayListIt=null;
+            StringArrayList normalized=new StringArrayList();
             if (serviceKeyArrayList!=null){
                 // check the valid item 
                 String item;
@@ -132,12 +133,13 @@ public class Delete_service  extends UDDIObject  implements Cloneable, Serializa
                    if (item.length()>255){
                         throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG,ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {"255"}));
                     }
+                    normalized.add(item);
                 }
             }
             
-        // The caller's list instance is kept, so later changes made through that reference or the
-        // getter also change this request.
-        this.serviceKeyArrayList = serviceKeyArrayList;
+        // A new list of the collapsed keys is stored, as addServiceKey would store them, so later
+        // changes made through the caller's reference do not change this request.
+        this.serviceKeyArrayList = normalized;
     }
 
 
