@@ -119,6 +119,7 @@ public class Delete_tModel  extends UDDIObject  implements Cloneable, Serializab
         
         
             StringArrayListIterator tModelKeyArrayListIt=null;
+            StringArrayList normalized=new StringArrayList();
             if (tModelKeyArrayList!=null){
                 // check the valid item 
                 String item;
@@ -131,12 +132,13 @@ public class Delete_tModel  extends UDDIObject  implements Cloneable, Serializab
                    if (item.length()>255){
                         throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG,ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {"255"}));
                     }
+                    normalized.add(item);
                 }
             }
             
-        // The passed list itself is kept, not a copy, so the caller still shares it with this
-        // request.
-        this.tModelKeyArrayList = tModelKeyArrayList;
+        // A new list of the collapsed keys is stored, as addTModelKey would store them, so the
+        // caller does not share it with this request.
+        this.tModelKeyArrayList = normalized;
     }
 
 
