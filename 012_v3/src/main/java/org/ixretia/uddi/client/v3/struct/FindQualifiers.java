@@ -91,6 +91,7 @@ public class FindQualifiers extends UDDIObject
             throw
                     new InvalidParameterException(InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT,
                             ResourceBundle.getString("EXC_IsNull_P1", "findQualifierArrayList"));
+        StringArrayList normalized = new StringArrayList();
         if (findQualifierArrayList != null) {
             StringArrayListIterator it = findQualifierArrayList.stringArrayListIterator();
             // Any single bad item aborts the call. The field is assigned only after the loop, so
@@ -107,11 +108,13 @@ public class FindQualifiers extends UDDIObject
                     throw
                             new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG,
                                     ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[]{"255"}));
+                // The collapsed form is stored, as addFindQualifier does.
+                normalized.add(item);
             }
         }
-        // Keeps the caller's list object itself, so later changes made through that reference show
+        // A new list is stored, so later changes made through the caller's reference do not show
         // up here.
-        this.findQualifierArrayList = findQualifierArrayList;
+        this.findQualifierArrayList = normalized;
     }
 
 
