@@ -127,20 +127,23 @@ public class Get_businessDetail
         if (newbusinessKeyArrayList != null)
         {
                 StringArrayListIterator iter = newbusinessKeyArrayList.stringArrayListIterator();
+                StringArrayList normalized = new StringArrayList();
                     while (iter.hasNext())
                     {
-                        // Each item is collapsed only to measure it. The list is stored as given,
-                        // so its keys keep their original whitespace.
+                        // Each item is collapsed, measured and stored in that form, as
+                        // addBusinessKey does.
                         String item = iter.next();
                         item = StringHelper.whitespaceCollapse( item );
                         // One over-long key rejects the whole list. The field keeps its previous
                         // value because the assignment comes after the loop.
                         if( item.length() > 255 )
                             throw new InvalidParameterException( InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] { "255" }));
+                        normalized.add(item);
                     }
+                newbusinessKeyArrayList = normalized;
         }
 
-        // Stored by reference. Later changes to the caller's list are not re-checked.
+        // A new list is stored, so later changes to the caller's list do not show up here.
         this.businessKeyArrayList = newbusinessKeyArrayList;
     }
 
