@@ -128,21 +128,22 @@ public class Get_tModelDetail extends UDDIObject
       // is enforced only by check().
       if (tModelKeyArrayList == null)
          throw new InvalidParameterException(InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, ResourceBundle.getString("EXC_IsNull_P1", "tModelKeyArrayList"));
+      StringArrayList normalized = new StringArrayList();
       if (tModelKeyArrayList != null)
          for (StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
               iterator.hasNext();)
          {
-            // Each key is collapsed only to measure it, so the 255 limit applies to the collapsed
-            // form. The list itself is stored with its items as given, whereas addTModelKey stores
-            // the collapsed item.
+            // Each key is collapsed, so the 255 limit applies to the collapsed form, and the
+            // collapsed item is stored, as addTModelKey does.
             String item = iterator.next();
             item = StringHelper.whitespaceCollapse(item);
             if (item.length() > 255)
                throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[]{"255"}));
+            normalized.add(item);
          }
-      // The caller's list is kept by reference, so later changes made through it or through
-      // getTModelKeyArrayList bypass this validation.
-      this.tModelKeyArrayList = tModelKeyArrayList;
+      // A new list is stored, so later changes made through the caller's list do not reach it;
+      // changes made through getTModelKeyArrayList still bypass this validation.
+      this.tModelKeyArrayList = normalized;
    }
 
    /**
