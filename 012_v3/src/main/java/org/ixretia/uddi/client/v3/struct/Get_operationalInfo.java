@@ -100,8 +100,8 @@ public class Get_operationalInfo extends UDDIObject implements Cloneable, Serial
     }
 
     /**
-     * Validates every element, then stores the caller's list itself, not a copy, so later changes
-     * to that list bypass these checks.
+     * Validates every element, then stores a new list of the collapsed items, as addEntityKey
+     * would, so later changes to the caller's list do not show up here.
      */
     public void setEntityKeyArrayList(StringArrayList entityKeyArrayList) throws InvalidParameterException {
         if (entityKeyArrayList == null)
@@ -111,10 +111,10 @@ public class Get_operationalInfo extends UDDIObject implements Cloneable, Serial
         // Always true after the null check above; the block runs unconditionally.
         if (entityKeyArrayList != null) {
             StringArrayListIterator it = entityKeyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (it.hasNext()) {
                 String item = it.next();
-                // Collapsing here only feeds the length checks; unlike addEntityKey, the list
-                // keeps the items exactly as given.
+                // As in addEntityKey, the collapsed form is checked and stored.
                 item = StringHelper.whitespaceCollapse(item);
                 if (item.length() > 255)
                     throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG,
@@ -127,7 +127,9 @@ public class Get_operationalInfo extends UDDIObject implements Cloneable, Serial
                     throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_SHORT,
                                         ResourceBundle.getString("EXC_ValueTooShort_P1",
                                             new Object[]{"1"}));
+                normalized.add(item);
             }
+            entityKeyArrayList = normalized;
         }
         // Assigned only after all items pass, so a failing list never replaces the current one.
         this.entityKeyArrayList = entityKeyArrayList;
