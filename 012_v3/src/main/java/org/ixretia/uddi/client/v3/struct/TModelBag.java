@@ -65,7 +65,7 @@ public class TModelBag extends UDDIObject
 
     /**
      * A null list is rejected. Each key must be at most 255 characters after collapsing. The keys
-     * are stored as given, not replaced by their collapsed form.
+     * are stored in their collapsed form, in a new list, as addTModelKey stores them.
      */
     public void setTModelKeyArrayList(StringArrayList tModelKeyArrayList) 
         throws InvalidParameterException {
@@ -76,6 +76,7 @@ public class TModelBag extends UDDIObject
         }
         if (tModelKeyArrayList != null) {
             StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (iterator.hasNext()) {
                 String item = iterator.next();
                 item = StringHelper.whitespaceCollapse(item);
@@ -84,7 +85,9 @@ public class TModelBag extends UDDIObject
                         InvalidParameterErrorCodes.E_NAME_TOO_LONG,
                         ResourceBundle.getString("EXC_ValueTooLong_P1",
                                                  new Object[] {"255"}));
+                normalized.add(item);
             }
+            tModelKeyArrayList = normalized;
         }
         this.tModelKeyArrayList = tModelKeyArrayList;
     }
