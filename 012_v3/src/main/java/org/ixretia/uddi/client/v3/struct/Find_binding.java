@@ -147,10 +147,11 @@ public class Find_binding extends UDDIObject implements Cloneable,
         throws InvalidParameterException {
 
         // Every item is checked before the field is assigned, so a failing item leaves the
-        // previous list in place. The list is stored as passed in; collapsed values serve only for
-        // the length checks.
+        // previous list in place. A new list of the collapsed values is stored, as
+        // addFindQualifier stores them.
         if (findQualifierArrayList != null) {
             StringArrayListIterator iterator = findQualifierArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
 
             while (iterator.hasNext()) {
                 String item = iterator.next();
@@ -169,7 +170,9 @@ public class Find_binding extends UDDIObject implements Cloneable,
                       ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {"255"}));
                 }
 
+                normalized.add(item);
             }
+            findQualifierArrayList = normalized;
         }
 
         this.findQualifierArrayList = findQualifierArrayList;
@@ -233,9 +236,10 @@ public class Find_binding extends UDDIObject implements Cloneable,
         throws InvalidParameterException {
 
         // Items are checked before assignment, so a failing item leaves the previous list
-        // unchanged; the list itself is stored as passed in.
+        // unchanged; a new list of the collapsed keys is stored, as addTModelKey stores them.
         if (tModelKeyArrayList != null) {
             StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
 
             while (iterator.hasNext()) {
                 String item = iterator.next();
@@ -249,7 +253,9 @@ public class Find_binding extends UDDIObject implements Cloneable,
                       ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {"255"}));
                 }
 
+                normalized.add(item);
             }
+            tModelKeyArrayList = normalized;
         }
 
         this.tModelKeyArrayList = tModelKeyArrayList;
