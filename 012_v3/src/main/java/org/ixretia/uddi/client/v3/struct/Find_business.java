@@ -132,6 +132,7 @@ public class Find_business extends org.ixretia.uddi.client.base.UDDIObject imple
 		if (newList != null)
 		{
 			org.ixretia.uddi.client.base.StringArrayListIterator iterator= newList.stringArrayListIterator();
+			org.ixretia.uddi.client.base.StringArrayList normalized= new org.ixretia.uddi.client.base.StringArrayList();
 
 			while(iterator.hasNext())
 			{
@@ -141,11 +142,12 @@ public class Find_business extends org.ixretia.uddi.client.base.UDDIObject imple
 					throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_NAME_TOO_SHORT, org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooShort_P1", new Object[] { new String("1") }));
 				if (item.length() > 255)
 					throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_NAME_TOO_LONG, org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] { new String("255") }));
+				normalized.add(item);
 			}
+			newList= normalized;
 		}
 
-		// The collapsed form is only checked here and then discarded, so the list keeps its items
-		// exactly as given, unlike addFindQualifier which stores the collapsed item. Every item is
+		// A new list of the collapsed items is stored, as addFindQualifier stores them. Every item is
 		// checked before this assignment, so a rejected list leaves the previous list in place.
 		findQualifierArrayList= newList;
 	}
@@ -252,6 +254,7 @@ public class Find_business extends org.ixretia.uddi.client.base.UDDIObject imple
 		if(newList != null)
 		{
 			org.ixretia.uddi.client.base.StringArrayListIterator iterator= newList.stringArrayListIterator();
+			org.ixretia.uddi.client.base.StringArrayList normalized= new org.ixretia.uddi.client.base.StringArrayList();
 
 			while (iterator.hasNext())
 			{
@@ -259,12 +262,14 @@ public class Find_business extends org.ixretia.uddi.client.base.UDDIObject imple
 				item = org.ixretia.uddi.client.util.StringHelper.whitespaceCollapse(item);
 				if (item.length() > 255)
 					throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_NAME_TOO_LONG, org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] { new String("255") }));
+				normalized.add(item);
 			}
+			newList= normalized;
 		}
 
-		// As with the find qualifiers, only the collapsed length is checked and the items are
-		// stored uncollapsed. All items pass before the field is replaced, so on an exception the
-		// old list stays.
+		// As with the find qualifiers, the items are stored collapsed, in a new list, as addTModelKey
+		// stores them. All items pass before the field is replaced, so on an exception the old list
+		// stays.
 		tModelKeyArrayList = newList;
 	}
 
