@@ -216,10 +216,10 @@ public class Find_relatedBusinesses extends UDDIObject implements Cloneable, Ser
 
         if (findQualifierArrayList != null) {
             StringArrayListIterator items = findQualifierArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (items.hasNext()) {
-                // Only the collapsed copy is checked here. The list stored below keeps the items
-                // exactly as passed in. For example, "  a  b " is checked as "a b" (length 3), but
-                // it is stored unchanged.
+                // The collapsed copy is checked and stored in a new list, as addFindQualifier
+                // does. For example, "  a  b " is checked and stored as "a b" (length 3).
                 String item = items.next();
 				//Whitespace
 				item = StringHelper.whitespaceCollapse(item);
@@ -231,7 +231,9 @@ public class Find_relatedBusinesses extends UDDIObject implements Cloneable, Ser
 				if (!(item.length() <= 255)) {
     		        throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] { new String("255") }));
 		        }
+				normalized.add(item);
             }
+            findQualifierArrayList = normalized;
         }
         // A null list is accepted without checks and clears the qualifiers. An empty list passes
         // here, but check() later rejects it.
