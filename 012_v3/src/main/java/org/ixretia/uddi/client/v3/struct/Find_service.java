@@ -76,7 +76,7 @@ public class Find_service
 
     /**
      * The item is collapsed before the length checks, so a string of only spaces collapses to
-     * length 0 and is rejected as too short. Unlike the bulk setter, this method stores the
+     * length 0 and is rejected as too short. Like the bulk setter, this method stores the
      * collapsed form. The list is created lazily on the first add.
      */
     public void addFindQualifier(String item) throws InvalidParameterException {
@@ -104,14 +104,15 @@ public class Find_service
     }
 
     /**
-     * Each entry is checked after whitespace collapsing and must be 1 to 255 characters long. The
-     * list is stored as passed, not in collapsed form. For example, "  a  b " is measured as "a b"
-     * (3 characters), but the original string stays in the list. If any entry fails, an exception
+     * Each entry is checked after whitespace collapsing and must be 1 to 255 characters long. A
+     * new list of the collapsed entries is stored, as addFindQualifier stores them. For example,
+     * "  a  b " is measured and stored as "a b" (3 characters). If any entry fails, an exception
      * is thrown and the previous list is kept.
      */
     public void setFindQualifierArrayList(StringArrayList findQualifierArrayList) throws InvalidParameterException {
         if (findQualifierArrayList != null) {
             StringArrayListIterator iter = findQualifierArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (iter.hasNext()) {
                 String item = iter.next();
                 item = StringHelper.whitespaceCollapse(item);
@@ -123,7 +124,9 @@ public class Find_service
                     throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG,
                             ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[]{"255"}));
                 }
+                normalized.add(item);
             }
+            findQualifierArrayList = normalized;
         }
         this.findQualifierArrayList = findQualifierArrayList;
     }
@@ -183,12 +186,13 @@ public class Find_service
     }
 
     /**
-     * Each key is measured after collapsing, with a maximum of 255 characters, but the list is
-     * stored exactly as given. An exception leaves the current list unchanged.
+     * Each key is measured after collapsing, with a maximum of 255 characters, and stored collapsed
+     * in a new list, as addTModelKey does. An exception leaves the current list unchanged.
      */
     public void setTModelKeyArrayList(StringArrayList tModelKeyArrayList) throws InvalidParameterException {
         if (tModelKeyArrayList != null) {
             StringArrayListIterator iter = tModelKeyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (iter.hasNext()) {
                 String item = iter.next();
                 item = StringHelper.whitespaceCollapse(item);
@@ -196,7 +200,9 @@ public class Find_service
                     throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG,
                             ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[]{"255"}));
                 }
+                normalized.add(item);
             }
+            tModelKeyArrayList = normalized;
         }
         this.tModelKeyArrayList = tModelKeyArrayList;
     }
