@@ -84,12 +84,12 @@ public class Find_tModel extends UDDIObject implements Cloneable, java.io.Serial
   }
   
   /**
-   * Each item is checked in its collapsed form, but the list is stored exactly as given, so items
-   * keep their original whitespace. A null list is accepted and clears the field. If any item
-   * fails, the field keeps its old value.
+   * Each item is checked and stored in its collapsed form, as addFindQualifier does. A null list
+   * is accepted and clears the field. If any item fails, the field keeps its old value.
    */
   public void setFindQualifierArrayList(StringArrayList findQualifierArrayList) throws InvalidParameterException {
     if (findQualifierArrayList != null) {
+      StringArrayList normalized = new StringArrayList();
       for (StringArrayListIterator it = findQualifierArrayList.stringArrayListIterator(); it.hasNext();) {
         String item = it.next();
         // normalize whiteSpaces
@@ -100,10 +100,11 @@ public class Find_tModel extends UDDIObject implements Cloneable, java.io.Serial
         // check max length
         if ( item.length() > 255) 
           throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] { "255" }));
+        normalized.add(item);
       }
+      findQualifierArrayList = normalized;
     }
-    // The list is stored by reference, not copied, so later changes the caller makes to it are
-    // seen here.
+    // A new list is stored, so later changes the caller makes to its own list are not seen here.
     this.findQualifierArrayList = findQualifierArrayList;
   }
   
