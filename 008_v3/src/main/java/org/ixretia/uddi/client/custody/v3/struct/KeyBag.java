@@ -115,10 +115,11 @@ public class KeyBag extends UDDIObject implements Cloneable, Serializable {
             // Validation walks the whole list before the field is assigned. If one item is bad,
             // the exception leaves the previous list in place.
             StringArrayListIterator addressArrayListIterator = keyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             String item;
             while (addressArrayListIterator.hasNext()) {
-                // Each item is collapsed only into a local variable for the length checks. The
-                // list that gets stored keeps the strings exactly as the caller passed them.
+                // Each item is collapsed for the length checks and stored in that form in a new
+                // list, as addKey does.
                 item = addressArrayListIterator.next();
 
                 // collapse whitespace
@@ -135,7 +136,9 @@ public class KeyBag extends UDDIObject implements Cloneable, Serializable {
                     throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_SHORT,
                             ResourceBundle.getString("EXC_ValueTooShort_P1", new Object[]{"1"}));
                 }
+                normalized.add(item);
             }
+            keyArrayList = normalized;
         }
 
         //finaly set field
