@@ -133,8 +133,8 @@ public class Discard_transferToken extends UDDIObject implements Cloneable, Seri
    }
 
    /**
-    * Each item is validated in collapsed form, but the list is stored as passed, so items keep
-    * their original whitespace. An empty list passes here and is caught only by check.
+    * Each item is validated and stored in collapsed form, in a new list, as addKey does. An empty
+    * list passes here and is caught only by check.
     */
    public void setKeyArrayList(org.ixretia.uddi.client.base.StringArrayList keyArrayList) throws InvalidParameterException {
       if (keyArrayList == null) {
@@ -143,6 +143,7 @@ public class Discard_transferToken extends UDDIObject implements Cloneable, Seri
 
       // Always true after the null test above.
       if (keyArrayList != null) {
+         org.ixretia.uddi.client.base.StringArrayList normalized = new org.ixretia.uddi.client.base.StringArrayList();
          for (org.ixretia.uddi.client.base.StringArrayListIterator it = keyArrayList.stringArrayListIterator(); it.hasNext();) {
             String v_item = it.next();
 
@@ -155,7 +156,9 @@ public class Discard_transferToken extends UDDIObject implements Cloneable, Seri
                throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_SHORT, ResourceBundle.getString("EXC_ValueTooShort_P1", new Object[] { "1" }));
             }
 
+            normalized.add(v_item);
          }
+         keyArrayList = normalized;
       }
 
       // Validation runs before clearing, so a rejected list leaves the current token or list
