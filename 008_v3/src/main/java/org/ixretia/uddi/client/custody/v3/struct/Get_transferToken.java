@@ -88,8 +88,8 @@ public class Get_transferToken extends UDDIObject implements Cloneable, Serializ
    }
 
    /**
-    * Items are checked in collapsed form but stored unchanged; an empty list is accepted here and
-    * rejected by check.
+    * Items are checked and stored in collapsed form, in a new list, as addKey does; an empty list is
+    * accepted here and rejected by check.
     */
    public void setKeyArrayList(org.ixretia.uddi.client.base.StringArrayList keyArrayList) throws InvalidParameterException {
       if (keyArrayList == null) {
@@ -98,6 +98,7 @@ public class Get_transferToken extends UDDIObject implements Cloneable, Serializ
 
       // Always true after the null test above.
       if (keyArrayList != null) {
+         org.ixretia.uddi.client.base.StringArrayList normalized = new org.ixretia.uddi.client.base.StringArrayList();
          for (org.ixretia.uddi.client.base.StringArrayListIterator it = keyArrayList.stringArrayListIterator(); it.hasNext();) {
             String v_item = it.next();
 
@@ -110,7 +111,9 @@ public class Get_transferToken extends UDDIObject implements Cloneable, Serializ
                throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_SHORT, ResourceBundle.getString("EXC_ValueTooShort_P1", new Object[] { "1" }));
             }
 
+            normalized.add(v_item);
          }
+         keyArrayList = normalized;
       }
 
       this.keyArrayList = keyArrayList;
