@@ -96,11 +96,11 @@ public class Transfer_custody extends UDDIObject implements Cloneable, Serializa
     // check elements
     if (keyArrayList != null) {
       org.ixretia.uddi.client.base.StringArrayListIterator e = keyArrayList.stringArrayListIterator();
+      org.ixretia.uddi.client.base.StringArrayList normalized = new org.ixretia.uddi.client.base.StringArrayList();
       while (e.hasNext()) {
         String item = e.next();
 
-        // The collapsed value is used only for validation. The list is stored with its original,
-        // uncollapsed strings, unlike addKey, which stores the collapsed form.
+        // The collapsed value is validated and stored in a new list, as addKey stores it.
         item = StringHelper.whitespaceCollapse(item);
         // The same bounds as addKey apply, 1 to 255 characters after collapsing. The first bad
         // element aborts the call and leaves the previous list in place.
@@ -111,11 +111,12 @@ public class Transfer_custody extends UDDIObject implements Cloneable, Serializa
           throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_SHORT, ResourceBundle.getString("EXC_ValueTooShort_P1", new Object[] {"1"}));
         }
 
+        normalized.add(item);
       }
+      keyArrayList = normalized;
     }
 
-    // The caller's list is stored without copying, so later changes the caller makes to it bypass
-    // this validation.
+    // A new list is stored, so later changes the caller makes to its own list do not reach it.
     this.keyArrayList = keyArrayList;
   }
 
