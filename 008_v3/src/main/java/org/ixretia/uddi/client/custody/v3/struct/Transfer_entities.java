@@ -111,11 +111,11 @@ public class Transfer_entities extends UDDIObject implements Cloneable, Serializ
     // check elements
     if (keyArrayList != null) {
       org.ixretia.uddi.client.base.StringArrayListIterator e = keyArrayList.stringArrayListIterator();
+      org.ixretia.uddi.client.base.StringArrayList normalized = new org.ixretia.uddi.client.base.StringArrayList();
       while (e.hasNext()) {
         String item = e.next();
 
-        // The collapsed value is only checked and then discarded, so the stored list keeps the
-        // caller's original strings.
+        // The collapsed value is checked and stored in a new list, as addKey stores it.
         item = StringHelper.whitespaceCollapse(item);
         if (item.length() > 255) {
           throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {"255"}));
@@ -124,10 +124,12 @@ public class Transfer_entities extends UDDIObject implements Cloneable, Serializ
           throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_SHORT, ResourceBundle.getString("EXC_ValueTooShort_P1", new Object[] {"1"}));
         }
 
+        normalized.add(item);
       }
+      keyArrayList = normalized;
     }
 
-    // The caller's list is kept by reference, not copied.
+    // A new list is stored, not the caller's list.
     this.keyArrayList = keyArrayList;
   }
 
