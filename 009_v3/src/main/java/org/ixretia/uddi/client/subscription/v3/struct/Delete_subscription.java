@@ -141,13 +141,16 @@ public class Delete_subscription extends UDDIObject implements Cloneable,
                     ResourceBundle.getString("EXC_IsNull_P1", "subscriptionKeyArrayList"));
         if (subscriptionKeyArrayList != null) {
             StringArrayListIterator i = subscriptionKeyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (i.hasNext()) {
                 String obj = i.next();
                 obj = StringHelper.whitespaceCollapse(obj);
+                normalized.add(obj);
             }
+            subscriptionKeyArrayList = normalized;
         }
-        // The caller's list object is kept, not copied, so later changes to it change this
-        // message.
+        // A new list of the collapsed keys is stored, as addSubscriptionKey stores them, so later
+        // changes to the caller's list do not change this message.
         this.subscriptionKeyArrayList = subscriptionKeyArrayList;
     }
 
