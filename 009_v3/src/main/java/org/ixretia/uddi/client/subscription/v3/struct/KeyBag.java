@@ -120,7 +120,8 @@ public class KeyBag extends UDDIObject implements Cloneable, Serializable {
 	
 	/**
 	 * Replaces the choice with the given list after checking that each item is at most 255
-	 * characters once whitespace is collapsed; the items themselves are stored uncollapsed.
+	 * characters once whitespace is collapsed; the items are stored collapsed, in a new list, as
+	 * addTModelKey stores them.
 	 */
 	public void setTModelKeyArrayList( org.ixretia.uddi.client.base.StringArrayList tModelKeyArrayList ) throws org.ixretia.uddi.InvalidParameterException {
 
@@ -130,12 +131,15 @@ public class KeyBag extends UDDIObject implements Cloneable, Serializable {
 			throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, org.ixretia.uddi.ResourceBundle.getString("EXC_IsNull_P1", "tModelKeyArrayList"));
 
 		if (tModelKeyArrayList != null) {
+			org.ixretia.uddi.client.base.StringArrayList normalized = new org.ixretia.uddi.client.base.StringArrayList();
 			for (org.ixretia.uddi.client.base.StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();iterator.hasNext();) {
 				String item = iterator.next();
 				item = org.ixretia.uddi.client.util.StringHelper.whitespaceCollapse(item);
 				if (item.length() > 255)
 					throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_NAME_TOO_LONG, org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {"255"} ));
+				normalized.add(item);
 				}
+			tModelKeyArrayList = normalized;
 		}
 // Choice
 	
@@ -189,12 +193,15 @@ public class KeyBag extends UDDIObject implements Cloneable, Serializable {
 			throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, org.ixretia.uddi.ResourceBundle.getString("EXC_IsNull_P1", "businessKeyArrayList"));
 
 		if (businessKeyArrayList != null) {
+			org.ixretia.uddi.client.base.StringArrayList normalized = new org.ixretia.uddi.client.base.StringArrayList();
 			for (org.ixretia.uddi.client.base.StringArrayListIterator iterator = businessKeyArrayList.stringArrayListIterator();iterator.hasNext();) {
 				String item = iterator.next();
 				item = org.ixretia.uddi.client.util.StringHelper.whitespaceCollapse(item);
 				if (item.length() > 255)
 					throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_NAME_TOO_LONG, org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {"255"} ));
+				normalized.add(item);
 				}
+			businessKeyArrayList = normalized;
 		}
 // Choice
 	
@@ -246,12 +253,15 @@ public class KeyBag extends UDDIObject implements Cloneable, Serializable {
 			throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, org.ixretia.uddi.ResourceBundle.getString("EXC_IsNull_P1", "serviceKeyArrayList"));
 
 		if (serviceKeyArrayList != null) {
+			org.ixretia.uddi.client.base.StringArrayList normalized = new org.ixretia.uddi.client.base.StringArrayList();
 			for (org.ixretia.uddi.client.base.StringArrayListIterator iterator = serviceKeyArrayList.stringArrayListIterator();iterator.hasNext();) {
 				String item = iterator.next();
 				item = org.ixretia.uddi.client.util.StringHelper.whitespaceCollapse(item);
 				if (item.length() > 255)
 					throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_NAME_TOO_LONG, org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {"255"} ));
+				normalized.add(item);
 				}
+			serviceKeyArrayList = normalized;
 		}
 // Choice
 	
@@ -303,12 +313,15 @@ public class KeyBag extends UDDIObject implements Cloneable, Serializable {
 			throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_MISSING_REQUIRED_ELEMENT, org.ixretia.uddi.ResourceBundle.getString("EXC_IsNull_P1", "bindingKeyArrayList"));
 
 		if (bindingKeyArrayList != null) {
+			org.ixretia.uddi.client.base.StringArrayList normalized = new org.ixretia.uddi.client.base.StringArrayList();
 			for (org.ixretia.uddi.client.base.StringArrayListIterator iterator = bindingKeyArrayList.stringArrayListIterator();iterator.hasNext();) {
 				String item = iterator.next();
 				item = org.ixretia.uddi.client.util.StringHelper.whitespaceCollapse(item);
 				if (item.length() > 255)
 					throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_NAME_TOO_LONG, org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {"255"} ));
+				normalized.add(item);
 				}
+			bindingKeyArrayList = normalized;
 		}
 // Choice
 	
