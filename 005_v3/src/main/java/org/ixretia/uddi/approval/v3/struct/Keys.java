@@ -77,12 +77,13 @@ public class Keys extends UDDIObject implements  Cloneable,  java.io.Serializabl
     }
 
     /**
-     * Items are collapsed only to measure their length; the list is stored as given, so the stored
-     * strings keep their original whitespace. A null list is accepted and clears the field.
+     * Items are collapsed to measure their length and stored in that form, in a new list, as
+     * addTModelKey stores them. A null list is accepted and clears the field.
      */
     public void setTModelKeyArrayList(StringArrayList tModelKeyArrayList) throws InvalidParameterException {
         if (tModelKeyArrayList != null) {
             StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (iterator.hasNext()) {
                 String item = iterator.next();
                 // A null element in the passed list is not tested for here before the collapse.
@@ -91,9 +92,11 @@ public class Keys extends UDDIObject implements  Cloneable,  java.io.Serializabl
                     throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {
                             "255"
                     }));
+                normalized.add(item);
             }
+            tModelKeyArrayList = normalized;
         }
-        // The caller's list object is kept, not copied, so later changes to it bypass this check.
+        // A new list is stored, so later changes to the caller's list do not reach this object.
         this.tModelKeyArrayList = tModelKeyArrayList;
     }
 
@@ -120,12 +123,13 @@ public class Keys extends UDDIObject implements  Cloneable,  java.io.Serializabl
     }
 
     /**
-     * Same as setTModelKeyArrayList: collapse is only for the length test and the list is kept by
-     * reference.
+     * Same as setTModelKeyArrayList: items are collapsed for the length test and stored collapsed
+     * in a new list.
      */
     public void setBusinessKeyArrayList(StringArrayList businessKeyArrayList) throws InvalidParameterException {
         if (businessKeyArrayList != null) {
             StringArrayListIterator iterator = businessKeyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (iterator.hasNext()) {
                 String item = iterator.next();
                 item = StringHelper.whitespaceCollapse(item);
@@ -133,7 +137,9 @@ public class Keys extends UDDIObject implements  Cloneable,  java.io.Serializabl
                     throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {
                             "255"
                     }));
+                normalized.add(item);
             }
+            businessKeyArrayList = normalized;
         }
         this.businessKeyArrayList = businessKeyArrayList;
     }
@@ -160,11 +166,12 @@ public class Keys extends UDDIObject implements  Cloneable,  java.io.Serializabl
     }
 
     /**
-     * Same validation and by-reference storage as the other key-list setters.
+     * Same validation and collapsed storage in a new list as the other key-list setters.
      */
     public void setServiceKeyArrayList(StringArrayList serviceKeyArrayList) throws InvalidParameterException {
         if (serviceKeyArrayList != null) {
             StringArrayListIterator iterator = serviceKeyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (iterator.hasNext()) {
                 String item = iterator.next();
                 item = StringHelper.whitespaceCollapse(item);
@@ -172,7 +179,9 @@ public class Keys extends UDDIObject implements  Cloneable,  java.io.Serializabl
                     throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {
                             "255"
                     }));
+                normalized.add(item);
             }
+            serviceKeyArrayList = normalized;
         }
         this.serviceKeyArrayList = serviceKeyArrayList;
     }
@@ -199,11 +208,12 @@ public class Keys extends UDDIObject implements  Cloneable,  java.io.Serializabl
     }
 
     /**
-     * Same validation and by-reference storage as the other key-list setters.
+     * Same validation and collapsed storage in a new list as the other key-list setters.
      */
     public void setBindingKeyArrayList(StringArrayList bindingKeyArrayList) throws InvalidParameterException {
         if (bindingKeyArrayList != null) {
             StringArrayListIterator iterator = bindingKeyArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (iterator.hasNext()) {
                 String item = iterator.next();
                 item = StringHelper.whitespaceCollapse(item);
@@ -211,7 +221,9 @@ public class Keys extends UDDIObject implements  Cloneable,  java.io.Serializabl
                     throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {
                             "255"
                     }));
+                normalized.add(item);
             }
+            bindingKeyArrayList = normalized;
         }
         this.bindingKeyArrayList = bindingKeyArrayList;
     }
