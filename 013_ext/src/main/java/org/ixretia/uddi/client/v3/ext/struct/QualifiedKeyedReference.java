@@ -101,9 +101,10 @@ public class QualifiedKeyedReference extends KeyedReference implements java.lang
 		findQualifierArrayList) throws InvalidParameterException {
 		// check parameter restrictions
 		if(findQualifierArrayList != null) {
-			// Each entry is collapsed only to measure it. The list is stored exactly as passed in,
-			// including the original spacing of its entries.
+			// Each entry is collapsed, measured and stored in that form in a new list, as
+			// addFindQualifier does.
 			StringArrayListIterator iterator = findQualifierArrayList.stringArrayListIterator();
+			StringArrayList normalized = new StringArrayList();
 			while(iterator.hasNext()){
 				java.lang.String findQualifier = iterator.next();
 				findQualifier = StringHelper.whitespaceCollapse(findQualifier);
@@ -111,10 +112,11 @@ public class QualifiedKeyedReference extends KeyedReference implements java.lang
 					throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_SHORT,ResourceBundle.getString("EXC_ValueTooShort_P1", new Object[] {"1"}));
 				if(findQualifier.length() > 255)
 					throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG,ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] {"255"}));
+				normalized.add(findQualifier);
 			}
 			// Assigned only after every entry has passed, so a rejected list leaves the previous
 			// value in place.
-			this.findQualifierArrayList = findQualifierArrayList;
+			this.findQualifierArrayList = normalized;
 		} else {
 			// Null is accepted and clears the qualifiers; check() treats null as absent, not as an
 			// error.
