@@ -59,8 +59,7 @@ public class ValidValuesList extends UDDIObject implements Cloneable, Serializab
         // The chunk token is checked and set before the list, so an overlong token throws before
         // any list item is checked.
         setChunkToken(chunkToken);
-        // Items in the list are checked but not replaced by their collapsed form, so the list
-        // keeps its original strings.
+        // Items in the list are checked and stored in their collapsed form, in a new list.
         setKeyValueArrayList(keyValueArrayList);
     }
 
@@ -133,8 +132,7 @@ public class ValidValuesList extends UDDIObject implements Cloneable, Serializab
             keyValueArrayList = new StringArrayList();
         }
 
-        // The collapsed string is added here, unlike setKeyValueArrayList, which stores the
-        // caller's strings untouched.
+        // The collapsed string is added here, the same form setKeyValueArrayList stores.
         keyValueArrayList.add(string);
     }
 
@@ -165,6 +163,7 @@ public class ValidValuesList extends UDDIObject implements Cloneable, Serializab
         {
             String string;
             StringArrayListIterator stringArrayListIterator = keyValueArrayList.stringArrayListIterator();
+            StringArrayList normalized = new StringArrayList();
             while (stringArrayListIterator.hasNext())
             {
                 // A null item makes the collapse or length call below fail instead of giving the
@@ -178,10 +177,12 @@ public class ValidValuesList extends UDDIObject implements Cloneable, Serializab
                 // length should be at most 255
                 if (255 < string.length())
                     throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[]{"255"}));
+                normalized.add(string);
             }
+            keyValueArrayList = normalized;
         }
-        // The caller's list object is stored by reference, so changes made to it later bypass
-        // these checks.
+        // A new list of the collapsed strings is stored, as addKeyValue stores them, so later
+        // changes to the caller's list do not reach this object.
         this.keyValueArrayList = keyValueArrayList;
     }
 
