@@ -124,10 +124,10 @@ public class Find_wsdlMapping extends UDDIObject implements Cloneable, Serializa
    */
   public void setFindQualifierArrayList(StringArrayList findQualifierArrayList) throws InvalidParameterException {
     // Every item is checked before the field is assigned, so on any failure the previous list is
-    // kept. Unlike addFindQualifier, the collapsed forms are only checked, not written back;
-    // stored items keep their original whitespace.
+    // kept. As in addFindQualifier, the collapsed forms are checked and stored.
     if (findQualifierArrayList != null) {
       StringArrayListIterator iterator = findQualifierArrayList.stringArrayListIterator();
+      StringArrayList normalized = new StringArrayList();
       while (iterator.hasNext()) {
         String item = iterator.next();
         item = StringHelper.whitespaceCollapse(item);
@@ -137,9 +137,11 @@ public class Find_wsdlMapping extends UDDIObject implements Cloneable, Serializa
         if (item.length() > 255) {
           throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG, ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[]{"255"}));
         }
+        normalized.add(item);
       }
+      findQualifierArrayList = normalized;
     }
-    // Stores the reference, not a copy, so later changes to the caller's list bypass these checks.
+    // Stores a new list, not the caller's, so later changes to the caller's list do not reach it.
     this.findQualifierArrayList = findQualifierArrayList;
   }
 
