@@ -45,11 +45,11 @@ public class scalar_function extends Object
     */
    public scalar_function()
    {
-      init_scalar_function((String)"",
-                           (int)0,
-                           (String)"",
-                           (int)0,
-                           (int)0);
+      init_scalar_function("",
+                           0,
+                           "",
+                           0,
+                           0);
    }
 
    public scalar_function(String                 Name,
@@ -113,20 +113,20 @@ public class scalar_function extends Object
                            xo_int            ResXoType,
                            xo_int            NumInputParams )
    {
-      Append(Name, (String)this.Name);
+      Append(Name, this.Name);
       if (ConstantFunc != null)
       {
-         ConstantFunc.setVal((int)this.ConstantFunc);
+         ConstantFunc.setVal(this.ConstantFunc);
       }
-      Append(fScalarFunc, (String)this.fScalarFunc);
+      Append(fScalarFunc, this.fScalarFunc);
       if (ResXoType != null)
       {
-         ResXoType.setVal((int)this.ResXoType);
+         ResXoType.setVal(this.ResXoType);
       }
      
       if (NumInputParams != null)
       {
-         NumInputParams.setVal((int)this.NumInputParams);
+         NumInputParams.setVal(this.NumInputParams);
       }
    }
 }

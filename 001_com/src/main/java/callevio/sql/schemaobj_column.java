@@ -169,8 +169,8 @@ public class schemaobj_column extends base_schemaobj
                             (String)null,
                             (short)0,
                             (String) null,
-                            (int)0,
-                            (int)0,
+                            0,
+                            0,
                             (short)0,
                             (short)0,
                             (short)0,
@@ -245,51 +245,51 @@ public class schemaobj_column extends base_schemaobj
                            xo_short          ColumnType,
                            StringBuffer      Remarks )
    {
-      Append(TableQualifier,(String) this.TableQualifier);
-      Append(TableOwner,    (String) this.TableOwner);
-      Append(TableName,     (String) this.TableName);
-      Append(ColumnName,    (String) this.ColumnName);
+      Append(TableQualifier,this.TableQualifier);
+      Append(TableOwner,    this.TableOwner);
+      Append(TableName,     this.TableName);
+      Append(ColumnName,    this.ColumnName);
       if (DataType != null)
       {
-         DataType.setVal( (short) this.DataType);
+         DataType.setVal( this.DataType);
       }
-      Append(TypeName,     (String) this.TypeName);
+      Append(TypeName,     this.TypeName);
 
       if (CharMaxLength != null)
       {
-         CharMaxLength.setVal ( (int) this.CharMaxLength);
+         CharMaxLength.setVal ( this.CharMaxLength);
       }
       if (NumericPrecision != null)
       {
-         NumericPrecision.setVal( (int) this.NumericPrecision);
+         NumericPrecision.setVal( this.NumericPrecision);
       }
       if (NumericPrecisionRadix != null)
       {
-         NumericPrecisionRadix.setVal( (short) this.NumericPrecisionRadix);
+         NumericPrecisionRadix.setVal( this.NumericPrecisionRadix);
       }
       if (NumericScale != null)
       {
-         NumericScale.setVal( (short) this.NumericScale);
+         NumericScale.setVal( this.NumericScale);
       }
       if (Nullable != null)
       {
-         Nullable.setVal( (short) this.Nullable);
+         Nullable.setVal( this.Nullable);
       }
       if (Scope != null)
       {
-         Scope.setVal( (short) this.Scope);
+         Scope.setVal( this.Scope);
       }
-      Append(UserData, (String) this.UserData);
-      Append(OperatorSupport, (String) this.OperatorSupport);
+      Append(UserData, this.UserData);
+      Append(OperatorSupport, this.OperatorSupport);
       if (PsuedoColumn != null)
       {
-         PsuedoColumn.setVal( (short) this.PsuedoColumn);
+         PsuedoColumn.setVal( this.PsuedoColumn);
       }
       if (ColumnType != null)
       {
-         ColumnType.setVal( (short) this.ColumnType);
+         ColumnType.setVal( this.ColumnType);
       }
-      Append(Remarks, (String) this.Remarks);
+      Append(Remarks, this.Remarks);
    }
 
    //
@@ -314,50 +314,50 @@ public class schemaobj_column extends base_schemaobj
                              xo_short          ColumnType,
                              StringBuffer      Remarks )
    {
-      AppendEx(TableQualifier,(String) this.TableQualifier);
-      AppendEx(TableOwner,    (String) this.TableOwner);
-      AppendEx(TableName,     (String) this.TableName);
-      AppendEx(ColumnName,    (String) this.ColumnName);
+      AppendEx(TableQualifier,this.TableQualifier);
+      AppendEx(TableOwner,    this.TableOwner);
+      AppendEx(TableName,     this.TableName);
+      AppendEx(ColumnName,    this.ColumnName);
       if (DataType != null)
       {
-         DataType.setVal( (short) this.DataType);
+         DataType.setVal( this.DataType);
       }
-      AppendEx(TypeName,     (String) this.TypeName);
+      AppendEx(TypeName,     this.TypeName);
       if (CharMaxLength != null)
       {
-         CharMaxLength.setVal( (int) this.CharMaxLength);
+         CharMaxLength.setVal( this.CharMaxLength);
       }
       if (NumericPrecision != null)
       {
-         NumericPrecision.setVal( (int) this.NumericPrecision);
+         NumericPrecision.setVal( this.NumericPrecision);
       }
       if (NumericPrecisionRadix != null)
       {
-         NumericPrecisionRadix.setVal( (short) this.NumericPrecisionRadix);
+         NumericPrecisionRadix.setVal( this.NumericPrecisionRadix);
       }
       if (NumericScale != null)
       {
-         NumericScale.setVal( (short) this.NumericScale);
+         NumericScale.setVal( this.NumericScale);
       }
       if (Nullable != null)
       {
-         Nullable.setVal( (short) this.Nullable);
+         Nullable.setVal( this.Nullable);
       }
       if (Scope != null)
       {
-         Scope.setVal( (short) this.Scope);
+         Scope.setVal( this.Scope);
       }
-      AppendEx(UserData, (String) this.UserData);
-      AppendEx(OperatorSupport,(String) this.OperatorSupport);
+      AppendEx(UserData, this.UserData);
+      AppendEx(OperatorSupport,this.OperatorSupport);
       if (PsuedoColumn != null)
       {
-         PsuedoColumn.setVal( (short) this.PsuedoColumn);
+         PsuedoColumn.setVal( this.PsuedoColumn);
       }
       if (ColumnType != null)
       {
-         ColumnType.setVal( (short) this.ColumnType);
+         ColumnType.setVal( this.ColumnType);
       }
-      AppendEx(Remarks, (String) this.Remarks);
+      AppendEx(Remarks, this.Remarks);
    }
    
    public String getTableQualifier()

@@ -191,28 +191,28 @@ public class schemaobj_fkey extends base_schemaobj
                               StringBuffer FKName,
                               StringBuffer PKName)
    {
-      Append(PKTableQualifier,(String) this.PKTableQualifier);
-      Append(PKTableOwner,    (String) this.PKTableOwner);
-      Append(PKTableName,     (String) this.PKTableName);
-      Append(PKColumnName,    (String) this.PKColumnName);
-      Append(FKTableQualifier,(String) this.FKTableQualifier);
-      Append(FKTableOwner,    (String) this.FKTableOwner);
-      Append(FKTableName,     (String) this.FKTableName);
-      Append(FKColumnName,    (String) this.FKColumnName);
+      Append(PKTableQualifier,this.PKTableQualifier);
+      Append(PKTableOwner,    this.PKTableOwner);
+      Append(PKTableName,     this.PKTableName);
+      Append(PKColumnName,    this.PKColumnName);
+      Append(FKTableQualifier,this.FKTableQualifier);
+      Append(FKTableOwner,    this.FKTableOwner);
+      Append(FKTableName,     this.FKTableName);
+      Append(FKColumnName,    this.FKColumnName);
       if (KeySeq != null)
       {
-         KeySeq.setVal( (short) this.KeySeq);
+         KeySeq.setVal( this.KeySeq);
       }
       if (UpdateRule != null)
       {
-         UpdateRule.setVal( (short) this.UpdateRule);
+         UpdateRule.setVal( this.UpdateRule);
       }
       if (DeleteRule != null)
       {
-         DeleteRule.setVal( (short) this.DeleteRule);
+         DeleteRule.setVal( this.DeleteRule);
       }
-      Append(FKName, (String) this.FKName);
-      Append(PKName, (String) this.PKName);
+      Append(FKName, this.FKName);
+      Append(PKName, this.PKName);
    }
 
    //
@@ -233,28 +233,28 @@ public class schemaobj_fkey extends base_schemaobj
                                 StringBuffer    FKName,
                                 StringBuffer    PKName )
    {
-      AppendEx(PKTableQualifier,(String) this.PKTableQualifier);
-      AppendEx(PKTableOwner,    (String) this.PKTableOwner);
-      AppendEx(PKTableName,     (String) this.PKTableName);
-      AppendEx(PKColumnName,    (String) this.PKColumnName);
-      AppendEx(FKTableQualifier,(String) this.FKTableQualifier);
-      AppendEx(FKTableOwner,    (String) this.FKTableOwner);
-      AppendEx(FKTableName,     (String) this.FKTableName);
-      AppendEx(FKColumnName,    (String) this.FKColumnName);
+      AppendEx(PKTableQualifier,this.PKTableQualifier);
+      AppendEx(PKTableOwner,    this.PKTableOwner);
+      AppendEx(PKTableName,     this.PKTableName);
+      AppendEx(PKColumnName,    this.PKColumnName);
+      AppendEx(FKTableQualifier,this.FKTableQualifier);
+      AppendEx(FKTableOwner,    this.FKTableOwner);
+      AppendEx(FKTableName,     this.FKTableName);
+      AppendEx(FKColumnName,    this.FKColumnName);
       if (KeySeq != null)
       {
-         KeySeq.setVal( (short) this.KeySeq);
+         KeySeq.setVal( this.KeySeq);
       }
       if (UpdateRule != null)
       {
-         UpdateRule.setVal((short) this.UpdateRule);
+         UpdateRule.setVal(this.UpdateRule);
       }
       if (DeleteRule != null)
       {
-         DeleteRule.setVal((short) this.DeleteRule);
+         DeleteRule.setVal(this.DeleteRule);
       }
-      AppendEx(FKName, (String) this.FKName);
-      AppendEx(PKName, (String) this.PKName);
+      AppendEx(FKName, this.FKName);
+      AppendEx(PKName, this.PKName);
    }
 
    public String  getPKTableQualifier()

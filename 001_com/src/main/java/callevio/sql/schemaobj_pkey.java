@@ -110,15 +110,15 @@ public class schemaobj_pkey extends base_schemaobj
                               xo_short       KeySeq,
                               StringBuffer   PKName )
    {
-      Append(PKTableQualifier, (String)this.PKTableQualifier);
-      Append(PKTableOwner,     (String)this.PKTableOwner);
-      Append(PKTableName,      (String)this.PKTableName);
-      Append(PKColumnName,     (String)this.PKColumnName);
+      Append(PKTableQualifier, this.PKTableQualifier);
+      Append(PKTableOwner,     this.PKTableOwner);
+      Append(PKTableName,      this.PKTableName);
+      Append(PKColumnName,     this.PKColumnName);
       if (KeySeq != null)
       {
-         KeySeq.setVal( (short) this.KeySeq);
+         KeySeq.setVal( this.KeySeq);
       }
-      Append(PKName, (String) this.PKName);
+      Append(PKName, this.PKName);
    }
    //
    // GetObjInfoEx() GetObjInfoEx() GetObjInfoEx() GetObjInfoEx() GetObjInfoEx()
@@ -131,15 +131,15 @@ public class schemaobj_pkey extends base_schemaobj
                                 xo_short      KeySeq,
                                 StringBuffer  PKName )
    {
-      AppendEx(PKTableQualifier,(String) this.PKTableQualifier);
-      AppendEx(PKTableOwner,    (String) this.PKTableOwner);
-      AppendEx(PKTableName,     (String) this.PKTableName);
-      AppendEx(PKColumnName,    (String) this.PKColumnName);
+      AppendEx(PKTableQualifier,this.PKTableQualifier);
+      AppendEx(PKTableOwner,    this.PKTableOwner);
+      AppendEx(PKTableName,     this.PKTableName);
+      AppendEx(PKColumnName,    this.PKColumnName);
       if (KeySeq != null)
       {
-         KeySeq.setVal( (short) this.KeySeq);
+         KeySeq.setVal( this.KeySeq);
       }
-      AppendEx(PKName, (String) this.PKName);
+      AppendEx(PKName, this.PKName);
    }
    
    public String  getPKTableQualifier()

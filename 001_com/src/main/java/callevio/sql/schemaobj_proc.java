@@ -97,9 +97,9 @@ public class schemaobj_proc extends base_schemaobj
       init_schemaobj_proc( (String)null,
                            (String)null,
                            (String)null,
-                           (int)0,
-                           (int)0,
-                           (int)0,
+                           0,
+                           0,
+                           0,
                            (short)0,
                            (String)null,
                            (String)null );
@@ -142,28 +142,28 @@ public class schemaobj_proc extends base_schemaobj
                               StringBuffer      UserData,
                               StringBuffer      Remarks )
    {
-      Append(Qualifier, (String)this.Qualifier);
-      Append(Owner,     (String)this.Owner);
-      Append(ProcName,(String)this.ProcName);
+      Append(Qualifier, this.Qualifier);
+      Append(Owner,     this.Owner);
+      Append(ProcName,this.ProcName);
       
       if (NumInputParams != null)
       {
-         NumInputParams.setVal( (int) this.NumInputParams);
+         NumInputParams.setVal( this.NumInputParams);
       }
       if (NumOutputParams != null)
       {
-         NumOutputParams.setVal( (int) this.NumOutputParams);
+         NumOutputParams.setVal( this.NumOutputParams);
       }
       if (NumResultSets != null)
       {
-         NumResultSets.setVal( (int) this.NumResultSets);
+         NumResultSets.setVal( this.NumResultSets);
       }
       if (ProcType != null)
       {
-         ProcType.setVal( (short) this.ProcType);
+         ProcType.setVal( this.ProcType);
       }
-      Append(UserData, (String)this.UserData);
-      Append(Remarks, (String)this.Remarks);
+      Append(UserData, this.UserData);
+      Append(Remarks, this.Remarks);
    }
    //
    // GetObjInfoEx() GetObjInfoEx() GetObjInfoEx() GetObjInfoEx() GetObjInfoEx()
@@ -180,28 +180,28 @@ public class schemaobj_proc extends base_schemaobj
                                 StringBuffer      Remarks                                
                               )
    {
-      AppendEx(Qualifier, (String)this.Qualifier);
-      AppendEx(Owner,     (String)this.Owner);
-      AppendEx(ProcName,(String)this.ProcName);
+      AppendEx(Qualifier, this.Qualifier);
+      AppendEx(Owner,     this.Owner);
+      AppendEx(ProcName,this.ProcName);
       
       if (NumInputParams != null)
       {
-         NumInputParams.setVal( (int) this.NumInputParams);
+         NumInputParams.setVal( this.NumInputParams);
       }
       if (NumOutputParams != null)
       {
-         NumOutputParams.setVal((int) this.NumOutputParams);
+         NumOutputParams.setVal(this.NumOutputParams);
       }
       if (NumResultSets != null)
       {
-         NumResultSets.setVal( (int) this.NumResultSets);
+         NumResultSets.setVal( this.NumResultSets);
       }
       if (ProcType != null)
       {
-         ProcType.setVal( (short) this.ProcType);
+         ProcType.setVal( this.ProcType);
       }
-      AppendEx(UserData, (String)this.UserData);
-      AppendEx(Remarks, (String)this.Remarks);
+      AppendEx(UserData, this.UserData);
+      AppendEx(Remarks, this.Remarks);
    }
    
    public String  getQualifier()

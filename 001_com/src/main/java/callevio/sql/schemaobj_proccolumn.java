@@ -135,8 +135,8 @@ public class schemaobj_proccolumn extends base_schemaobj
                                   (short)0,
                                   (short)0,
                                   (String)null,
-                                  (int)0,
-                                  (int)0,
+                                  0,
+                                  0,
                                   (short)0,
                                   (short)0,
                                   (short)0,
@@ -198,41 +198,41 @@ public class schemaobj_proccolumn extends base_schemaobj
                               StringBuffer      UserData,
                               StringBuffer      Remarks )
    {
-      Append(Qualifier, (String)this.Qualifier);
-      Append(Owner,     (String)this.Owner);
-      Append(ProcName,  (String)this.ProcName);
-      Append(ColumnName,(String)this.ColumnName);
+      Append(Qualifier, this.Qualifier);
+      Append(Owner,     this.Owner);
+      Append(ProcName,  this.ProcName);
+      Append(ColumnName,this.ColumnName);
       if (ColumnType != null)
       {
-         ColumnType.setVal( (short) this.ColumnType);
+         ColumnType.setVal( this.ColumnType);
       }
       if (DataType != null)
       {
-         DataType.setVal( (short) this.DataType);
+         DataType.setVal( this.DataType);
       }
-      Append(TypeName,  (String)this.TypeName);
+      Append(TypeName,  this.TypeName);
       if (Precision != null)
       {
-         Precision.setVal( (int) this.Precision);
+         Precision.setVal( this.Precision);
       }
       if (Length != null)
       {
-         Length.setVal( (int) this.Length);
+         Length.setVal( this.Length);
       }
       if (Scale != null)
       {
-         Scale.setVal( (short) this.Scale);
+         Scale.setVal( this.Scale);
       }
       if (Radix != null)
       {
-         Radix.setVal( (short) this.Radix);
+         Radix.setVal( this.Radix);
       }
       if (Nullable != null)
       {
-         Nullable.setVal( (short) this.Nullable);
+         Nullable.setVal( this.Nullable);
       }
-      Append(UserData,  (String)this.UserData);
-      Append(Remarks,   (String)this.Remarks);
+      Append(UserData,  this.UserData);
+      Append(Remarks,   this.Remarks);
       
    }
    //
@@ -254,42 +254,42 @@ public class schemaobj_proccolumn extends base_schemaobj
                                  StringBuffer       UserData,
                                  StringBuffer       Remarks )
    {
-      AppendEx(Qualifier, (String)this.Qualifier);
-      AppendEx(Owner,     (String)this.Owner);
-      AppendEx(ProcName,  (String)this.ProcName);
-      AppendEx(ColumnName,(String)this.ColumnName);
+      AppendEx(Qualifier, this.Qualifier);
+      AppendEx(Owner,     this.Owner);
+      AppendEx(ProcName,  this.ProcName);
+      AppendEx(ColumnName,this.ColumnName);
       if (ColumnType != null)
       {
-         ColumnType.setVal( (short) this.ColumnType);
+         ColumnType.setVal( this.ColumnType);
       }
       if (DataType != null)
       {
-         DataType.setVal( (short) this.DataType);
+         DataType.setVal( this.DataType);
       }
-      AppendEx(TypeName,  (String)this.TypeName);
+      AppendEx(TypeName,  this.TypeName);
       if (Precision != null)
       {
-         Precision.setVal( (int) this.Precision);
+         Precision.setVal( this.Precision);
       }
       // A null mLength skips the length value only. The other holders are still filled.
       if (mLength != null)
       {
-         mLength.setVal( (int) this.Length);
+         mLength.setVal( this.Length);
       }
       if (Scale != null)
       {
-         Scale.setVal( (short) this.Scale);
+         Scale.setVal( this.Scale);
       }
       if (Radix != null)
       {
-         Radix.setVal( (short) this.Radix);
+         Radix.setVal( this.Radix);
       }
       if (Nullable != null)
       {
-         Nullable.setVal( (short) this.Nullable);
+         Nullable.setVal( this.Nullable);
       }
-      AppendEx(UserData,  (String)this.UserData);
-      AppendEx(Remarks,   (String)this.Remarks);
+      AppendEx(UserData,  this.UserData);
+      AppendEx(Remarks,   this.Remarks);
    }
    
    public String  getQualifier()

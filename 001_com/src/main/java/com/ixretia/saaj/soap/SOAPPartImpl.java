@@ -637,7 +637,7 @@ public class SOAPPartImpl extends SOAPPart {
     }
 
     public NodeList getElementsByTagName(String tagname) {
-        return ((Element) getDocumentElement()).getElementsByTagName(tagname);
+        return getDocumentElement().getElementsByTagName(tagname);
     }
 
     public org.w3c.dom.Node importNode(org.w3c.dom.Node importedNode, boolean deep) throws DOMException {
@@ -657,7 +657,7 @@ public class SOAPPartImpl extends SOAPPart {
     }
 
     public NodeList getElementsByTagNameNS(String namespaceURI, String localName) {
-        return ((Element) getDocumentElement()).getElementsByTagNameNS(namespaceURI, localName);
+        return getDocumentElement().getElementsByTagNameNS(namespaceURI, localName);
     }
 
     public Element getElementById(String elementId) {

@@ -189,7 +189,7 @@ public class WaspEventConfigurator implements PackageListener {
 
         // Find event configs
         for (int i = 0; i < eventConfigs.length; i++) {
-            EventConfig eventConfig = (EventConfig) eventConfigs[i];
+            EventConfig eventConfig = eventConfigs[i];
             // get the event type
             String eventType = eventConfig.getType();
 

@@ -172,7 +172,7 @@ public class SequenceCache implements LockableResource {
                 }
                 // While in a transaction, this lookup falls back to the weak cache, so a sequence
                 // cached before begin() can still be marked as removed.
-                SequenceImpl ret = (SequenceImpl) get(key);
+                SequenceImpl ret = get(key);
                 if (ret != null) {
                     tempRemoved.add(key);
                 }

@@ -77,7 +77,7 @@ public class MessageAttachmentSender implements Runnable {
    public void run() {
 
       CurrentImpl current = (CurrentImpl) Context.getInstance("org.ixretia.wasp.webservice.ICurrent");
-      current.setCallContext((CallContextImpl)cContext);
+      current.setCallContext(cContext);
       try {
          for (int i=0; i<attachmentsToSend.size(); i+=4) {
             InputStream data = (InputStream)attachmentsToSend.get(i);

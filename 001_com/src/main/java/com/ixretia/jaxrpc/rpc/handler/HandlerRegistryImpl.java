@@ -24,12 +24,12 @@ public class HandlerRegistryImpl implements HandlerRegistry {
 			return null;
 		// The chain is read from the port's client, so a change made through that client is seen
 		// here.
-		return ((HandlersImpl)sc.getHandlers()).getHandlerChain();
+		return sc.getHandlers().getHandlerChain();
     }
 
 	public void setHandlerChain(QName portName, List chain) {
 		ServiceClientImpl sc = (ServiceClientImpl)service.getServiceClient(portName);
 		if (sc!=null)
-			((HandlersImpl)sc.getHandlers()).setHandlerChain(chain);
+			sc.getHandlers().setHandlerChain(chain);
 	}
 }
