@@ -176,8 +176,8 @@ public class InstanceIDHeaderProcessor implements HProcessor {
       byte state = tkz.next();
       // Leading character content and sibling elements are skipped until an <id> or <setId> start
       // tag, or any other token, is reached.
-      while (state == 2 || state == 4) {
-        if (state == 4) {
+      while (state == Tokenizer.START_TOKEN || state == Tokenizer.CONTENT) {
+        if (state == Tokenizer.CONTENT) {
           // skip the content
           state = tkz.next();
           continue;
@@ -197,15 +197,15 @@ public class InstanceIDHeaderProcessor implements HProcessor {
         do {
           state = tkz.next();
           switch (state) {
-            case 2: {
+            case Tokenizer.START_TOKEN: {
               level++;
               break;
             }
-            case 3: {
+            case Tokenizer.END_TOKEN: {
               level--;
               break;
             }
-            case 1: {
+            case Tokenizer.END_DOCUMENT: {
               InstanceIDHeaderProcessor.log.error("Unexpected tokenizer end of document in instanceID header.");
               throw new HeaderProcessingException("Unexpected tokenizer end of document in instanceID header.");
 
@@ -217,7 +217,7 @@ public class InstanceIDHeaderProcessor implements HProcessor {
       }
 
       // now we are looking for an <id> or <setId> element:
-      if (state != 2) {
+      if (state != Tokenizer.START_TOKEN) {
         InstanceIDHeaderProcessor.log.error("no unqualified <id> or <setId> element in the instanceID header");
         throw new HeaderProcessingException("No unqualified <id> or <setId> element in the instanceID header.");
       }
@@ -235,15 +235,15 @@ public class InstanceIDHeaderProcessor implements HProcessor {
       state = tkz.next();
       // An immediate end tag means empty content, which is rejected rather than read as an empty
       // id.
-      if (state == 3) {
+      if (state == Tokenizer.END_TOKEN) {
         InstanceIDHeaderProcessor.log.error("empty <id> or <setId> element - the header shouldn't have been there at all");
         throw new HeaderProcessingException("empty <id> or <setId> element - the header shouldn't have been there at all");
       }
-      if (state == 2) {
+      if (state == Tokenizer.START_TOKEN) {
         InstanceIDHeaderProcessor.log.error("<id> or <setId> element is invalid for it has children");
         throw new HeaderProcessingException("<id> or <setId> element is invalid for it has children");
       }
-      if (state != 4) {
+      if (state != Tokenizer.CONTENT) {
         InstanceIDHeaderProcessor.log.error("malformed <id> or <setId> element");
         throw new HeaderProcessingException("malformed <id> or <setId> element");
       }
@@ -276,7 +276,7 @@ public class InstanceIDHeaderProcessor implements HProcessor {
       state = tkz.next();
       // A trailing end tag is required; extra content or a child after the id text is rejected as
       // malformed.
-      if (state != 3) {
+      if (state != Tokenizer.END_TOKEN) {
         InstanceIDHeaderProcessor.log.error("malformed <id> or <setId> element");
         throw new HeaderProcessingException("malformed <id> or <setId> element");
       }
@@ -432,14 +432,14 @@ public class InstanceIDHeaderProcessor implements HProcessor {
     }
 
     public String getLocalName() throws TokenizerException {
-      if (state == 0) {
+      if (state == Tokenizer.UNKNOWN) {
         throw new TokenizerException("Invalid state.");
       }
       return name.getLocalPart();
     }
 
     public String getNamespace() throws TokenizerException {
-      if (state == 0) {
+      if (state == Tokenizer.UNKNOWN) {
         throw new TokenizerException("Invalid state.");
       }
       return name.getNamespaceURI();
@@ -458,7 +458,7 @@ public class InstanceIDHeaderProcessor implements HProcessor {
     }
 
     public String readContent() throws TokenizerException {
-      if (state != 4) {
+      if (state != Tokenizer.CONTENT) {
         throw new TokenizerException("Invalid state.");
       }
       return content;
@@ -476,7 +476,7 @@ public class InstanceIDHeaderProcessor implements HProcessor {
     }
 
     public boolean whitespaceContent() throws TokenizerException {
-      if (state != 4) {
+      if (state != Tokenizer.CONTENT) {
         throw new TokenizerException("Invalid state.");
       }
       return false;

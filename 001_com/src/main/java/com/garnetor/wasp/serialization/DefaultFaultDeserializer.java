@@ -75,7 +75,7 @@ public class DefaultFaultDeserializer implements FaultDeserializer {
 			int token = detailTokenizer.currentState();
 			String firstElementName = null;
 			// the tokenizer is positioned at an element
-			if (token == 2) {
+			if (token == Tokenizer.START_TOKEN) {
 			    firstElementName = detailTokenizer.getLocalName();
 			}
 			

@@ -737,7 +737,7 @@ public class SOAPElementImpl
          // the end of input is reached, and that ends every reading loop.
          byte state = tokenizer.currentState();
          switch (state) {
-            case 4:
+            case Tokenizer.CONTENT:
                //it is a text token
                TextImpl text = (TextImpl) SAAJNodePool.getNode(10);
                text.text = tokenizer.readContent();
@@ -745,7 +745,7 @@ public class SOAPElementImpl
                subelements.add(text);
                tokenizer.next();
                return text;
-            case 2:
+            case Tokenizer.START_TOKEN:
                //start of a child element
                tokenizer.readToken(token);
                NameImpl name = (NameImpl) NamePool.getName();
@@ -769,16 +769,16 @@ public class SOAPElementImpl
                lastPartiallyLoaded = subelements.size() - 1;
                readSubelements++;
                return element;
-            case 3:
+            case Tokenizer.END_TOKEN:
                //end of this element
                tokenizer.next();
                tokenizer = null;
                break;
-            case 1:
+            case Tokenizer.END_DOCUMENT:
                //end of input
                tokenizer = null;
                break;
-            case 0:
+            case Tokenizer.UNKNOWN:
                //token without content for this element, skip it
                tokenizer.next();
                break;

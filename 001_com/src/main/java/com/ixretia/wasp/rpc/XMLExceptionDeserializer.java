@@ -180,7 +180,7 @@ public final class XMLExceptionDeserializer implements XMLDeserializer {
             }
 
             // end of the enclosing element
-            if (status == 3) {
+            if (status == Tokenizer.END_TOKEN) {
                 break;
             }
 

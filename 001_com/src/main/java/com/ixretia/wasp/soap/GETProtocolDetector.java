@@ -23,9 +23,9 @@ public class GETProtocolDetector implements ProtocolDetector {
         if (cc == null || !"httpget".equals(cc.getContextData().get("wasp.xml.protocol")))
             return false;
         byte state = tokenizer.currentState();
-        while (state != 2 && state != 1)
+        while (state != Tokenizer.START_TOKEN && state != Tokenizer.END_DOCUMENT)
             state = tokenizer.next();
-        if (state != 2)
+        if (state != Tokenizer.START_TOKEN)
             throw new TokenizerException("Error: unable to read input message. Start element not found!");
         this.tokenizer = tokenizer;
         return true;

@@ -551,11 +551,11 @@ public class MessageSourceImpl implements MessageSource, StreamCloseListener {
 			return input;
 		
 		byte state=input.currentState();
-		while(state!=2 && state!=1 )
+		while(state!=Tokenizer.START_TOKEN && state!=Tokenizer.END_DOCUMENT )
 			state=input.next();
 		
 		// A document without a start tag is an error here rather than an empty envelope.
-		if(state==1)
+		if(state==Tokenizer.END_DOCUMENT)
 			throw new RuntimeException("Premature end of source.");
 			
 		input.readToken(envelopeToken);
@@ -566,10 +566,10 @@ public class MessageSourceImpl implements MessageSource, StreamCloseListener {
 		
 		
 		state=input.next();
-		while ((state != 2) && (state != 1)) {
+		while ((state != Tokenizer.START_TOKEN) && (state != Tokenizer.END_DOCUMENT)) {
 		    state = input.next();
 		}
-		if(state==1)
+		if(state==Tokenizer.END_DOCUMENT)
 			throw new RuntimeException("Premature end of source.");
 		
 		if(input.getLocalName().equals("Header")) {
@@ -582,14 +582,14 @@ public class MessageSourceImpl implements MessageSource, StreamCloseListener {
 			Map bodyPrefixMap=input.getCurrentPrefixMap();
 	
 			state=input.next();
-			while ((state != 2) && (state != 1) && (state != 3)) {
+			while ((state != Tokenizer.START_TOKEN) && (state != Tokenizer.END_DOCUMENT) && (state != Tokenizer.END_TOKEN)) {
 				state = input.next();
 			}
 			
-			if(state==1)
+			if(state==Tokenizer.END_DOCUMENT)
 				throw new RuntimeException("Premature end of source.");
 			
-			if(state!=3&&input.getLocalName().equals("Fault"))
+			if(state!=Tokenizer.END_TOKEN&&input.getLocalName().equals("Fault"))
 				;
 			else if(threadLocals!=null)
 				threadLocals.callContext.getContextData().put("MessageSourceImpl.faultNotPresent",Boolean.TRUE);

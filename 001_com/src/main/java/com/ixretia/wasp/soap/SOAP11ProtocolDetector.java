@@ -29,11 +29,11 @@ public class SOAP11ProtocolDetector implements ProtocolDetector {
 		}
 		// skip to the first start tag (2) or the end of document (1)
 		byte state=tokenizer.currentState();
-		while ((state != 2) && (state != 1)) {
+		while ((state != Tokenizer.START_TOKEN) && (state != Tokenizer.END_DOCUMENT)) {
 			state = tokenizer.next();
 		}
 
-		if (state == 2) {
+		if (state == Tokenizer.START_TOKEN) {
 			this.tokenizer=tokenizer;
 			String uri = tokenizer.getNamespace();
 

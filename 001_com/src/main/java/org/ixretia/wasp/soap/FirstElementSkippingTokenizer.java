@@ -71,7 +71,7 @@ public class FirstElementSkippingTokenizer extends TokenizerWrapper {
         if (endSignalized) throw new TokenizerException("Already at the end of the document!");
         byte next = super.next();
         switch (next) {
-            case 2: // element start
+            case Tokenizer.START_TOKEN: // element start
                 // The first element start never reaches the caller; it is replaced by the token
                 // that follows it. Example: for <a><b/><c>t</c></a> the caller sees start b, end
                 // b, start c, text, end c, and then document end (1) in place of end a. Depth
@@ -80,9 +80,9 @@ public class FirstElementSkippingTokenizer extends TokenizerWrapper {
                     startSkipped = true;
                     initDPS();
                     next = skipToken();
-                    if (next == 2) {
+                    if (next == Tokenizer.START_TOKEN) {
                         depth++;
-                    } else if (next == 3) {
+                    } else if (next == Tokenizer.END_TOKEN) {
                         depth--;
                         endSignalized = true;
                         return 1; // document end
@@ -94,7 +94,7 @@ public class FirstElementSkippingTokenizer extends TokenizerWrapper {
                     depth++;
                 }
                 break;
-            case 3: // element end
+            case Tokenizer.END_TOKEN: // element end
                 depth--;
                 if (depth == 0) {
                     endReached = true;
@@ -103,7 +103,7 @@ public class FirstElementSkippingTokenizer extends TokenizerWrapper {
                     return 1; // document end
                 }
                 break;
-            case 4: // text
+            case Tokenizer.CONTENT: // text
                 // Text directly inside the skipped element is dropped when skipContent is set.
                 // Each dropped text token adds one recursive call.
                 if (skipContent  && depth == 0) return next();
@@ -126,7 +126,7 @@ public class FirstElementSkippingTokenizer extends TokenizerWrapper {
                 // Empty first element: its end tag is consumed and the returned state reports
                 // document end. depth is not moved to -1 here, but endSignalized stops any further
                 // next().
-                if (next == 3) {
+                if (next == Tokenizer.END_TOKEN) {
                     Token currentToken = new Token();
                     endSignalized = true;
                     currentToken.type = 1;
@@ -151,7 +151,7 @@ public class FirstElementSkippingTokenizer extends TokenizerWrapper {
     
     private byte skipFirstToken() throws TokenizerException, IOException {
         byte next = skipToken();
-        if (next == 2) depth++;
+        if (next == Tokenizer.START_TOKEN) depth++;
         return next;
     }
     
@@ -226,7 +226,7 @@ public class FirstElementSkippingTokenizer extends TokenizerWrapper {
         Tokenizer tokenizer = getTokenizer();
         if (skipContent) {
             // skip text tokens
-            while (((next = tokenizer.next()) == 4));
+            while (((next = tokenizer.next()) == Tokenizer.CONTENT));
         } else {
             next = tokenizer.next();
         }
