@@ -150,7 +150,7 @@ public class Add_publisherAssertionsSerializer implements XMLSerializer, Seriali
             iterator = publisherAssertionArrayList.publisherAssertionArrayListIterator();
             while (iterator.hasNext())
             {
-               elem = (PublisherAssertion)iterator.next();
+               elem = iterator.next();
                // The lookup is done per element, so each assertion subclass can have its own
                // serializer and element name. Entries without a mapping fall back to
                // PublisherAssertionSerializer under the standard name.

@@ -176,7 +176,7 @@ public class AddressSerializer implements XMLSerializer, Serializer {
             AddressLineArrayListIterator iterator = addressLineArrayList.addressLineArrayListIterator();
             AddressLine item;
             while (iterator.hasNext()){
-                item = (AddressLine)iterator.next();
+                item = iterator.next();
                 // Each line is looked up by its own runtime class, so a mapping can apply to some
                 // lines and not to others in the same list.
                 if( ( serializationMappingValue = (SerializationMappingValue)mapping.get (

@@ -160,7 +160,7 @@ public class AssertionStatusItemDeserializer implements XMLDeserializer, Deseria
                                 dataTokenizer.readToken(token);
                             }
                             else {
-                                fromKey = (String)StringDeserializer.deserialize (dataTokenizer, token);
+                                fromKey = StringDeserializer.deserialize (dataTokenizer, token);
                                 assertionStatusItem.setFromKey (fromKey); 
                                 eventType = SerializationHelper.nextNonWhitespace(dataTokenizer);
                                 dataTokenizer.readToken(token);
@@ -178,7 +178,7 @@ public class AssertionStatusItemDeserializer implements XMLDeserializer, Deseria
                                 dataTokenizer.readToken(token);
                             }
                             else {
-                                toKey = (String)StringDeserializer.deserialize (dataTokenizer, token);
+                                toKey = StringDeserializer.deserialize (dataTokenizer, token);
                                 assertionStatusItem.setToKey (toKey); 
                                 eventType = SerializationHelper.nextNonWhitespace(dataTokenizer);
                                 dataTokenizer.readToken(token);

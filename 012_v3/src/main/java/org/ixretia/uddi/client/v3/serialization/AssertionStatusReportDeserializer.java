@@ -194,7 +194,7 @@ public class AssertionStatusReportDeserializer implements XMLDeserializer, Deser
   			if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","assertionStatusReport"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				return (((Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusReport"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping));
   			} else {
-   				return (Object)deserialize(dataTokenizer, token, mapping);
+   				return deserialize(dataTokenizer, token, mapping);
    			}  
   		} catch (TokenizerException ex) {
 			throw new MessageProcessingException(ex);

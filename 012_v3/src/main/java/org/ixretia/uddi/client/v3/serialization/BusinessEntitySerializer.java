@@ -112,7 +112,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
     public void serializeAttribute(TokenWriter dataWriter, BusinessEntity uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException {
         java.lang.String businessKey = uddiObject.getBusinessKey();
         if (!Helper.isNull(businessKey)) {
-            org.ixretia.uddi.client.serialization.StringSerializer.serializeAttribute(dataWriter, (java.lang.String)businessKey, "", "businessKey");
+            org.ixretia.uddi.client.serialization.StringSerializer.serializeAttribute(dataWriter, businessKey, "", "businessKey");
         }
     }
 
@@ -135,7 +135,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             DiscoveryURLArrayListIterator iterator = discoveryURLArrayList.discoveryURLArrayListIterator();
             while (iterator.hasNext()) {
-                DiscoveryURL item = (DiscoveryURL)iterator.next();
+                DiscoveryURL item = iterator.next();
                 // The mapping is checked per item using that item's own class. Items of different
                 // subclasses in one list can therefore go to different serializers.
                 if ((serializationMappingValue = ((SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "discoveryURL")))))!= null) {
@@ -162,7 +162,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             NameArrayListIterator iterator = nameArrayList.nameArrayListIterator();
             while (iterator.hasNext()) {
-                Name item = (Name)iterator.next();
+                Name item = iterator.next();
                 if ((serializationMappingValue = ((SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "name")))))!= null) {
                     serializer = serializationMappingValue.getSerializer();
                     namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
@@ -185,7 +185,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             DescriptionArrayListIterator iterator = descriptionArrayList.descriptionArrayListIterator();
             while (iterator.hasNext()) {
-                Description item = (Description)iterator.next();
+                Description item = iterator.next();
                 if ((serializationMappingValue = ((SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "description")))))!= null) {
                     serializer = serializationMappingValue.getSerializer();
                     namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
@@ -210,7 +210,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             ContactArrayListIterator iterator = contactArrayList.contactArrayListIterator();
             while (iterator.hasNext()) {
-                Contact item = (Contact)iterator.next();
+                Contact item = iterator.next();
                 if ((serializationMappingValue = ((SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "contact")))))!= null) {
                     serializer = serializationMappingValue.getSerializer();
                     namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
@@ -236,7 +236,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             BusinessServiceArrayListIterator iterator = businessServiceArrayList.businessServiceArrayListIterator();
             while (iterator.hasNext()) {
-                BusinessService item = (BusinessService)iterator.next();
+                BusinessService item = iterator.next();
                 if ((serializationMappingValue = ((SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "businessService")))))!= null) {
                     serializer = serializationMappingValue.getSerializer();
                     namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
@@ -260,7 +260,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
                 SerializationMappingValue serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(identifierBagField.getClass().getName(), new QName("urn:uddi-org:api_v3", "identifierBag")));
                 serializationMappingValue.getSerializer().serialize(dataWriter, identifierBagField, serializationMappingValue.getElement().getNamespaceURI(), serializationMappingValue.getElement().getLocalPart(), mapping);
             } else {
-                IdentifierBagSerializer.getInstance().serialize(dataWriter, (IdentifierBag)identifierBagField, "urn:uddi-org:api_v3", "identifierBag", mapping);
+                IdentifierBagSerializer.getInstance().serialize(dataWriter, identifierBagField, "urn:uddi-org:api_v3", "identifierBag", mapping);
             }
         }
         // generating serialization code for IdentifierBag End
@@ -272,7 +272,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
                 SerializationMappingValue serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(categoryBagField.getClass().getName(), new QName("urn:uddi-org:api_v3", "categoryBag")));
                 serializationMappingValue.getSerializer().serialize(dataWriter, categoryBagField, serializationMappingValue.getElement().getNamespaceURI(), serializationMappingValue.getElement().getLocalPart(), mapping);
             } else {
-                CategoryBagSerializer.getInstance().serialize(dataWriter, (CategoryBag)categoryBagField, "urn:uddi-org:api_v3", "categoryBag", mapping);
+                CategoryBagSerializer.getInstance().serialize(dataWriter, categoryBagField, "urn:uddi-org:api_v3", "categoryBag", mapping);
             }
         }
         // generating serialization code for CategoryBag End
@@ -288,7 +288,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             ElementArrayListIterator iterator = SignatureArrayList.elementArrayListIterator();
             while (iterator.hasNext()) {
-                Element item = (Element)iterator.next();
+                Element item = iterator.next();
                 if ((serializationMappingValue = ((SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("http://www.w3.org/2000/09/xmldsig#", "Signature")))))!= null) {
                     serializer = serializationMappingValue.getSerializer();
                     namespaceURI = serializationMappingValue.getElement().getNamespaceURI();

@@ -141,7 +141,7 @@ public class BusinessInfoSerializer implements XMLSerializer, Serializer {
 					NameArrayListIterator iterator = nameArrayList
 							.nameArrayListIterator();
 					while (iterator.hasNext()) {
-						Name item = (Name) iterator.next();
+						Name item = iterator.next();
 						// The lookup is per item by runtime class, so one list can mix mapped
 						// subclasses and plain Name items.
 						if ((serializationMappingValue = (SerializationMappingValue) mapping
@@ -178,7 +178,7 @@ public class BusinessInfoSerializer implements XMLSerializer, Serializer {
 					DescriptionArrayListIterator iterator = descriptionArrayList
 							.descriptionArrayListIterator();
 					while (iterator.hasNext()) {
-						Description item = (Description) iterator.next();
+						Description item = iterator.next();
 						if ((serializationMappingValue = (SerializationMappingValue) mapping
 								.get(new SerializationMappingKey(item
 										.getClass().getName(), new QName(
@@ -216,7 +216,7 @@ public class BusinessInfoSerializer implements XMLSerializer, Serializer {
 					ServiceInfoArrayListIterator iterator = serviceInfoArrayList
 							.serviceInfoArrayListIterator();
 					while (iterator.hasNext()) {
-						ServiceInfo item = (ServiceInfo) iterator.next();
+						ServiceInfo item = iterator.next();
 						if ((serializationMappingValue = (SerializationMappingValue) mapping
 								.get(new SerializationMappingKey(item.getClass()
 										.getName(), new QName(

@@ -151,7 +151,7 @@ public class BusinessServiceSerializer implements XMLSerializer, Serializer {
             NameArrayListIterator iter = nameArrayListField.nameArrayListIterator();
             while (iter.hasNext()) {
 
-                Name n = (Name)iter.next();
+                Name n = iter.next();
                 // Each item is looked up by its own runtime class, so one list can mix extension
                 // and default serializers.
                 if ((extensionValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue)mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(n.getClass().getName(), new QName("urn:uddi-org:api_v3", "name")))) != null) {
@@ -176,7 +176,7 @@ public class BusinessServiceSerializer implements XMLSerializer, Serializer {
 
             DescriptionArrayListIterator iter = descriptionArrayListField.descriptionArrayListIterator();
             while (iter.hasNext()) {
-                Description d = (Description)iter.next();
+                Description d = iter.next();
                 if ((extensionValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue)mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(d.getClass().getName(), new QName("urn:uddi-org:api_v3", "description")))) != null) {
                     extension = extensionValue.getSerializer();
                     extensionNS = extensionValue.getElement().getNamespaceURI();
@@ -203,7 +203,7 @@ public class BusinessServiceSerializer implements XMLSerializer, Serializer {
 
             BindingTemplateArrayListIterator iter = bindingTemplateArrayListField.bindingTemplateArrayListIterator();
             while (iter.hasNext()) {
-                BindingTemplate b = (BindingTemplate)iter.next();
+                BindingTemplate b = iter.next();
                 if ((extensionValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue)mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(b.getClass().getName(), new QName("urn:uddi-org:api_v3", "bindingTemplate")))) != null) {
                     extension = extensionValue.getSerializer();
                     extensionNS = extensionValue.getElement().getNamespaceURI();
@@ -244,7 +244,7 @@ public class BusinessServiceSerializer implements XMLSerializer, Serializer {
 
             ElementArrayListIterator iter = signatureArrayListField.elementArrayListIterator();
             while (iter.hasNext()) {
-                Element se = (Element)iter.next();
+                Element se = iter.next();
                 // Signature entries are DOM elements keyed by their implementation class name
                 // under the XML-DSig namespace; without a mapping they are copied through
                 // ElementSerializer, which takes no mapping.

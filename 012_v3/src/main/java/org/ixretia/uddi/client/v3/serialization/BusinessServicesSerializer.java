@@ -115,7 +115,7 @@ public class BusinessServicesSerializer implements XMLSerializer, Serializer {
 
             BusinessServiceArrayListIterator iter = businessServiceArrayListField.businessServiceArrayListIterator();
             while (iter.hasNext()) {
-                BusinessService b = (BusinessService)iter.next();
+                BusinessService b = iter.next();
                 // Each item is resolved by its own runtime class, so the extension mapping applies
                 // per service, not per list.
                 if ((extensionValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue)mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(b.getClass().getName(), new QName("urn:uddi-org:api_v3", "businessService")))) != null) {

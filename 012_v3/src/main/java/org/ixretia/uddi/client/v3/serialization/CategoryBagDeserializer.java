@@ -74,7 +74,7 @@ public class CategoryBagDeserializer implements XMLDeserializer, Deserializer {
            int nsTokId = SerializationHelper.nextNonWhitespace(dataTokenizer);
            // Passing true makes any copied attribute an error, so a categoryBag carrying any
            // non-xsi attribute fails before its children are read.
-           nsTokId = deserialize(dataTokenizer, dataToken, map, (CategoryBag)uddiObject, atributeVector, true, nsTokId);
+           nsTokId = deserialize(dataTokenizer, dataToken, map, uddiObject, atributeVector, true, nsTokId);
            // 3 is the end tag token
            if (nsTokId != 3) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());

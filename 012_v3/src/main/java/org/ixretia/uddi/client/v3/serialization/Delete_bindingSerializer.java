@@ -115,7 +115,7 @@ public class Delete_bindingSerializer implements XMLSerializer, Serializer {
          StringArrayListIterator iterator = bindingKeyArrayList.stringArrayListIterator();
 
          while(iterator.hasNext()) {
-            String item = (String)iterator.next();
+            String item = iterator.next();
             // Each key is looked up on its own, so a mapped serializer and element name can apply
             // per item, keyed by the item's class.
             if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "bindingKey")))) != null) {

@@ -100,10 +100,10 @@ public class Delete_tModelSerializer implements XMLSerializer,Serializer {
       if(!Helper.isNull(authInfoField)){
           if(mapping.containsKey(new SerializationMappingKey(authInfoField.getClass().getName(),new QName("urn:uddi-org:api_v3", "authInfo")))){
               SerializationMappingValue serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(authInfoField.getClass().getName(),new QName("urn:uddi-org:api_v3", "authInfo")));
-              StringSerializer.serialize(dataWriter,(String)authInfoField,"urn:uddi-org:api_v3","authInfo");
+              StringSerializer.serialize(dataWriter,authInfoField,"urn:uddi-org:api_v3","authInfo");
               }
           else
-              StringSerializer.serialize(dataWriter,(String)authInfoField,"urn:uddi-org:api_v3","authInfo");
+              StringSerializer.serialize(dataWriter,authInfoField,"urn:uddi-org:api_v3","authInfo");
         }
       StringArrayList  tModelKeyArrayList=uddiObject.getTModelKeyArrayList();
       // A null or empty key list writes no tModelKey elements.
@@ -115,7 +115,7 @@ public class Delete_tModelSerializer implements XMLSerializer,Serializer {
               SerializationMappingValue serializationMappingValue = null;
               StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
               while (iterator.hasNext()) {
-                  String item = (String)iterator.next();
+                  String item = iterator.next();
                   // Each key is looked up separately, so a serializer registered for
                   // String/tModelKey can rewrite every key. Otherwise a plain tModelKey element is
                   // written.

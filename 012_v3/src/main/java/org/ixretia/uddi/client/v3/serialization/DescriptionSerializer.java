@@ -82,7 +82,7 @@ public class DescriptionSerializer implements XMLSerializer,Serializer {
       String langField =  uddiObject.getLang();
       // xml:lang is written only when Helper.isNull reports a value.
       if(!Helper.isNull(langField)){
-          StringSerializer.serializeAttribute(dataWriter, (String) langField, "http://www.w3.org/XML/1998/namespace", "lang");
+          StringSerializer.serializeAttribute(dataWriter, langField, "http://www.w3.org/XML/1998/namespace", "lang");
       }
   }
   public void serializeBody(TokenWriter dataWriter,Description  uddiObject, String namespace, String localName,Map mapping)
@@ -90,7 +90,7 @@ public class DescriptionSerializer implements XMLSerializer,Serializer {
       String valueField =  uddiObject.getValue();
       // A null value leaves the element empty.
       if(valueField != null){
-       dataWriter.writeContent( (String)uddiObject.getValue());
+       dataWriter.writeContent( uddiObject.getValue());
         }
    }
 public void grabReferences(Object object, SerializationContext serializationcontext,

@@ -46,7 +46,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 
 		Vector attributes = new Vector();
 
-		for (int i = 0; i < (int) token.getAttributeCount(); i++) {
+		for (int i = 0; i < token.getAttributeCount(); i++) {
 			Attribute at = token.getAttribute(i);
 
 			if ((!"http://www.w3.org/2001/XMLSchema-instance".equals(at.uri))) {
@@ -183,7 +183,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 			if (status != 3 && "findQualifiers".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) {
 				tokenizer.readToken(token);
 
-				for (int i = 0; i < (int) token.getAttributeCount(); i++) {
+				for (int i = 0; i < token.getAttributeCount(); i++) {
 					Attribute at = token.getAttribute(i);
 
 					// The error names the element, not the attribute that caused it.
@@ -222,7 +222,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 			if (status != 3 && "tModelBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) {
 				tokenizer.readToken(token);
 
-				for (int i = 0; i < (int) token.getAttributeCount(); i++) {
+				for (int i = 0; i < token.getAttributeCount(); i++) {
 					Attribute at = token.getAttribute(i);
 
 					if ((!"http://www.w3.org/2001/XMLSchema-instance".equals(at.uri))) throw (new MessageProcessingException("Unexpected input attribute {" + tokenizer.getNamespace() + "}" + tokenizer.getLocalName()));

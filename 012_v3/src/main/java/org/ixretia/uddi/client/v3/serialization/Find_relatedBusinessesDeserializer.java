@@ -185,7 +185,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
 
                     dataTokenizer.readToken(token);
                 } else {
-                    authInfo = (String) StringDeserializer
+                    authInfo = StringDeserializer
                         .deserialize(dataTokenizer, token);
                     value.setAuthInfo(authInfo);
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
@@ -228,7 +228,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
                         }
 
                         if (isNotExtension) {
-                            findQualifierArrayList.add((String) StringDeserializer.
+                            findQualifierArrayList.add(StringDeserializer.
                                 deserialize(dataTokenizer, token));
                         } else {
                             findQualifierArrayList.add((String) deserializer.
@@ -264,7 +264,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
 
                     dataTokenizer.readToken(token);
                 } else {
-                    businessKey = (String) StringDeserializer
+                    businessKey = StringDeserializer
                         .deserialize(dataTokenizer, token);
                     value.setBusinessKey(businessKey);
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
@@ -286,7 +286,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
 
                     dataTokenizer.readToken(token);
                 } else {
-                    fromKey = (String) StringDeserializer
+                    fromKey = StringDeserializer
                         .deserialize(dataTokenizer, token);
                     value.setFromKey(fromKey);
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
@@ -308,7 +308,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
 
                     dataTokenizer.readToken(token);
                 } else {
-                    toKey = (String) StringDeserializer
+                    toKey = StringDeserializer
                         .deserialize(dataTokenizer, token);
                     value.setToKey(toKey);
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

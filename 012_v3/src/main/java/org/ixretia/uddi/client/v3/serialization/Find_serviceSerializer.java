@@ -207,7 +207,7 @@ public class Find_serviceSerializer implements XMLSerializer, Serializer {
           // name. Otherwise the default categoryBag serializer is used.
           if ( mapping.containsKey( new SerializationMappingKey(categoryBagField.getClass().getName(), new QName("urn:uddi-org:api_v3", "categoryBag")))) {
               SerializationMappingValue serializationMappingValue = (SerializationMappingValue)mapping.get( new SerializationMappingKey(categoryBagField.getClass().getName(), new QName("urn:uddi-org:api_v3", "categoryBag")) );
-              Serializer serializerX = (Serializer)serializationMappingValue.getSerializer();
+              Serializer serializerX = serializationMappingValue.getSerializer();
               serializerX.serialize(dataWriter, categoryBagField, serializationMappingValue.getElement().getNamespaceURI(), serializationMappingValue.getElement().getLocalPart(), mapping);
           } else {
               CategoryBagSerializer.getInstance().serialize(dataWriter, categoryBagField, "urn:uddi-org:api_v3", "categoryBag",mapping);
@@ -244,7 +244,7 @@ public class Find_serviceSerializer implements XMLSerializer, Serializer {
           // registered for its class, or else through the default one.
           if ( mapping.containsKey( new SerializationMappingKey(find_tModelField.getClass().getName(), new QName("urn:uddi-org:api_v3", "find_tModel")))) {
               SerializationMappingValue serializationMappingValue = (SerializationMappingValue)mapping.get( new SerializationMappingKey(find_tModelField.getClass().getName(), new QName("urn:uddi-org:api_v3", "find_tModel")) );
-              Serializer serializerX = (Serializer)serializationMappingValue.getSerializer();
+              Serializer serializerX = serializationMappingValue.getSerializer();
               serializerX.serialize(dataWriter, find_tModelField, serializationMappingValue.getElement().getNamespaceURI(), serializationMappingValue.getElement().getLocalPart(), mapping);
           } else {
               Find_tModelSerializer.getInstance().serialize(dataWriter, find_tModelField, "urn:uddi-org:api_v3", "find_tModel",mapping);

@@ -168,7 +168,7 @@ try{
 // If a deserializer is registered for the actual element name, that deserializer handles the whole
 // element instead of the built-in reader.
 if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","get_businessDetail"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) {
-return (Object)((Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","get_businessDetail"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","get_businessDetail"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
 }else{
 return deserialize(dataTokenizer, token, mapping);
 }

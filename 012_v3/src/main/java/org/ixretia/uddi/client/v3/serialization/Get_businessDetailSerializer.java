@@ -105,7 +105,7 @@ String localPart = null;
 SerializationMappingValue serializationMappingValue = null;
 StringArrayListIterator iterator = businessKeyArrayList.stringArrayListIterator();
 while(iterator.hasNext()){
-String item = (String)iterator.next();
+String item = iterator.next();
 // The mapping is looked up separately for each key, so each item may be written with its own
 // serializer and element name.
 if(((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(),new QName("urn:uddi-org:api_v3","businessKey")))) != null)){

@@ -168,7 +168,7 @@ try{
 // A deserializer registered for the element's actual name replaces the built-in reader for the
 // whole element.
 if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","get_operationalInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) {
-return (Object)((Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","get_operationalInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","get_operationalInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
 }else{
 return deserialize(dataTokenizer, token, mapping);
 }

@@ -161,7 +161,7 @@ public class Get_serviceDetailSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;                        
             StringArrayListIterator iterator = serviceKeyArrayList.stringArrayListIterator();
             while(iterator.hasNext()) {
-                String item = (String)iterator.next();
+                String item = iterator.next();
                 // The mapping is checked again for every key, so each item can go to a different
                 // serializer.
                 if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "serviceKey"))))!=null) {

@@ -158,7 +158,7 @@ public class Get_tModelDetailSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;                        
             StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
             while(iterator.hasNext()) {
-                String item = (String)iterator.next();
+                String item = iterator.next();
                 // The mapping is checked per key, so each item can go to its own serializer and
                 // element name.
                 if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "tModelKey"))))!=null) {

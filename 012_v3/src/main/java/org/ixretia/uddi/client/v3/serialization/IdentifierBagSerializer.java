@@ -95,7 +95,7 @@ public class IdentifierBagSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             KeyedReferenceArrayListIterator data = keyedReferenceArrayList.keyedReferenceArrayListIterator();
             while (data.hasNext()) {
-                KeyedReference item = (KeyedReference) data.next();
+                KeyedReference item = data.next();
                 // The lookup is done per item by its runtime class. One bag can therefore mix
                 // registered extension types with plain items, and plain items are written as v3
                 // keyedReference elements.

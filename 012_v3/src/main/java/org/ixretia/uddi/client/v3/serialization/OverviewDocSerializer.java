@@ -126,7 +126,7 @@ public class OverviewDocSerializer implements XMLSerializer, Serializer {
 					.descriptionArrayListIterator();
 
 			while (iter.hasNext()) {
-				Description item = (Description) iter.next();
+				Description item = iter.next();
 				// The lookup is done per item, so descriptions of different classes in one list
 				// can go to different serializers and element names.
 				if ((serializationMappingValue = (SerializationMappingValue) mapping

@@ -114,8 +114,8 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
                  ) {
                     // The Boolean(String) constructor gives true only for "true" in any letter
                     // case, so a value such as "1" reads as false.
-                    truncated = (Boolean) new Boolean(StringDeserializer.deserialize(attribute.value));
-                    relatedBusinessesList.setTruncated((Boolean) truncated);
+                    truncated = new Boolean(StringDeserializer.deserialize(attribute.value));
+                    relatedBusinessesList.setTruncated(truncated);
                     // Removed so the leftover check below does not report it.
                     it.remove();
                     break;
@@ -159,7 +159,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
 
                 listDescription = (ListDescription) ListDescriptionDeserializer.getInstance().deserialize(dataTokenizer, token,
                     mapping);
-                relatedBusinessesList.setListDescription((ListDescription) listDescription);
+                relatedBusinessesList.setListDescription(listDescription);
                 tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
 
@@ -171,7 +171,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
                     , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())));
                 listDescription = (ListDescription) deserializer.deserialize(dataTokenizer, token,
                     mapping);
-                    relatedBusinessesList.setListDescription((ListDescription) listDescription);
+                    relatedBusinessesList.setListDescription(listDescription);
                     tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);
                 }
@@ -185,8 +185,8 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
 
                 // Deserialize the standard element
 
-                businessKey = (String) StringDeserializer.deserialize(dataTokenizer, token);
-                relatedBusinessesList.setBusinessKey((String) businessKey);
+                businessKey = StringDeserializer.deserialize(dataTokenizer, token);
+                relatedBusinessesList.setBusinessKey(businessKey);
                 tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
 
@@ -194,8 +194,8 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
 
                 // Mapped elements are read as plain strings as well
 
-                businessKey = (String) StringDeserializer.deserialize(dataTokenizer, token);
-                relatedBusinessesList.setBusinessKey((String) businessKey);
+                businessKey = StringDeserializer.deserialize(dataTokenizer, token);
+                relatedBusinessesList.setBusinessKey(businessKey);
                 tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
                 }
@@ -240,7 +240,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
 
                             relatedBusinessInfo = (RelatedBusinessInfo) RelatedBusinessInfoDeserializer.getInstance().deserialize(dataTokenizer,
                             token, mapping);
-                            relatedBusinessInfoArrayList.add((RelatedBusinessInfo) relatedBusinessInfo);
+                            relatedBusinessInfoArrayList.add(relatedBusinessInfo);
                         } else {
 
                         // Deserialize it as an extension
@@ -248,12 +248,12 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
 
                             relatedBusinessInfo = (RelatedBusinessInfo) deserializer.deserialize(dataTokenizer,
                             token, mapping);
-                            relatedBusinessInfoArrayList.add((RelatedBusinessInfo) relatedBusinessInfo);
+                            relatedBusinessInfoArrayList.add(relatedBusinessInfo);
                         }
                         tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
                         dataTokenizer.readToken(token);
                     }
-                relatedBusinessesList.setRelatedBusinessInfoArrayList((RelatedBusinessInfoArrayList) relatedBusinessInfoArrayList);
+                relatedBusinessesList.setRelatedBusinessInfoArrayList(relatedBusinessInfoArrayList);
                 }
                 // The loop stops on the wrapper's end tag, so this step moves past it to the next
                 // sibling or to the parent's end tag.

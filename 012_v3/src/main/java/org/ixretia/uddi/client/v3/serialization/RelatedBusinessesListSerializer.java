@@ -115,7 +115,7 @@ public class RelatedBusinessesListSerializer implements XMLSerializer, Serialize
         // deserializer accepts.
         Boolean    truncated = uddiObject.getTruncated();
         if (!org.ixretia.uddi.client.v3.util.Helper.isNull(truncated)) {
-            BooleanSerializer .serializeAttribute(dataWriter, (Boolean) truncated,
+            BooleanSerializer .serializeAttribute(dataWriter, truncated,
                 "", "truncated");
         }
     }
@@ -154,10 +154,10 @@ public class RelatedBusinessesListSerializer implements XMLSerializer, Serialize
                     businessKeyField.getClass().getName(), new QName("urn:uddi-org:api_v3", "businessKey")));
                 // Even when a mapping entry exists, the key is written as the standard businessKey
                 // string. This matches the deserializer, which reads both forms as a plain string.
-                StringSerializer.serialize(dataWriter, (String) businessKeyField, "urn:uddi-org:api_v3", "businessKey");
+                StringSerializer.serialize(dataWriter, businessKeyField, "urn:uddi-org:api_v3", "businessKey");
             }
             else
-            StringSerializer.serialize(dataWriter, (String) businessKeyField, "urn:uddi-org:api_v3", "businessKey");
+            StringSerializer.serialize(dataWriter, businessKeyField, "urn:uddi-org:api_v3", "businessKey");
         }
         RelatedBusinessInfoArrayList relatedBusinessInfoArrayListField =    uddiObject.getRelatedBusinessInfoArrayList();
 
@@ -174,7 +174,7 @@ public class RelatedBusinessesListSerializer implements XMLSerializer, Serialize
             RelatedBusinessInfoArrayListIterator relatedBusinessInfoArrayListIterator = relatedBusinessInfoArrayListField.relatedBusinessInfoArrayListIterator();
 
             while(relatedBusinessInfoArrayListIterator.hasNext()) {
-                RelatedBusinessInfo relatedBusinessInfo = (RelatedBusinessInfo)relatedBusinessInfoArrayListIterator.next();
+                RelatedBusinessInfo relatedBusinessInfo = relatedBusinessInfoArrayListIterator.next();
 
                 // The lookup is done per item by runtime class, so a single wrapper may mix
                 // standard and mapped elements.

@@ -173,7 +173,7 @@ public class Save_serviceSerializer implements XMLSerializer, Serializer {
 			SerializationMappingValue extension = null;      
 			BusinessServiceArrayListIterator businessServiceArrayListIterator = businessServiceList.businessServiceArrayListIterator();
 			while (businessServiceArrayListIterator.hasNext()) {
-				BusinessService businessTemplate = (BusinessService)businessServiceArrayListIterator.next();
+				BusinessService businessTemplate = businessServiceArrayListIterator.next();
 
 				// Each entry is checked against the mapping by its own runtime class, so lists
 				// that mix standard and mapped entries are written entry by entry.

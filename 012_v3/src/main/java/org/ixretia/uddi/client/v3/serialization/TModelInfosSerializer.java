@@ -124,7 +124,7 @@ public class TModelInfosSerializer
 
             for (TModelInfoArrayListIterator iterator = tModelInfoArrayList.tModelInfoArrayListIterator(); iterator.hasNext();)
             {
-                TModelInfo item = (TModelInfo)iterator.next();
+                TModelInfo item = iterator.next();
 
                 // The lookup is made per item, keyed by each item's own class. A list mixing
                 // subclasses can therefore use a different serializer for each entry.

@@ -63,7 +63,7 @@ public class TModelInstanceDetailsSerializer implements XMLSerializer, Serialize
         // subtype is written by its own serializer, under the element name in the mapping value
         // rather than tModelInstanceDetails.
         if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(data.getClass().getName(), new QName("urn:uddi-org:api_v3", "tModelInstanceDetails")))) != null) {
-            Serializer serializer = (Serializer)serializationMappingValue.getSerializer();
+            Serializer serializer = serializationMappingValue.getSerializer();
             String namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
             String localPart = serializationMappingValue.getElement().getLocalPart();
             serializer.serialize(dataWriter, data, namespaceURI, localPart, mapping);
@@ -107,11 +107,11 @@ public class TModelInstanceDetailsSerializer implements XMLSerializer, Serialize
             TModelInstanceInfo item = null;
             TModelInstanceInfoArrayListIterator iterator = tModelInstanceInfoArrayList.tModelInstanceInfoArrayListIterator();
             while (iterator.hasNext()) {
-                item = (TModelInstanceInfo)iterator.next();
+                item = iterator.next();
                 // The lookup is repeated for each item by its runtime class, so one list may mix
                 // items written by different serializers.
                 if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "tModelInstanceInfo")))) != null) {
-                    serializer = (Serializer)serializationMappingValue.getSerializer();
+                    serializer = serializationMappingValue.getSerializer();
                     namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
                     localPart = serializationMappingValue.getElement().getLocalPart();
                     serializer.serialize(dataWriter, item, namespaceURI, localPart, mapping);

@@ -62,7 +62,7 @@ public class TModelInstanceInfoSerializer implements XMLSerializer, Serializer {
         // The key is the runtime class name plus the v3 element name. A registered subtype is
         // written by its own serializer, under the element name taken from the mapping value.
         if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(data.getClass().getName(), new QName("urn:uddi-org:api_v3", "tModelInstanceInfo")))) != null) {
-            Serializer serializer = (Serializer)serializationMappingValue.getSerializer();
+            Serializer serializer = serializationMappingValue.getSerializer();
             String namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
             String localPart = serializationMappingValue.getElement().getLocalPart();
             serializer.serialize(dataWriter, data, namespaceURI, localPart, mapping);
@@ -111,11 +111,11 @@ public class TModelInstanceInfoSerializer implements XMLSerializer, Serializer {
             Description item = null;
             DescriptionArrayListIterator iterator = descriptionArrayList.descriptionArrayListIterator();
             while (iterator.hasNext()) {
-                item = (Description)iterator.next();
+                item = iterator.next();
                 // The lookup is per item by runtime class, so descriptions in one list may use
                 // different serializers and element names.
                 if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "description")))) != null) {
-                    serializer = (Serializer)serializationMappingValue.getSerializer();
+                    serializer = serializationMappingValue.getSerializer();
                     namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
                     localPart = serializationMappingValue.getElement().getLocalPart();
                     serializer.serialize(dataWriter, item, namespaceURI, localPart, mapping);
@@ -130,7 +130,7 @@ public class TModelInstanceInfoSerializer implements XMLSerializer, Serializer {
             // written as v3 instanceDetails by InstanceDetailsSerializer.
             if (mapping.containsKey(new SerializationMappingKey(instanceDetailsField.getClass().getName(), new QName("urn:uddi-org:api_v3", "instanceDetails")))) {
                 SerializationMappingValue serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(instanceDetailsField.getClass().getName(), new QName("urn:uddi-org:api_v3", "instanceDetails")));
-                ((Serializer)serializationMappingValue.getSerializer()).serialize(dataWriter, instanceDetailsField, serializationMappingValue.getElement().getNamespaceURI(), serializationMappingValue.getElement().getLocalPart(), mapping);
+                serializationMappingValue.getSerializer().serialize(dataWriter, instanceDetailsField, serializationMappingValue.getElement().getNamespaceURI(), serializationMappingValue.getElement().getLocalPart(), mapping);
             } else {
                 InstanceDetailsSerializer.getInstance().serialize(dataWriter, instanceDetailsField, "urn:uddi-org:api_v3", "instanceDetails", mapping);
             }

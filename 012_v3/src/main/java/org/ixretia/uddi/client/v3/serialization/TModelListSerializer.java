@@ -183,7 +183,7 @@ public class TModelListSerializer implements XMLSerializer, Serializer {
             String lName = null;
             SerializationMappingValue serializationMappingValue = null;
             for (org.ixretia.uddi.client.v3.struct.TModelInfoArrayListIterator iterator = tModelInfoArrayList.tModelInfoArrayListIterator(); iterator.hasNext();) {
-                org.ixretia.uddi.client.v3.struct.TModelInfo tModelInfo = (org.ixretia.uddi.client.v3.struct.TModelInfo)iterator.next();
+                org.ixretia.uddi.client.v3.struct.TModelInfo tModelInfo = iterator.next();
                 // The mapping is looked up again for every item because entries can be of
                 // different runtime subclasses.
                 if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(tModelInfo.getClass().getName(), new QName("urn:uddi-org:api_v3", "tModelInfo")))) != null) {

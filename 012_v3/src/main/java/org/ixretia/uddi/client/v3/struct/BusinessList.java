@@ -126,7 +126,7 @@ public class BusinessList extends UDDIObject implements Cloneable, Serializable
     {
         // Every serialization overload uses this namespace and element name. The deserializers
         // below use the same pair so that output can be read back.
-        return (String)Helper.serialize(this, "urn:uddi-org:api_v3", "businessList", BusinessListSerializer.getInstance());
+        return Helper.serialize(this, "urn:uddi-org:api_v3", "businessList", BusinessListSerializer.getInstance());
     }
 
     public void toXML(StringBuffer stringBuffer)
@@ -136,7 +136,7 @@ public class BusinessList extends UDDIObject implements Cloneable, Serializable
 
     public Element toXML(Document document)
     {
-        return (Element)Helper.serialize(this, "urn:uddi-org:api_v3", "businessList", BusinessListSerializer.getInstance(), document);
+        return Helper.serialize(this, "urn:uddi-org:api_v3", "businessList", BusinessListSerializer.getInstance(), document);
     }
 
     public void toXML(Writer writer)

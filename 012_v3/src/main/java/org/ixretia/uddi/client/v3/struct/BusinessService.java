@@ -264,7 +264,7 @@ public class BusinessService extends UDDIObject implements Cloneable, Serializab
     {
         // Every serialization overload uses this namespace and element name. The deserializers
         // below use the same pair so that output can be read back.
-        return (String)Helper.serialize(this, "urn:uddi-org:api_v3", "businessService", BusinessServiceSerializer.getInstance());
+        return Helper.serialize(this, "urn:uddi-org:api_v3", "businessService", BusinessServiceSerializer.getInstance());
     }
 
     public void toXML(StringBuffer stringBuffer)
@@ -274,7 +274,7 @@ public class BusinessService extends UDDIObject implements Cloneable, Serializab
 
     public Element toXML(Document document)
     {
-        return (Element)Helper.serialize(this, "urn:uddi-org:api_v3", "businessService", BusinessServiceSerializer.getInstance(), document);
+        return Helper.serialize(this, "urn:uddi-org:api_v3", "businessService", BusinessServiceSerializer.getInstance(), document);
     }
 
     public void toXML(Writer writer)

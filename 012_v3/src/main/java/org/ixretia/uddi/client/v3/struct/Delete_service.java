@@ -126,7 +126,7 @@ public class Delete_service  extends UDDIObject  implements Cloneable, Serializa
                 String item;
                 serviceKeyArrayListIt=serviceKeyArrayList.stringArrayListIterator();
                 while(serviceKeyArrayListIt.hasNext()){
-                    item=(String)serviceKeyArrayListIt.next();
+                    item=serviceKeyArrayListIt.next();
                    // Leading, trailing and repeated whitespace do not count toward the
                    // 255-character limit.
                    item=StringHelper.whitespaceCollapse(item);

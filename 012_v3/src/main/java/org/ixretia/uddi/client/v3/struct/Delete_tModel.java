@@ -125,7 +125,7 @@ public class Delete_tModel  extends UDDIObject  implements Cloneable, Serializab
                 String item;
                 tModelKeyArrayListIt=tModelKeyArrayList.stringArrayListIterator();
                 while(tModelKeyArrayListIt.hasNext()){
-                    item=(String)tModelKeyArrayListIt.next();
+                    item=tModelKeyArrayListIt.next();
                    // Whitespace removed by collapsing does not count toward the 255-character
                    // limit.
                    item=StringHelper.whitespaceCollapse(item);

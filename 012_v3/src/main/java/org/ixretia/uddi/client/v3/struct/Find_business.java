@@ -136,7 +136,7 @@ public class Find_business extends org.ixretia.uddi.client.base.UDDIObject imple
 
 			while(iterator.hasNext())
 			{
-				java.lang.String item = (java.lang.String)iterator.next();
+				java.lang.String item = iterator.next();
 				item= org.ixretia.uddi.client.util.StringHelper.whitespaceCollapse(item);
 				if (item.length() < 1)
 					throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_NAME_TOO_SHORT, org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooShort_P1", new Object[] { new String("1") }));
@@ -258,7 +258,7 @@ public class Find_business extends org.ixretia.uddi.client.base.UDDIObject imple
 
 			while (iterator.hasNext())
 			{
-				java.lang.String item = (java.lang.String) iterator.next();
+				java.lang.String item = iterator.next();
 				item = org.ixretia.uddi.client.util.StringHelper.whitespaceCollapse(item);
 				if (item.length() > 255)
 					throw new org.ixretia.uddi.InvalidParameterException(org.ixretia.uddi.InvalidParameterErrorCodes.E_NAME_TOO_LONG, org.ixretia.uddi.ResourceBundle.getString("EXC_ValueTooLong_P1", new Object[] { new String("255") }));

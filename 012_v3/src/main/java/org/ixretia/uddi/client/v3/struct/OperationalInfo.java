@@ -150,7 +150,7 @@ public class OperationalInfo extends UDDIObject implements Cloneable, Serializab
    }
 
    public Element toXML(Document document) {
-      return (Element)org.ixretia.uddi.client.v3.util.Helper.serialize(this, "urn:uddi-org:api_v3", "operationalInfo", org.ixretia.uddi.client.v3.serialization.OperationalInfoSerializer.getInstance(), document);
+      return org.ixretia.uddi.client.v3.util.Helper.serialize(this, "urn:uddi-org:api_v3", "operationalInfo", org.ixretia.uddi.client.v3.serialization.OperationalInfoSerializer.getInstance(), document);
    }
 
    public void toXML(java.io.Writer writer) {
