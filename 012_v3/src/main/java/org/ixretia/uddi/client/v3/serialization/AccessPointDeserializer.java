@@ -77,7 +77,7 @@ public class AccessPointDeserializer implements XMLDeserializer,
             // element is being read on its own.
             tok = deserialize(dataTokenizer, token, map, uddiObject, atts, true, tok);
             // the element has to be closed after its content
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"
                         + dataTokenizer.getNamespace() + "}"
                         + dataTokenizer.getLocalName());
@@ -144,7 +144,7 @@ public class AccessPointDeserializer implements XMLDeserializer,
             String value;
             // Token type 4 is taken as text content; for an empty element the value becomes "",
             // never null.
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 value = dataTokenizer.readContent();
                 uddiObject.setValue(value);
                 // Skips trailing whitespace so the caller sees the closing tag or the next real

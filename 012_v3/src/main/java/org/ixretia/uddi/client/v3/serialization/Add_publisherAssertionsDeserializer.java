@@ -70,8 +70,7 @@ public class Add_publisherAssertionsDeserializer implements XMLDeserializer, Des
          // that carries any non-xsi attribute is rejected.
          tok = deserialize(dataTokenizer, token, mapping, add_publisherAssertions, usedAttribute, true, tok);
 
-         // 3 marks the end of the enclosing element
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
          {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
@@ -130,7 +129,7 @@ public class Add_publisherAssertionsDeserializer implements XMLDeserializer, Des
          boolean isNotExtension = false;
          //parse next token
          dataTokenizer.readToken(token);
-         if ((tok != 3) && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+         if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
          {
             if (isNotExtension)
             {
@@ -159,10 +158,10 @@ public class Add_publisherAssertionsDeserializer implements XMLDeserializer, Des
          // This test is not grouped the same way as the authInfo test: the mapping lookup is not
          // guarded by tok != 3. It therefore runs even at the end tag, using whatever name the
          // tokenizer still reports.
-         if ((tok != 3) && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
+         if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
          {
             //seek resolver
-            while ((tok != 3) && ((isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
+            while ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
             {
                // The list is created lazily, so it stays null when no assertion element is
                // matched.

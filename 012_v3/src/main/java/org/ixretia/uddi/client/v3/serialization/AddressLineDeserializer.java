@@ -61,8 +61,7 @@ public class AddressLineDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, addressLine, usedAttribute, true, tok);
 
 
-            // 3 is the end-of-element token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -132,8 +131,7 @@ public class AddressLineDeserializer implements XMLDeserializer, Deserializer {
 
             boolean isNotExtension = false;
 
-            // 4 is the text content token
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 value = dataTokenizer.readContent();
                 addressLine.setValue(value);
                 // Whitespace is skipped only after the text, so a child element after the text

@@ -77,7 +77,7 @@ public class AssertionStatusItemDeserializer implements XMLDeserializer, Deseria
             // The element is valid only if parsing stops on an end-element event, so trailing
             // unrecognised content is rejected.
             eventType = deserialize (dataTokenizer, token, mapping, assertionStatusItem, usedAttribute, true, eventType);
-            if ( eventType != 3 )
+            if ( eventType != Tokenizer.END_TOKEN )
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() +"}" + dataTokenizer.getLocalName());
         }
         catch (IOException e) {
@@ -152,7 +152,7 @@ public class AssertionStatusItemDeserializer implements XMLDeserializer, Deseria
                             // A child counts if it is the v3 element itself or if the mapping
                             // lists an alias for that v3 name. The assignment records which case
                             // matched so that the branch can choose how to read it.
-                            if (eventType != 3 &&  ( ( (  isNotExtension =   "fromKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals ( dataTokenizer.getNamespace()) ) )  || (  mapping.containsKey ( new DeserializationMappingKey ( new QName ( "urn:uddi-org:api_v3", "fromKey" ), new QName ( dataTokenizer.getNamespace() , dataTokenizer.getLocalName() ) ) )  )   ) )    {
+                            if (eventType != Tokenizer.END_TOKEN &&  ( ( (  isNotExtension =   "fromKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals ( dataTokenizer.getNamespace()) ) )  || (  mapping.containsKey ( new DeserializationMappingKey ( new QName ( "urn:uddi-org:api_v3", "fromKey" ), new QName ( dataTokenizer.getNamespace() , dataTokenizer.getLocalName() ) ) )  )   ) )    {
                             if (isNotExtension) {
                                 fromKey = StringDeserializer.deserialize (dataTokenizer, token );
                                 assertionStatusItem.setFromKey (fromKey);
@@ -170,7 +170,7 @@ public class AssertionStatusItemDeserializer implements XMLDeserializer, Deseria
                                             // The children are tested in sequence with no loop, so
                                             // an element out of order is not read here, and the
                                             // required-element checks below then reject the input.
-                                            if (eventType != 3 &&  ( ( (  isNotExtension =   "toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals ( dataTokenizer.getNamespace()) ) )  || (  mapping.containsKey ( new DeserializationMappingKey ( new QName ( "urn:uddi-org:api_v3", "toKey" ), new QName ( dataTokenizer.getNamespace() , dataTokenizer.getLocalName() ) ) )  )   ) )    {
+                                            if (eventType != Tokenizer.END_TOKEN &&  ( ( (  isNotExtension =   "toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals ( dataTokenizer.getNamespace()) ) )  || (  mapping.containsKey ( new DeserializationMappingKey ( new QName ( "urn:uddi-org:api_v3", "toKey" ), new QName ( dataTokenizer.getNamespace() , dataTokenizer.getLocalName() ) ) )  )   ) )    {
                             if (isNotExtension) {
                                 toKey = StringDeserializer.deserialize (dataTokenizer, token );
                                 assertionStatusItem.setToKey (toKey);
@@ -185,7 +185,7 @@ public class AssertionStatusItemDeserializer implements XMLDeserializer, Deseria
                             }
                             
                         }
-                                            if (eventType != 3 &&  ( ( (  isNotExtension =   "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals ( dataTokenizer.getNamespace()) ) )  || (  mapping.containsKey ( new DeserializationMappingKey ( new QName ( "urn:uddi-org:api_v3", "keyedReference" ), new QName ( dataTokenizer.getNamespace() , dataTokenizer.getLocalName() ) ) )  )   ) )    {
+                                            if (eventType != Tokenizer.END_TOKEN &&  ( ( (  isNotExtension =   "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals ( dataTokenizer.getNamespace()) ) )  || (  mapping.containsKey ( new DeserializationMappingKey ( new QName ( "urn:uddi-org:api_v3", "keyedReference" ), new QName ( dataTokenizer.getNamespace() , dataTokenizer.getLocalName() ) ) )  )   ) )    {
                             if (isNotExtension) {
                                 keyedReference = (KeyedReference)KeyedReferenceDeserializer.getInstance().deserialize (dataTokenizer, token, mapping);
                                 assertionStatusItem.setKeyedReference (keyedReference);
@@ -202,7 +202,7 @@ public class AssertionStatusItemDeserializer implements XMLDeserializer, Deseria
                             }
                             
                         }
-                                            if (eventType != 3 &&  ( ( (  isNotExtension =   "keysOwned".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals ( dataTokenizer.getNamespace()) ) )  || (  mapping.containsKey ( new DeserializationMappingKey ( new QName ( "urn:uddi-org:api_v3", "keysOwned" ), new QName ( dataTokenizer.getNamespace() , dataTokenizer.getLocalName() ) ) )  )   ) )    {
+                                            if (eventType != Tokenizer.END_TOKEN &&  ( ( (  isNotExtension =   "keysOwned".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals ( dataTokenizer.getNamespace()) ) )  || (  mapping.containsKey ( new DeserializationMappingKey ( new QName ( "urn:uddi-org:api_v3", "keysOwned" ), new QName ( dataTokenizer.getNamespace() , dataTokenizer.getLocalName() ) ) )  )   ) )    {
                             if (isNotExtension) {
                                 keysOwned = (KeysOwned)KeysOwnedDeserializer.getInstance().deserialize (dataTokenizer, token, mapping);
                                 assertionStatusItem.setKeysOwned (keysOwned);

@@ -72,8 +72,7 @@ public class AssertionStatusReportDeserializer implements XMLDeserializer, Deser
 			// children are read.
 			tok = deserialize(dataTokenizer, token, mapping, assertionStatusReport, usedAttribute, true, tok);
 
-			// 3 marks the end of the element
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				// Any token other than the end of this element means an unrecognised child is
 				// still pending.
 				throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
@@ -125,11 +124,11 @@ public class AssertionStatusReportDeserializer implements XMLDeserializer, Deser
 			
 			// A standard item is accepted only when tok is not 3 (end of element). A mapped
 			// extension element is accepted by mapping alone.
-			if ((tok != 3 && (isNotExtension = "assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 					
 				// isNotExtension is reassigned on every pass, so each child chooses its own
 				// deserializer.
-				while ((tok != 3 && (isNotExtension = "assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					// The list is created lazily. With no item children, the report's list is
 					// never set.
 					if (assertionStatusItemArrayList == null) {

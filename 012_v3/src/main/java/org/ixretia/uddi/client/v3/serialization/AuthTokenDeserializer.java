@@ -90,7 +90,7 @@ public class AuthTokenDeserializer implements XMLDeserializer, Deserializer {
 
          // Token type 3 is the value this code treats as the end of the element; any other token
          // left after the members means an element the parser did not consume.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
 
@@ -144,7 +144,7 @@ public class AuthTokenDeserializer implements XMLDeserializer, Deserializer {
          // Loads the current token so the name and namespace checks below see the element the
          // tokenizer is positioned on.
          dataTokenizer.readToken(token);
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
          {
             // authInfo is accepted either under its own UDDI v3 name or under any element name
             // mapped to it in the deserialization mapping; toInstance records which case matched.

@@ -92,7 +92,7 @@ public class BindingDetailDeserializer implements XMLDeserializer, Deserializer 
 
          // Token type 3 is treated as the end of bindingDetail; stopping on any other token means
          // a child element was not recognised.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
 
@@ -176,7 +176,7 @@ public class BindingDetailDeserializer implements XMLDeserializer, Deserializer 
          // Loads the current token so name and namespace checks see the element under the
          // tokenizer.
          dataTokenizer.readToken(token);
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
          {
             // listDescription is optional and read at most once; a mapped element name sends
             // parsing to the deserializer registered for it.
@@ -199,12 +199,12 @@ public class BindingDetailDeserializer implements XMLDeserializer, Deserializer 
 
          // Zero or more bindingTemplate elements follow; when none match, the binding template
          // list is not set.
-         if ((tok != 3 && (toInstance = (("bindingTemplate".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+         if ((tok != Tokenizer.END_TOKEN && (toInstance = (("bindingTemplate".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
          {
             // Each pass either parses a UDDI v3 bindingTemplate or uses the deserializer mapped
             // for the current element name; customDeserializer is assigned only in the second
             // case.
-            while ((tok != 3 && (toInstance = (("bindingTemplate".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))) || ((customDeserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+            while ((tok != Tokenizer.END_TOKEN && (toInstance = (("bindingTemplate".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))) || ((customDeserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                // The list is created lazily, so a detail with no templates keeps no list instead
                // of an empty one.
                if (_memberBindingTemplateArrayList == null) {

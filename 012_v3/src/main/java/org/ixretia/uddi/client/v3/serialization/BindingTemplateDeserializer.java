@@ -81,8 +81,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
             int tok = SerializationHelper.nextNonWhitespace (dataTokenizer);
             // checkAttribute true means any attribute not consumed here is an error.
             tok = deserialize(dataTokenizer, token, mapping, bindingTemplate, usedAttribute, true, tok);
-            // token type 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                throw new MessageProcessingException ("Unexpected input element {"+dataTokenizer.getNamespace ()+"}"+dataTokenizer.getLocalName ());
             }
 
@@ -171,8 +170,8 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
             // start tag and attributes from there.
             dataTokenizer.readToken (token);
             // deserialize descriptionArrayList - May occur repeatedly.
-            if (((tok != 3) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName ())))) {
-                while (((tok != 3) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName ())))) !=null)) {
+            if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName ())))) {
+                while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName ())))) !=null)) {
                         // checking if the array is already initialized
                         if (descriptionArrayListField == null) {
                             descriptionArrayListField = new DescriptionArrayList ();
@@ -193,7 +192,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
             }
             // deserialize {urn:uddi-org:api_v3}AccessPoint Element - May not occur repeatedly.
                 // cannot occur together with ({urn:uddi-org:api_v3}hostingRedirector)
-            if ((tok != 3) && (((isNotExtension = "accessPoint".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "accessPoint"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName())))))) {
+            if ((tok != Tokenizer.END_TOKEN) && (((isNotExtension = "accessPoint".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "accessPoint"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName())))))) {
 				if (isNotExtension) {
 
                 	accessPointField = (AccessPoint)AccessPointDeserializer.getInstance().deserialize (dataTokenizer, token, mapping);
@@ -212,7 +211,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
 
 				}
 
-            } else if ((tok != 3) && (((isNotExtension = "hostingRedirector".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "hostingRedirector"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName())))))) {
+            } else if ((tok != Tokenizer.END_TOKEN) && (((isNotExtension = "hostingRedirector".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "hostingRedirector"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName())))))) {
 				if (isNotExtension) {
 
 	                hostingRedirectorField = (HostingRedirector)HostingRedirectorDeserializer.getInstance().deserialize (dataTokenizer, token, mapping);
@@ -233,7 +232,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
             }
 
             // deserialize {urn:uddi-org:api_v3}TModelInstanceDetails Element - May not occur repeatedly.
-            if ((tok != 3) && "tModelInstanceDetails".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+            if ((tok != Tokenizer.END_TOKEN) && "tModelInstanceDetails".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
 
                 // check attributes
                 dataTokenizer.readToken (token);
@@ -252,8 +251,8 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
                 tok = SerializationHelper.nextNonWhitespace (dataTokenizer);
                 dataTokenizer.readToken (token);
                 // deserialize tModelInstanceInfoArrayList - May occur repeatedly.
-                if (((tok != 3) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName ())))) {
-                    while (((tok != 3) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName ())))) !=null)) {
+                if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName ())))) {
+                    while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName ())))) !=null)) {
                             // checking if the array is already initialized
                             if (tModelInstanceInfoArrayListField == null) {
                                 tModelInstanceInfoArrayListField = new TModelInstanceInfoArrayList ();
@@ -277,7 +276,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
             }
 
             // deserialize {urn:uddi-org:api_v3}CategoryBag Element - May not occur repeatedly.
-            if ((tok != 3) && (((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "categoryBag"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName())))))) {
+            if ((tok != Tokenizer.END_TOKEN) && (((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "categoryBag"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName())))))) {
 
 				if (isNotExtension) {
                 	categoryBagField = (CategoryBag)CategoryBagDeserializer.getInstance().deserialize (dataTokenizer, token, mapping);
@@ -296,8 +295,8 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
             }
 
             // deserialize signatureArrayList - May occur repeatedly.
-            if (((tok != 3) && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName())))) {
-                while (((tok != 3) && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName ())))) !=null)) {
+            if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName())))) {
+                while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace (), dataTokenizer.getLocalName ())))) !=null)) {
                         // checking if the array is already initialized
                         if (signatureArrayListField == null) {
                             signatureArrayListField = new ElementArrayList ();

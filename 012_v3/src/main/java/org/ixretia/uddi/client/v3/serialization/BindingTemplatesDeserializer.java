@@ -126,8 +126,7 @@ public class BindingTemplatesDeserializer implements XMLDeserializer, Deserializ
       // the closing tag of bindingTemplates, otherwise an unexpected child is reported.
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, bindingTemplatesObject, usedAttribute, true, tok);
-      // 3 marks the end of the enclosing element
-      if (tok != 3){
+      if (tok != Tokenizer.END_TOKEN){
         throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
       }
     } catch (IOException e) {
@@ -181,10 +180,10 @@ public class BindingTemplatesDeserializer implements XMLDeserializer, Deserializ
         dataTokenizer.readToken(token);
         // Because && binds tighter than ||, a mapped extension element is accepted even when tok
         // is 3. A registered child is accepted as well as a plain bindingTemplate element.
-        if (tok != 3 && (isBasicElement = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+        if (tok != Tokenizer.END_TOKEN && (isBasicElement = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
           // isBasicElement is reassigned on every pass, and deserializer is set only when the
           // first test fails. A stale deserializer is therefore never used for a basic element.
-          while (tok != 3 && (isBasicElement = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+          while (tok != Tokenizer.END_TOKEN && (isBasicElement = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
             if (bindingTemplateArrayListField == null) {
               bindingTemplateArrayListField = new BindingTemplateArrayList();
             }

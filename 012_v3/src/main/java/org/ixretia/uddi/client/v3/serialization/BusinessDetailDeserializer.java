@@ -68,7 +68,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, Deserializer
 
             // Token type 3 is taken here as the end of the element; any other value means a child
             // element was left unconsumed and is rejected by name.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -129,10 +129,10 @@ public class BusinessDetailDeserializer implements XMLDeserializer, Deserializer
 
             // The body is parsed only if the current element is a standard v3 businessEntity or
             // has a mapped extension deserializer for that slot; otherwise the list stays unset.
-            if ((tok != 3) && (isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Because of how the condition groups, the mapping lookup also runs when tok is 3,
                 // and it sets deserializer for use in the else branch below.
-                for (; (tok != 3) && (isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null;) {
+                for (; (tok != Tokenizer.END_TOKEN) && (isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null;) {
                     // The list is created lazily, so a businessDetail with no entities keeps a
                     // null list, not an empty one.
                     if (businessEntityArrayList == null) {

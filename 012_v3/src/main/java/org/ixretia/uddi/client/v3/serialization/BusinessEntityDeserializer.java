@@ -72,8 +72,7 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
             
 			tok = deserialize(dataTokenizer,token,mapping,businessEntity,usedAttribute,true,tok);
             
-			// token type 3 is the closing tag of the entity
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
            
@@ -151,7 +150,7 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
 			dataTokenizer.readToken(token);
 			// A tok of 3 means the entity's closing tag was reached, so none of the remaining
 			// children can follow. Every block below guards on this for the same reason.
-			if ((tok != 3) && 
+			if ((tok != Tokenizer.END_TOKEN) && 
         ("discoveryURLs".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) {
         // The wrapper's own attributes are read, and only xsi attributes are allowed on it.
         dataTokenizer.readToken(token);
@@ -169,12 +168,12 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
 			  // registered in the mapping for that element's name. The assignment to
 			  // isNotExtension inside the condition records which branch matched and is then used
 			  // to pick the deserializer.
-			  if (((tok != 3) && (isNotExtension = ("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
+			  if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
 			      (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","discoveryURL") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
  				  // The loop repeats for consecutive matching siblings. In the extension branch
  				  // the deserializer is looked up and assigned as part of the condition, so it is
  				  // never null inside the body on that path.
- 				  while (((tok != 3) && (isNotExtension = ("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
+ 				  while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
 					    ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","discoveryURL") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null)) {
             // The list is created lazily, so an empty wrapper leaves it null and a null list is
             // stored on the entity.
@@ -199,9 +198,9 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
       
 		  // Unlike the wrappers, name, description and Signature elements sit directly under the
 		  // entity with no container element.
-		  if (((tok != 3) && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
+		  if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
 		    (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","name") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
- 			  while (((tok != 3) && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
+ 			  while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
 				    ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","name") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null)) {
           if (nameArrayList == null) {
              nameArrayList = new NameArrayList();
@@ -217,9 +216,9 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
 			  businessEntity.setNameArrayList(nameArrayList);
 		  }
       
-		  if (((tok != 3) && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
+		  if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
 		    (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","description") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
- 			  while (((tok != 3) && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
+ 			  while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
 				    ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","description") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null)) {
           if (descriptionArrayList == null) {
              descriptionArrayList = new DescriptionArrayList();
@@ -235,7 +234,7 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
 			  businessEntity.setDescriptionArrayList(descriptionArrayList);
 		  }
       
-		  if ((tok != 3) && 
+		  if ((tok != Tokenizer.END_TOKEN) && 
         ("contacts".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) {
         dataTokenizer.readToken(token);
 			  
@@ -248,9 +247,9 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
 
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
         dataTokenizer.readToken(token);
-			  if (((tok != 3) && (isNotExtension = ("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
+			  if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
 			      (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","contact") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
- 				  while (((tok != 3) && (isNotExtension = ("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
+ 				  while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
 					    ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","contact") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null)) {
             if (contactArrayList == null) {
                contactArrayList = new ContactArrayList();
@@ -269,7 +268,7 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
 			  dataTokenizer.readToken(token);
 		  }
       
-		  if ((tok != 3) && 
+		  if ((tok != Tokenizer.END_TOKEN) && 
         ("businessServices".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) {
         dataTokenizer.readToken(token);
 			  
@@ -282,9 +281,9 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
 
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
         dataTokenizer.readToken(token);
-			  if (((tok != 3) && (isNotExtension = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
+			  if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
 			      (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","businessService") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
- 				  while (((tok != 3) && (isNotExtension = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
+ 				  while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
 					    ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","businessService") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null)) {
             if (businessServiceArrayList == null) {
                businessServiceArrayList = new BusinessServiceArrayList();
@@ -305,7 +304,7 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
       
 		  // identifierBag and categoryBag occur at most once, so there is no loop. A repeated bag
 		  // stops parsing and causes the caller's end-tag check to fail.
-		  if ((tok != 3) && ((isNotExtension = ("identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
+		  if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = ("identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
 		    (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","identifierBag") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))) {
  				if (isNotExtension) {
           identifierBag =  (IdentifierBag)org.ixretia.uddi.client.v3.serialization.IdentifierBagDeserializer.getInstance().deserialize(dataTokenizer,token,mapping);
@@ -322,7 +321,7 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
 		    }
 		  }
       
-		  if ((tok != 3) && ((isNotExtension = ("categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
+		  if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = ("categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
 		    (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","categoryBag") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))) {
  				if (isNotExtension) {
           categoryBag =  (CategoryBag)org.ixretia.uddi.client.v3.serialization.CategoryBagDeserializer.getInstance().deserialize(dataTokenizer,token,mapping);
@@ -339,9 +338,9 @@ public class BusinessEntityDeserializer implements org.garnetor.wasp.serializati
       
 		  // Signatures use the XML-DSig namespace rather than the UDDI one. Standard ones are kept
 		  // as raw DOM elements.
-		  if (((tok != 3) && (isNotExtension = ("Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace())))) ||
+		  if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace())))) ||
 		    (mapping.containsKey(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#","Signature") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
- 			  while (((tok != 3) && (isNotExtension = ("Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace())))) ||
+ 			  while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace())))) ||
 				    ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#","Signature") , new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null)) {
           if (SignatureArrayList == null) {
              SignatureArrayList = new ElementArrayList();

@@ -65,7 +65,7 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
 					usedAttribute, true, tok);
 			// The inner parse must stop on token code 3. Any other code means a child element was
 			// left unconsumed.
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException(
 						"Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			return (businessInfo);
@@ -146,7 +146,7 @@ BusinessInfo businessInfo, Vector usedAttribute, boolean checkAttribute,
 				// as a "name" extension enters this block even at code 3. isNotExtension is set
 				// only when the left side is evaluated, and it picks the built-in NameDeserializer
 				// over the mapped one.
-				if (tok != 3 && (isNotExtension = "name".equals(dataTokenizer.getLocalName())
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = "name".equals(dataTokenizer.getLocalName())
 						&& "urn:uddi-org:api_v3".equals(dataTokenizer
 								.getNamespace())) || mapping
 						.containsKey(new DeserializationMappingKey(new QName(
@@ -155,7 +155,7 @@ BusinessInfo businessInfo, Vector usedAttribute, boolean checkAttribute,
 										dataTokenizer.getLocalName())))) {
 					// Each pass overwrites deserializer with the mapped entry when one exists. The
 					// loop stops at the first element that is neither a v3 name nor mapped to one.
-					while (tok != 3 && (isNotExtension = "name".equals(dataTokenizer
+					while (tok != Tokenizer.END_TOKEN && (isNotExtension = "name".equals(dataTokenizer
 							.getLocalName())
 							&& "urn:uddi-org:api_v3".equals(dataTokenizer
 									.getNamespace())) || (deserializer = (Deserializer) mapping
@@ -184,7 +184,7 @@ BusinessInfo businessInfo, Vector usedAttribute, boolean checkAttribute,
 					// empty here.
 					businessInfo.setNameArrayList(nameArrayList);
 				}
-				if (tok != 3 && (isNotExtension = "description".equals(dataTokenizer
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer
 						.getLocalName())
 						&& "urn:uddi-org:api_v3".equals(dataTokenizer
 								.getNamespace())) || mapping
@@ -192,7 +192,7 @@ BusinessInfo businessInfo, Vector usedAttribute, boolean checkAttribute,
 								"urn:uddi-org:api_v3", "description"),
 								new QName(dataTokenizer.getNamespace(),
 										dataTokenizer.getLocalName())))) {
-					while (tok != 3 && (isNotExtension = "description".equals(dataTokenizer
+					while (tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer
 							.getLocalName())
 							&& "urn:uddi-org:api_v3".equals(dataTokenizer
 									.getNamespace())) || (deserializer = (Deserializer) mapping
@@ -220,7 +220,7 @@ BusinessInfo businessInfo, Vector usedAttribute, boolean checkAttribute,
 				}
 				// The serviceInfos wrapper has no extension mapping. Only the literal v3 element
 				// is recognised.
-				if (tok != 3 && "serviceInfos".equals(dataTokenizer
+				if (tok != Tokenizer.END_TOKEN && "serviceInfos".equals(dataTokenizer
 						.getLocalName())
 						&& "urn:uddi-org:api_v3".equals(dataTokenizer
 								.getNamespace())) {
@@ -241,7 +241,7 @@ BusinessInfo businessInfo, Vector usedAttribute, boolean checkAttribute,
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);
 
-					if (tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer
+					if (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer
 							.getLocalName())
 							&& "urn:uddi-org:api_v3".equals(dataTokenizer
 									.getNamespace())) || mapping
@@ -250,7 +250,7 @@ BusinessInfo businessInfo, Vector usedAttribute, boolean checkAttribute,
 											"serviceInfo"), new QName(
 											dataTokenizer.getNamespace(),
 											dataTokenizer.getLocalName())))) {
-						while (tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer
+						while (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer
 								.getLocalName())
 								&& "urn:uddi-org:api_v3".equals(dataTokenizer
 										.getNamespace())) || (deserializer = (Deserializer) mapping

@@ -86,7 +86,7 @@ public class BusinessInfosDeserializer implements XMLDeserializer, Deserializer 
          // The private overload consumes all children. After a full read, the returned tok must be
          // 3; any other value means an element was left unconsumed.
          tok = deserialize(dataTokenizer, token, mapping, businessInfos, usedAttribute, true, tok);
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
          return businessInfos;
@@ -146,12 +146,12 @@ public class BusinessInfosDeserializer implements XMLDeserializer, Deserializer 
             dataTokenizer.readToken(token);
             // The condition is only tested when the first child is read. If it fails, no list is
             // created and the required-element check below throws.
-            if (tok != 3 && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                // Each pass reads one businessInfo child. A child in the standard namespace uses
                // the default deserializer. Any other name is looked up in the mapping, and the
                // lookup result is kept in deserializer for use inside the loop. The loop ends when
                // neither test matches.
-               while ((tok != 3) && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+               while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                   if (businessInfoArrayList == null) {
                      businessInfoArrayList = new BusinessInfoArrayList();
                   }

@@ -88,7 +88,7 @@ public class BusinessListDeserializer implements XMLDeserializer, Deserializer {
          // Runs the attribute checks and the child parsing. If any child is left unconsumed, tok
          // is not 3 and the element is rejected.
          tok = deserialize(dataTokenizer, token, mapping, businessList, usedAttribute, true, tok);
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
          return businessList;
@@ -166,7 +166,7 @@ public class BusinessListDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
             // listDescription is optional. When it is absent, tok and the token stay on the
             // current child, and the businessInfos check runs against that same child.
-            if (tok != 3 && ((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                if (isNotExtension) {
                   listDescription = (ListDescription) ListDescriptionDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                   businessList.setListDescription(listDescription);
@@ -188,7 +188,7 @@ public class BusinessListDeserializer implements XMLDeserializer, Deserializer {
 
          {
             // businessInfos
-            if (tok != 3 && "businessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "businessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
                // check attributes
                dataTokenizer.readToken(token);
                // The businessInfos wrapper allows no attributes other than XML Schema instance
@@ -206,11 +206,11 @@ public class BusinessListDeserializer implements XMLDeserializer, Deserializer {
                // The wrapper may be empty. In that case nothing is added and the list on
                // businessList is left unset, and unlike in BusinessInfosDeserializer this is not
                // an error.
-               if (tok != 3 && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+               if (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                   // The pattern is the same as for listDescription: standard children use the
                   // default deserializer, and other names use the one stored in deserializer by
                   // the mapping lookup.
-                  while ((tok != 3) && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                  while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                      if (businessInfoArrayList == null) {
                         businessInfoArrayList = new BusinessInfoArrayList();
                      }

@@ -70,7 +70,7 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
       tok = deserialize(dataTokenizer, token, mapping, businessService, usedAttribute, true, tok);
       // A different final token means a child element was out of the expected order or not
       // recognised, and it was left unconsumed.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
       return businessService;
@@ -143,8 +143,8 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
       dataTokenizer.readToken(token);
       // The extension-mapping test is not guarded by tok, so a registered extension element is
       // accepted even where the standard-name test is skipped.
-      if (((tok != 3) && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-        while (((tok != 3) && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) (mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
+      if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+        while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) (mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
           // Lists are created only when at least one element matches, so absent elements leave the
           // setter uncalled and the field untouched.
           if (nameArrayList == null) {
@@ -162,8 +162,8 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
         }
         businessService.setNameArrayList(nameArrayList);
       }
-      if (((tok != 3) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-        while (((tok != 3) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) (mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
+      if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+        while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) (mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
           if (descriptionArrayList == null) {
             descriptionArrayList = new org.ixretia.uddi.client.v3.struct.DescriptionArrayList();
           }
@@ -179,7 +179,7 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
       }
       // bindingTemplates is a wrapper element: it is not an extension point, and any attribute on
       // it outside the XML Schema instance namespace is rejected.
-      if ((tok != 3) && "bindingTemplates".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+      if ((tok != Tokenizer.END_TOKEN) && "bindingTemplates".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
         dataTokenizer.readToken(token);
         //checking the attribute of the bindingTemplates element
         org.garnetor.xml.Attribute attribute = null;
@@ -191,8 +191,8 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
         }
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
         dataTokenizer.readToken(token);
-        if (((tok != 3) && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-          while (((tok != 3) && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) (mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
+        if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+          while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) (mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
             if (bindingTemplateArrayList == null) {
               bindingTemplateArrayList = new org.ixretia.uddi.client.v3.struct.BindingTemplateArrayList();
             }
@@ -213,7 +213,7 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
       }
       // categoryBag may appear at most once, so it is an if rather than a loop. A second
       // occurrence stops the matching here.
-      if ((tok != 3) && ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if (isNotExtension) {
           categoryBag = (org.ixretia.uddi.client.v3.struct.CategoryBag) org.ixretia.uddi.client.v3.serialization.CategoryBagDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
           businessService.setCategoryBag(categoryBag);
@@ -226,8 +226,8 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
           dataTokenizer.readToken(token);
         }
       }
-      if (((tok != 3) && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-        while (((tok != 3) && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) (mapping.get(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
+      if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+        while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) (mapping.get(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
           if (SignatureArrayList == null) {
             SignatureArrayList = new org.ixretia.uddi.client.base.ElementArrayList();
           }

@@ -77,7 +77,7 @@ public class BusinessServicesDeserializer implements XMLDeserializer, Deserializ
 
             // The body must end at token type 3, which the loop below also uses to stop; anything
             // else means an unconsumed child element.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -122,11 +122,11 @@ public class BusinessServicesDeserializer implements XMLDeserializer, Deserializ
             dataTokenizer.readToken(dataToken);
 
             // deserializing arraylist
-            if (!(tok == 3) && (defaultNS = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (!(tok == Tokenizer.END_TOKEN) && (defaultNS = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // On each pass defaultNS or extension is reassigned by the condition, and the
                 // branch below uses whichever one matched; when the default name matches, the
                 // mapping lookup is skipped.
-                while (!(tok == 3) && (defaultNS = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (extension = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (!(tok == Tokenizer.END_TOKEN) && (defaultNS = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (extension = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created lazily, so it stays null when no child matched and the
                     // required-element check below fires.
                     if (businessServiceArrayList == null) {

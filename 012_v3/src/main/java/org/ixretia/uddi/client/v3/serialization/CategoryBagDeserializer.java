@@ -75,8 +75,7 @@ public class CategoryBagDeserializer implements XMLDeserializer, Deserializer {
            // Passing true makes any copied attribute an error, so a categoryBag carrying any
            // non-xsi attribute fails before its children are read.
            nsTokId = deserialize(dataTokenizer, dataToken, map, uddiObject, atributeVector, true, nsTokId);
-           // 3 is the end tag token
-           if (nsTokId != 3) {
+           if (nsTokId != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
            }
            return uddiObject;
@@ -113,11 +112,11 @@ public class CategoryBagDeserializer implements XMLDeserializer, Deserializer {
             // Children are accepted as the standard v3 keyedReference element or as any element
             // that the map registers as a replacement for keyedReference; standardDeserializer
             // records which of the two matched.
-            if (nsTokId != 3 && (standardDeserializer = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || map.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReference"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (nsTokId != Tokenizer.END_TOKEN && (standardDeserializer = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || map.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReference"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Each pass consumes one child and then moves to the next non-whitespace token, so
                 // the loop stops at the end tag or at the first child that is not a
                 // keyedReference.
-                while (nsTokId != 3 && (standardDeserializer = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)map.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReference"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (nsTokId != Tokenizer.END_TOKEN && (standardDeserializer = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)map.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReference"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (uddiObject_keyedReferenceArrayList == null)
                        uddiObject_keyedReferenceArrayList = new KeyedReferenceArrayList();
                     if (standardDeserializer)
@@ -130,8 +129,8 @@ public class CategoryBagDeserializer implements XMLDeserializer, Deserializer {
                 // All keyedReferences must come before any keyedReferenceGroup; groups are read
                 // only after the reference run has ended.
                 uddiObject.setKeyedReferenceArrayList(uddiObject_keyedReferenceArrayList);
-                if (nsTokId != 3 && (standardDeserializer = "keyedReferenceGroup".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || map.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReferenceGroup"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                    while (nsTokId != 3 && (standardDeserializer = "keyedReferenceGroup".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)map.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReferenceGroup"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                if (nsTokId != Tokenizer.END_TOKEN && (standardDeserializer = "keyedReferenceGroup".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || map.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReferenceGroup"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                    while (nsTokId != Tokenizer.END_TOKEN && (standardDeserializer = "keyedReferenceGroup".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)map.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReferenceGroup"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         if (uddiObject_keyedReferenceGroupArrayList == null)
                            uddiObject_keyedReferenceGroupArrayList = new KeyedReferenceGroupArrayList();
                         if (standardDeserializer)
@@ -143,8 +142,8 @@ public class CategoryBagDeserializer implements XMLDeserializer, Deserializer {
                     }
                     uddiObject.setKeyedReferenceGroupArrayList(uddiObject_keyedReferenceGroupArrayList);
                 }
-            } else if (nsTokId != 3 && (standardDeserializer = "keyedReferenceGroup".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || map.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReferenceGroup"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while (nsTokId != 3 && (standardDeserializer = "keyedReferenceGroup".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)map.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReferenceGroup"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+            } else if (nsTokId != Tokenizer.END_TOKEN && (standardDeserializer = "keyedReferenceGroup".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || map.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReferenceGroup"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                while (nsTokId != Tokenizer.END_TOKEN && (standardDeserializer = "keyedReferenceGroup".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)map.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "keyedReferenceGroup"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (uddiObject_keyedReferenceGroupArrayList == null)
                        uddiObject_keyedReferenceGroupArrayList = new KeyedReferenceGroupArrayList();
                     if (standardDeserializer)

@@ -92,7 +92,7 @@ public class CompletionStatusDeserializer implements XMLDeserializer, org.ixreti
 
     CompletionStatus object = null;
     // character content holds the enumeration value
-    if (tokenType == 4) {
+    if (tokenType == Tokenizer.CONTENT) {
         // An element with no text skips this branch and returns null instead of an enumeration
         // value.
         String enumerationValue = dataTokenizer.readContent();
@@ -102,7 +102,7 @@ public class CompletionStatusDeserializer implements XMLDeserializer, org.ixreti
     }
 
     // the element must be closed here
-    if (tokenType != 3)
+    if (tokenType != Tokenizer.END_TOKEN)
       throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
     return object;

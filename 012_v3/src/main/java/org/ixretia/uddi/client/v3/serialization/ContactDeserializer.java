@@ -78,8 +78,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
             // group.
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, contact, usedAttribute, true, tok);
-            // 3 is the end-element token
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" +
                                                         dataTokenizer.getNamespace() + "}" +
                                                         dataTokenizer.getLocalName());
@@ -152,7 +151,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
             // v3 name or by an extension key in mapping. A group that appears out of order is not
             // consumed here, so the caller's end-element check then reports it as unexpected
             // input.
-            if ((tok != 3) &&
+            if ((tok != Tokenizer.END_TOKEN) &&
                     (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                     mapping.containsKey(new DeserializationMappingKey(
                                             new QName("urn:uddi-org:api_v3", "description"),
@@ -160,7 +159,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
                 // The while condition groups as (tok != 3 && isNotExtension) || mapping lookup, so
                 // the extension lookup still runs once tok is 3. deserializer holds the looked-up
                 // extension and is used only when isNotExtension is false.
-                while ((tok != 3) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
+                while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                            (deserializer = (Deserializer)mapping.get(
                                                    new DeserializationMappingKey(
                                                        new QName("urn:uddi-org:api_v3", "description"),
@@ -184,12 +183,12 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
                 contact.setDescriptionArrayList(descriptionArrayList);
             }
 
-            if ((tok != 3) &&
+            if ((tok != Tokenizer.END_TOKEN) &&
                     (isNotExtension = "personName".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                     mapping.containsKey(new DeserializationMappingKey(
                                             new QName("urn:uddi-org:api_v3", "personName"),
                                             new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while ((tok != 3) &&
+                while ((tok != Tokenizer.END_TOKEN) &&
                            (isNotExtension = "personName".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                            (deserializer = (Deserializer)mapping.get(
                                                    new DeserializationMappingKey(
@@ -209,12 +208,12 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
                 contact.setPersonNameArrayList(personNameArrayList);
             }
 
-            if ((tok != 3) &&
+            if ((tok != Tokenizer.END_TOKEN) &&
                     (isNotExtension = "phone".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                     mapping.containsKey(new DeserializationMappingKey(
                                             new QName("urn:uddi-org:api_v3", "phone"),
                                             new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while ((tok != 3) &&
+                while ((tok != Tokenizer.END_TOKEN) &&
                            (isNotExtension = "phone".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                            (deserializer = (Deserializer)mapping.get(
                                                    new DeserializationMappingKey(
@@ -234,12 +233,12 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
                 contact.setPhoneArrayList(phoneArrayList);
             }
 
-            if ((tok != 3) &&
+            if ((tok != Tokenizer.END_TOKEN) &&
                     (isNotExtension = "email".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                     mapping.containsKey(new DeserializationMappingKey(
                                             new QName("urn:uddi-org:api_v3", "email"),
                                             new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while ((tok != 3) &&
+                while ((tok != Tokenizer.END_TOKEN) &&
                            (isNotExtension = "email".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                            (deserializer = (Deserializer)mapping.get(
                                                    new DeserializationMappingKey(
@@ -259,12 +258,12 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
                 contact.setEmailArrayList(emailArrayList);
             }
 
-            if ((tok != 3) &&
+            if ((tok != Tokenizer.END_TOKEN) &&
                     (isNotExtension = "address".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                     mapping.containsKey(new DeserializationMappingKey(
                                             new QName("urn:uddi-org:api_v3", "address"),
                                             new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while ((tok != 3) &&
+                while ((tok != Tokenizer.END_TOKEN) &&
                            (isNotExtension = "address".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                            (deserializer = (Deserializer)mapping.get(
                                                    new DeserializationMappingKey(

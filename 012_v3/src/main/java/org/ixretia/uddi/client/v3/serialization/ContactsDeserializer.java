@@ -67,7 +67,7 @@ public class ContactsDeserializer implements XMLDeserializer, org.ixretia.uddi.c
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, contacts, usedAttribute, true, tok);
 
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return contacts;
@@ -108,11 +108,11 @@ public class ContactsDeserializer implements XMLDeserializer, org.ixretia.uddi.c
             // A child is taken if it is a default contact element or if it has a mapping entry
             // under the contact QName. isNotExtension records which case applies, so the right
             // deserializer is used in the loop.
-            if (tok != 3 && (isNotExtension = ("contact".equals(dataTokenizer.getLocalName())) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("contact".equals(dataTokenizer.getLocalName())) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Loops over consecutive contact children. Each deserialize call consumes its
                 // child, then the next non-whitespace token is read. The loop stops at the end tag
                 // (3) or at the first element that is neither a contact nor a mapped extension.
-                while (tok != 3 && (isNotExtension = ("contact".equals(dataTokenizer.getLocalName())) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("contact".equals(dataTokenizer.getLocalName())) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (contactArrayList == null) {
                         contactArrayList = new ContactArrayList();
                     }

@@ -63,7 +63,7 @@ public class Delete_bindingDeserializer implements XMLDeserializer, Deserializer
          tok = this.deserialize(tokenizer, token, mapping, delete_binding, usedAttribute, true, tok);
          // Token code 3 is the one the child loops stop on; anything else here means an element
          // the content model does not allow, so parsing fails instead of skipping it.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException(new StringBuffer().append("Unexpected input element {").append(tokenizer.getNamespace()).append("}").append(tokenizer.getLocalName()).toString());
          } else {
             return delete_binding;
@@ -107,7 +107,7 @@ public class Delete_bindingDeserializer implements XMLDeserializer, Deserializer
             tokenizer.readToken(token);
             // authInfo is optional and read at most once. It is taken either as the plain v3
             // element or as an element mapped to v3 authInfo; both branches use the string reader.
-            if (tok != 3 && ((isNotExtension = "authInfo".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
                if (isNotExtension) {
                   authInfo = StringDeserializer.deserialize(tokenizer, token);
                   delete_binding.setAuthInfo(authInfo);
@@ -123,11 +123,11 @@ public class Delete_bindingDeserializer implements XMLDeserializer, Deserializer
 
             // Only the first operand of || is guarded by tok != 3, so the mapping lookup also runs
             // at the end of the content.
-            if (tok != 3 && (isNotExtension = "bindingKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "bindingKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
                while(true) {
                   // Loops while the current element is a v3 bindingKey or one mapped to it. A
                   // mapped element is read by its own deserializer, which has to return a String.
-                  if (!(tok != 3 && (isNotExtension = "bindingKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) != null)) {
+                  if (!(tok != Tokenizer.END_TOKEN && (isNotExtension = "bindingKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) != null)) {
                      delete_binding.setBindingKeyArrayList(bindingKeyArrayList);
                      break;
                   }

@@ -63,7 +63,7 @@ public class Delete_businessDeserializer implements XMLDeserializer, Deserialize
          tok = this.deserialize(tokenizer, token, mapping, delete_business, usedAttribute, true, tok);
          // Token code 3 ends the child loops; any other code here means an element the content
          // model does not allow.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException(new StringBuffer().append("Unexpected input element {").append(tokenizer.getNamespace()).append("}").append(tokenizer.getLocalName()).toString());
          } else {
             return delete_business;
@@ -106,7 +106,7 @@ public class Delete_businessDeserializer implements XMLDeserializer, Deserialize
             tokenizer.readToken(token);
             // authInfo is optional and read at most once, either as the plain v3 element or as one
             // mapped to v3 authInfo; both are read as plain strings.
-            if (tok != 3 && ((isNotExtension = "authInfo".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
                if (isNotExtension) {
                   authInfo = StringDeserializer.deserialize(tokenizer, token);
                   delete_business.setAuthInfo(authInfo);
@@ -122,11 +122,11 @@ public class Delete_businessDeserializer implements XMLDeserializer, Deserialize
 
             // Only the first operand of || is guarded by tok != 3, so the mapping lookup also runs
             // at the end of the content.
-            if (tok != 3 && (isNotExtension = "businessKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
                while(true) {
                   // Loops while the element is a v3 businessKey or one mapped to it. A mapped
                   // deserializer has to return a String, or the cast fails.
-                  if (!(tok != 3 && (isNotExtension = "businessKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) != null)) {
+                  if (!(tok != Tokenizer.END_TOKEN && (isNotExtension = "businessKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) != null)) {
                      delete_business.setBusinessKeyArrayList(businessKeyArrayList);
                      break;
                   }

@@ -77,8 +77,7 @@ public class Delete_publisherAssertionsDeserializer implements
 			tok = deserialize(dataTokenizer, token, mapping,
 					delete_publisherAssertions, usedAttribute, true, tok);
 
-			// 3 marks the end of the element
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException(
 						"Unexpected input element {"
 								+ dataTokenizer.getNamespace() + "}"
@@ -127,7 +126,7 @@ public class Delete_publisherAssertionsDeserializer implements
 
 			// authInfo is optional and read at most once; a mapped alternative element name is
 			// read as a plain string as well.
-			if (tok != 3
+			if (tok != Tokenizer.END_TOKEN
 					&& ((isNotExtension = ("authInfo"
 							.equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3"
 							.equals(dataTokenizer.getNamespace()))) || mapping
@@ -158,7 +157,7 @@ public class Delete_publisherAssertionsDeserializer implements
 
 			// Because && binds tighter than ||, the mapping test here and in the loop is made even
 			// when tok is 3.
-			if (tok != 3
+			if (tok != Tokenizer.END_TOKEN
 					&& (isNotExtension = ("publisherAssertion"
 							.equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3"
 							.equals(dataTokenizer.getNamespace())))
@@ -169,7 +168,7 @@ public class Delete_publisherAssertionsDeserializer implements
 											.getLocalName())))) {
 				// Repeats while the current child is a default publisherAssertion or an element
 				// with a registered deserializer; the list gets one entry per element.
-				while (tok != 3
+				while (tok != Tokenizer.END_TOKEN
 						&& (isNotExtension = ("publisherAssertion"
 								.equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3"
 								.equals(dataTokenizer.getNamespace())))

@@ -68,8 +68,7 @@ public class Delete_serviceDeserializer implements XMLDeserializer, Deserializer
             // Passes true so the attribute check runs; callers that extend this element use the
             // public overload and check their own attributes.
             tok = deserialize(dataTokenizer, token, mapping, delete_service, usedAttribute, true, tok);
-            // 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Anything but the end token here means a child element that matched neither
                 // authInfo nor serviceKey.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -118,7 +117,7 @@ public class Delete_serviceDeserializer implements XMLDeserializer, Deserializer
             dataTokenizer.readToken(token);
             // authInfo is optional. A registered replacement element is read as a plain string,
             // the same as the standard element.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     (((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                     (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
                     )) {
@@ -136,10 +135,10 @@ public class Delete_serviceDeserializer implements XMLDeserializer, Deserializer
             }
             // Because && binds tighter than ||, the mapping test still runs when tok is 3; the
             // while condition below has the same shape.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     (isNotExtension = ("serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                             || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                         (isNotExtension = ("serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                                 || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     // The list is only created when a first key is found, so null below means no

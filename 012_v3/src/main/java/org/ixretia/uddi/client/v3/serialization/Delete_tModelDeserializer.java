@@ -66,8 +66,7 @@ public class Delete_tModelDeserializer implements XMLDeserializer, Deserializer 
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             // true turns on the attribute check, which the public overload leaves off.
             tok = deserialize(dataTokenizer, token, mapping, delete_tModel, usedAttribute, true, tok);
-            // 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // A child that matched neither authInfo nor tModelKey is left as the current
                 // token, so it is reported here.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -113,7 +112,7 @@ public class Delete_tModelDeserializer implements XMLDeserializer, Deserializer 
 
             dataTokenizer.readToken(token);
             // authInfo is optional. A mapped replacement element is still read as a plain string.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     (((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                     (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
                     )) {
@@ -131,10 +130,10 @@ public class Delete_tModelDeserializer implements XMLDeserializer, Deserializer 
             }
             // && binds tighter than ||, so the mapping lookup still runs when tok is 3; the while
             // condition below does the same.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     (isNotExtension = ("tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                             || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                         (isNotExtension = ("tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                                 || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     // The list is created lazily; null afterwards means no tModelKey element was

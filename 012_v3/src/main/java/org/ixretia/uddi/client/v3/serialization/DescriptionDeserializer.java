@@ -64,8 +64,7 @@ public class DescriptionDeserializer implements XMLDeserializer,Deserializer {
 
          tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
 
-            // 3 marks the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Anything other than the closing tag here, such as a nested child element, fails
                 // the message.
                 throw new MessageProcessingException(
@@ -122,8 +121,7 @@ public class DescriptionDeserializer implements XMLDeserializer,Deserializer {
 
         //start reading elements
             boolean routineCheck = false;
-            // 4 marks character content
-            if(tok == 4){
+            if(tok == Tokenizer.CONTENT){
                 value=dataTokenizer.readContent();
                      uddiObject.setValue(value);
 

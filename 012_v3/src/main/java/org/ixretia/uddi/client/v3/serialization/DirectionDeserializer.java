@@ -83,16 +83,14 @@ public class DirectionDeserializer implements XMLDeserializer,Deserializer {
             int tok = dataTokenizer.next();
             String data= null;
             Direction direction = null;
-            // 4 marks character content
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 data = dataTokenizer.readContent();
                 // The Direction class is loaded by name once and cached in directionClass.
                 // EnumHelper maps the text to a Direction value.
                 direction = (Direction)EnumHelper.deserializeEnumeration(directionClass==null ? directionClass=loadClass("org.ixretia.uddi.client.v3.struct.Direction") : directionClass, data, new Type(new QName("enumeration")));
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             }
-            // 3 marks the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                     "Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }

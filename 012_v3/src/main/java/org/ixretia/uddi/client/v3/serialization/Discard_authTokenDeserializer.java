@@ -67,7 +67,7 @@ public class Discard_authTokenDeserializer
             tok = deserialize(dataTokenizer, token, mapping, struct, usedAttributes,
                     true, tok);
 
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                         "Unexpected input element {"
                                 + dataTokenizer.getNamespace() + "}"
@@ -121,7 +121,7 @@ public class Discard_authTokenDeserializer
             // handling simple elements (not extensions)
             dataTokenizer.readToken(token);
 
-            if ((tok != 3)
+            if ((tok != Tokenizer.END_TOKEN)
                     && ((isNotExtension = "authInfo".equals(dataTokenizer
                     .getLocalName())
                     && ("urn:uddi-org:api_v3"

@@ -83,7 +83,7 @@ public class DiscoveryURLDeserializer
 
          tok = deserialize(dataTokenizer, token, mapping, struct, usedAttributes, true, tok);
 
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
          {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
@@ -160,7 +160,7 @@ public class DiscoveryURLDeserializer
             boolean isNotExtension = false;
 
             {
-               if (tok == 4)
+               if (tok == Tokenizer.CONTENT)
                {
                   // handling the string content of element
                   value = dataTokenizer.readContent();

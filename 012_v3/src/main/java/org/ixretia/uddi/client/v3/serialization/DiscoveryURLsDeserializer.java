@@ -67,7 +67,7 @@ public class DiscoveryURLsDeserializer implements XMLDeserializer,  org.ixretia.
 			tok = deserialize(dataTokenizer, token, mapping, uddiObject, attributes, true, tok);
 			// Reading must stop on tok 3. Anything else means a child element that no deserializer
 			// accepted.
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
 		} catch (IOException e) {
@@ -113,12 +113,12 @@ public class DiscoveryURLsDeserializer implements XMLDeserializer,  org.ixretia.
 
 			// The list is built only when the first child is {urn:uddi-org:api_v3}discoveryURL or
 			// a name the mapping registers for it.
-			if ((tok != 3 && (goodNameAndNamespace = "discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if ((tok != Tokenizer.END_TOKEN && (goodNameAndNamespace = "discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
 				// Each pass reads one child. The standard name goes to DiscoveryURLDeserializer,
 				// and any other name goes to the mapped deserializer. The first child that matches
 				// neither ends the loop.
-				while ((tok != 3 && (goodNameAndNamespace = "discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || ((deserializer = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+				while ((tok != Tokenizer.END_TOKEN && (goodNameAndNamespace = "discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || ((deserializer = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 
 					if (discoveryURLArrayList == null)
 						discoveryURLArrayList = new DiscoveryURLArrayList();

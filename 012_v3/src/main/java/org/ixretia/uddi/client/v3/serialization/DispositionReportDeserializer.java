@@ -68,7 +68,7 @@ public class DispositionReportDeserializer implements XMLDeserializer, Deseriali
 
             // Token type 3 is treated as the closing tag of this element. Anything else left over
             // is reported as a stray child element.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -130,13 +130,13 @@ public class DispositionReportDeserializer implements XMLDeserializer, Deseriali
             dataTokenizer.readToken(token);
             // The loop is entered only if the first child is a v3 result or an element that the
             // mapping registers as a substitute for result.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     (isNotExtension = ("result".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                     || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "result"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Each pass decides again whether the element is a plain result or a mapped
                 // extension. isNotExtension is assigned inside the condition, so it always
                 // reflects the current element.
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                         (isNotExtension = ("result".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                         || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "result"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
                         ) {

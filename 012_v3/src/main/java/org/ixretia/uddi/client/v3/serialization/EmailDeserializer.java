@@ -66,7 +66,7 @@ public class EmailDeserializer implements XMLDeserializer, Deserializer {
 
             // After the content, only the closing tag, type 3, may follow. A child element is
             // rejected.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -124,7 +124,7 @@ public class EmailDeserializer implements XMLDeserializer, Deserializer {
             boolean isNotExtension = false;
             // Token type 4 is read as character content. Without it, for example with an empty
             // element, the value becomes the empty string rather than null.
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 value = dataTokenizer.readContent();
                 email.setValue(value);
 

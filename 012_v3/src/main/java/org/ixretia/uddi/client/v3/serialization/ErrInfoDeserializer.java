@@ -69,8 +69,7 @@ public  class ErrInfoDeserializer implements XMLDeserializer, Deserializer {
 			int tok = dataTokenizer.next();
 			tok = deserialize(dataTokenizer, token, mapping, errInfo, usedAttribute,
 				true, tok);
-			/* 3: end of the element */
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 					"Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
 					dataTokenizer.getLocalName()
@@ -152,8 +151,8 @@ public  class ErrInfoDeserializer implements XMLDeserializer, Deserializer {
 
 			boolean isExtension = false;
 			/* deserialize body; 4: text content */
-			if(tok != 3
-			   && tok == 4) {
+			if(tok != Tokenizer.END_TOKEN
+			   && tok == Tokenizer.CONTENT) {
 				// After the text, whitespace is skipped so tok should land on the end tag.
 				value = dataTokenizer.readContent();
 				errInfo.setValue(value);

@@ -63,8 +63,7 @@ public  class FindQualifiersDeserializer implements XMLDeserializer, Deserialize
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok = deserialize(dataTokenizer, token, mapping, findQualifiers, usedAttribute,
 				true, tok);
-			/* 3: end of the element */
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 					"Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
 					dataTokenizer.getLocalName()
@@ -129,11 +128,11 @@ public  class FindQualifiersDeserializer implements XMLDeserializer, Deserialize
 			dataTokenizer.readToken(token);
 			// A child is taken when it is {urn:uddi-org:api_v3}findQualifier, or when the mapping
 			// registers a deserializer for its name under findQualifier.
-			if(tok != 3 &&
+			if(tok != Tokenizer.END_TOKEN &&
 				(isExtension = ("findQualifier".equals(dataTokenizer.getLocalName())) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
 				mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "findQualifier"),
 					new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				while(tok != 3 &&
+				while(tok != Tokenizer.END_TOKEN &&
 					(isExtension = ("findQualifier".equals(dataTokenizer.getLocalName())) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
 					 (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "findQualifier"),
 															 new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) { 

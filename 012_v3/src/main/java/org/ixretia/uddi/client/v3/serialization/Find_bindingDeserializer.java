@@ -61,7 +61,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 			status = deserialize(tokenizer, token, mapping, struct, attributes, true, status);
 			// The private pass must stop on status 3; any other status means a child element was
 			// left over that no step consumed, so the element is rejected.
-			if (status != 3) throw (new MessageProcessingException("Unexpected input element {" + tokenizer.getNamespace() + "}" + tokenizer.getLocalName()));
+			if (status != Tokenizer.END_TOKEN) throw (new MessageProcessingException("Unexpected input element {" + tokenizer.getNamespace() + "}" + tokenizer.getLocalName()));
 
 			return struct;
 		} catch (java.io.IOException e) {
@@ -160,7 +160,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 			// find_tModel, categoryBag. Each step is skipped when the element is absent, so any
 			// subset is accepted, but an element out of this order is left unread and fails the
 			// status check in the caller.
-			if (status != 3 && ((ext = ("authInfo".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
+			if (status != Tokenizer.END_TOKEN && ((ext = ("authInfo".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
 				if (ext) {
 					// The ext branch and the mapped branch below do the same work; a mapped
 					// authInfo is still read as a plain string.
@@ -180,7 +180,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 			}
 			// findQualifiers is only a wrapper: only xsi attributes are allowed on it, and its
 			// findQualifier children are gathered into one list.
-			if (status != 3 && "findQualifiers".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) {
+			if (status != Tokenizer.END_TOKEN && "findQualifiers".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) {
 				tokenizer.readToken(token);
 
 				for (int i = 0; i < token.getAttributeCount(); i++) {
@@ -193,10 +193,10 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 				status = SerializationHelper.nextNonWhitespace(tokenizer);
 				tokenizer.readToken(token);
 
-				if (status != 3 && (ext = ("findQualifier".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "findQualifier"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
+				if (status != Tokenizer.END_TOKEN && (ext = ("findQualifier".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "findQualifier"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
 					// Each pass re-evaluates ext, so one list can mix standard findQualifier
 					// elements with ones handled by a mapped deserializer.
-					while (status != 3 && (ext = ("findQualifier".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || (d = (org.ixretia.uddi.client.serialization.Deserializer) (mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "findQualifier"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) != null) {
+					while (status != Tokenizer.END_TOKEN && (ext = ("findQualifier".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || (d = (org.ixretia.uddi.client.serialization.Deserializer) (mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "findQualifier"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) != null) {
 						// The list is created on the first entry only, so an empty wrapper leaves
 						// the struct's list unset rather than empty.
 						if (findQualifierArrayList == null) {
@@ -219,7 +219,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 				tokenizer.readToken(token);
 			}
 
-			if (status != 3 && "tModelBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) {
+			if (status != Tokenizer.END_TOKEN && "tModelBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace())) {
 				tokenizer.readToken(token);
 
 				for (int i = 0; i < token.getAttributeCount(); i++) {
@@ -231,10 +231,10 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 				status = SerializationHelper.nextNonWhitespace(tokenizer);
 				tokenizer.readToken(token);
 
-				if (status != 3 && (ext = ("tModelKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
+				if (status != Tokenizer.END_TOKEN && (ext = ("tModelKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
 					// tModelKey entries are collected the same way as findQualifier entries, with
 					// standard and mapped ones in one list.
-					while (status != 3 && (ext = ("tModelKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || (d = (org.ixretia.uddi.client.serialization.Deserializer) (mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) != null) {
+					while (status != Tokenizer.END_TOKEN && (ext = ("tModelKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || (d = (org.ixretia.uddi.client.serialization.Deserializer) (mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) != null) {
 						if (tModelKeyArrayList == null) {
 							tModelKeyArrayList = new StringArrayList();
 						}
@@ -255,7 +255,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 				tokenizer.readToken(token);
 			}
 
-			if (status != 3 && ((ext = ("find_tModel".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_tModel"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
+			if (status != Tokenizer.END_TOKEN && ((ext = ("find_tModel".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_tModel"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
 				if (ext) {
 					// Nested find_tModel is parsed by its own deserializer, which reads the whole
 					// subtree before the status is refreshed.
@@ -273,7 +273,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 				}
 
 			}
-			if (status != 3 && ((ext = ("categoryBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "categoryBag"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
+			if (status != Tokenizer.END_TOKEN && ((ext = ("categoryBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(tokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "categoryBag"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
 				if (ext) {
 					// categoryBag is handed to its own deserializer in the same way as
 					// find_tModel.

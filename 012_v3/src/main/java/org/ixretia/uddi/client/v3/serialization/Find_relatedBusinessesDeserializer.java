@@ -69,8 +69,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, value, usedAttribute, true, tok);
 
-            // token 3 marks the closing tag of this element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}"
                                                      + dataTokenizer.getLocalName());
             }
@@ -172,7 +171,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
             // The extension test runs only when the name is not the standard one, because the
             // assignment to isNotExtension short-circuits the ||. isNotExtension then tells the
             // two cases apart.
-            if ((tok != 3) &&
+            if ((tok != Tokenizer.END_TOKEN) &&
                      ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) &&
                                         "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                        (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"),
@@ -194,7 +193,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
                 }
 
             }
-            if ((tok != 3) &&
+            if ((tok != Tokenizer.END_TOKEN) &&
                      (("findQualifiers".equals(dataTokenizer.getLocalName()) &&
                           "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
             {
@@ -216,10 +215,10 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
                 // Parenthesised as (tok != 3 && standard name) || mapped, so the mapping lookup
                 // runs even at a closing tag. Without a matching child, findQualifierArrayList
                 // stays unset.
-                if ((tok != 3) && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) &&
+                if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) &&
                                                                         "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                                                        (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-                    while ((tok != 3) && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) &&
+                    while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) &&
                                                                                 "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                                                                (((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))) {
 
@@ -251,7 +250,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
             // businessKey, fromKey and toKey are an exclusive choice; only the first present one
             // is read. A second one is left unconsumed and fails the closing-tag check in the
             // caller.
-            if ((tok != 3) &&
+            if ((tok != Tokenizer.END_TOKEN) &&
                      ((isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) &&
                                         "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                        (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessKey"),
@@ -273,7 +272,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
                 }
 
             }
-            else if ((tok != 3) &&
+            else if ((tok != Tokenizer.END_TOKEN) &&
                           ((isNotExtension = "fromKey".equals(dataTokenizer.getLocalName()) &&
                                              "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                             (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "fromKey"),
@@ -295,7 +294,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
                 }
 
             }
-            else if ((tok != 3) &&
+            else if ((tok != Tokenizer.END_TOKEN) &&
                           ((isNotExtension = "toKey".equals(dataTokenizer.getLocalName()) &&
                                              "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                             (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "toKey"),
@@ -317,7 +316,7 @@ public class Find_relatedBusinessesDeserializer implements XMLDeserializer,
                 }
 
             }
-            if ((tok != 3) &&
+            if ((tok != Tokenizer.END_TOKEN) &&
                      ((isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) &&
                                         "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                        (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"),

@@ -1,5 +1,6 @@
 package org.ixretia.uddi.client.v3.serialization;
 
+import org.garnetor.xml.Tokenizer;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.ixretia.uddi.client.base.StringArrayList;
 import org.ixretia.uddi.client.serialization.Deserializer;
@@ -56,7 +57,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
          // it returns, tok must be 3, or the element is reported as unexpected.
          tok = deserialize(dataTokenizer, finalToken, mapping, find_service, usedAttribute, true, tok);
 
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
          }
 
@@ -172,7 +173,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
          // tModelBag, find_tModel. Each one is optional. An element that shows up out of this
          // order is not consumed, so tok is not 3 when control returns and the public entry point
          // throws "Unexpected input element".
-         if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) {
                authInfo = StringDeserializer.deserialize(dataTokenizer, finalToken);
                find_service.setAuthInfo(authInfo);
@@ -186,7 +187,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
             }
          }
 
-         if (tok != 3 && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+         if (tok != Tokenizer.END_TOKEN && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
                dataTokenizer.readToken(finalToken);
 
                // only xsi attributes are allowed on the findQualifiers wrapper
@@ -200,8 +201,8 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
 
                // A registered extension key under the findQualifier name is also accepted as an
                // item. Its Deserializer must return a String, or the cast fails.
-               if (tok != 3 && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                     while (tok != 3 && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+               if (tok != Tokenizer.END_TOKEN && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                     while (tok != Tokenizer.END_TOKEN && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                            if (findQualifierArrayList == null) findQualifierArrayList = new StringArrayList();
 
                            if (isNotExtension) {
@@ -225,8 +226,8 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
          // An element whose QName is registered in mapping under the standard name key is accepted
          // in the name position. isNotExtension picks NameDeserializer for the standard element
          // and the mapped Deserializer for anything else.
-         if (tok != 3 && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "name"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-               while (tok != 3 && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "name"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+         if (tok != Tokenizer.END_TOKEN && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "name"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+               while (tok != Tokenizer.END_TOKEN && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "name"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                      // The list is created only when the first item is read. Without any matching
                      // item the property keeps its default.
                      if (nameArrayList == null) nameArrayList = new NameArrayList();
@@ -242,7 +243,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                find_service.setNameArrayList(nameArrayList);
          }
 
-         if (tok != 3 && ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "categoryBag"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "categoryBag"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                if (isNotExtension) {
                   categoryBag = (CategoryBag) CategoryBagDeserializer.getInstance().deserialize(dataTokenizer, finalToken, mapping);
                   find_service.setCategoryBag(categoryBag);
@@ -259,7 +260,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                }
          }
 
-         if (tok != 3 && "tModelBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+         if (tok != Tokenizer.END_TOKEN && "tModelBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
                dataTokenizer.readToken(finalToken);
 
                // only xsi attributes are allowed on the tModelBag wrapper
@@ -271,8 +272,8 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(finalToken);
 
-               if (tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "tModelKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                     while (tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "tModelKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+               if (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "tModelKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                     while (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "tModelKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                            if (tModelKeyArrayList == null) tModelKeyArrayList = new StringArrayList();
 
                            if (isNotExtension) {
@@ -293,7 +294,7 @@ public class Find_serviceDeserializer implements org.garnetor.wasp.serialization
                dataTokenizer.readToken(finalToken);
          }
 
-         if (tok != 3 && ((isNotExtension = "find_tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "find_tModel"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "find_tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "find_tModel"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) {
                find_tModel = (Find_tModel) Find_tModelDeserializer.getInstance().deserialize(dataTokenizer, finalToken, mapping);
                find_service.setFind_tModel(find_tModel);

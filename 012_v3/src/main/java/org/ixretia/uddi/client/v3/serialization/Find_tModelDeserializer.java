@@ -1,5 +1,6 @@
 package org.ixretia.uddi.client.v3.serialization;
 
+import org.garnetor.xml.Tokenizer;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.ixretia.wasp.webservice.Current;
 import org.ixretia.wasp.webservice.ServiceClientContext;
@@ -52,8 +53,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
             // The private overload is called with checkAttribute true, so a leftover attribute
             // other than maxRows or listHead fails the whole element.
             tok = deserialize(dataTokenizer, token, mapping, find_tModel, usedAttribute, true, tok);
-            // token type 3 ends the find_tModel element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Any remaining token that is not the end of find_tModel means a child is out of
                 // order or unknown. A second authInfo would also end up here, because each child
                 // is tried only once.
@@ -150,7 +150,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
             // read getLocalName and getNamespace.
             dataTokenizer.readToken(token);
 
-            if (tok != 3
+            if (tok != Tokenizer.END_TOKEN
                     && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName())
                             && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(
@@ -173,7 +173,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
                 }
             }
 
-            if (tok != 3
+            if (tok != Tokenizer.END_TOKEN
                     && "findQualifiers".equals(dataTokenizer.getLocalName())
                     && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
                 dataTokenizer.readToken(token);
@@ -194,7 +194,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
                 // The parentheses in this condition differ from the other children: the mapping
                 // lookup is OR-ed outside the tok != 3 test. The loop below repeats the same
                 // grouping.
-                if (tok != 3
+                if (tok != Tokenizer.END_TOKEN
                         && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName())
                                 && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                         || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(
@@ -203,7 +203,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
                     // Reads repeated findQualifier children. An extension deserializer found in
                     // the mapping is kept in deserializer for the else branch. The loop ends at
                     // the closing findQualifiers tag.
-                    while (tok != 3
+                    while (tok != Tokenizer.END_TOKEN
                             && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName())
                                     && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                             || (deserializer = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(
@@ -232,7 +232,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
                 dataTokenizer.readToken(token);
             }
 
-            if (tok != 3
+            if (tok != Tokenizer.END_TOKEN
                     && ((isNotExtension = "name".equals(dataTokenizer.getLocalName())
                             && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(
@@ -258,7 +258,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
                 }
             }
 
-            if (tok != 3
+            if (tok != Tokenizer.END_TOKEN
                     && ((isNotExtension = "identifierBag".equals(dataTokenizer.getLocalName())
                             && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(
@@ -281,7 +281,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
                 }
             }
 
-            if (tok != 3
+            if (tok != Tokenizer.END_TOKEN
                     && ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName())
                             && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(

@@ -1,5 +1,7 @@
 package org.ixretia.uddi.client.v3.serialization;
 
+import org.garnetor.xml.Tokenizer;
+
 /**
  * Reads a get_assertionStatusReport element into a Get_assertionStatusReport; one shared stateless
  * instance serves all callers.
@@ -42,7 +44,7 @@ public class Get_assertionStatusReportDeserializer implements org.garnetor.wasp.
             // the whole element.
             tok = deserialize(dataTokenizer, token, mapping, get_assertionStatusReport, usedAttribute, true, tok);
             // token type 3 closes the element; anything else is an unexpected child
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             
@@ -89,7 +91,7 @@ public class Get_assertionStatusReportDeserializer implements org.garnetor.wasp.
             // A child matches either by exact name in the UDDI v3 namespace or through a mapping
             // entry that registers it as an extension of authInfo; isNotExtension records which
             // case applied.
-            if (tok != 3 && ((isNotExtension = (("authInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = (("authInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
                 if (isNotExtension) {
                     authInfo = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
                     get_assertionStatusReport.setAuthInfo(authInfo);
@@ -107,7 +109,7 @@ public class Get_assertionStatusReportDeserializer implements org.garnetor.wasp.
             
             // This test runs after authInfo has been consumed, so a completionStatus that comes
             // before authInfo is left unread and is reported by the caller as unexpected.
-            if (tok != 3 && ((isNotExtension = (("completionStatus").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "completionStatus"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = (("completionStatus").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "completionStatus"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
                 if (isNotExtension) {
                     completionStatus = (org.ixretia.uddi.client.v3.struct.CompletionStatus)org.ixretia.uddi.client.v3.serialization.CompletionStatusDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                     get_assertionStatusReport.setCompletionStatus(completionStatus);

@@ -1,5 +1,7 @@
 package org.ixretia.uddi.client.v3.serialization;
 
+import org.garnetor.xml.Tokenizer;
+
 /**
  * Reads a get_authToken element. Its data lives entirely in the userID and cred attributes and it
  * has no child elements.
@@ -29,7 +31,7 @@ public class Get_authTokenDeserializer implements org.garnetor.wasp.serializatio
       int tok = com.garnetor.wasp.serialization.SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, get_authToken, usedAttribute, true, tok);
       // token type 3 closes the element; anything else is an unexpected child
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
       return get_authToken;

@@ -65,8 +65,7 @@ public class Get_bindingDetailDeserializer implements XMLDeserializer, Deseriali
 			// checkAttribute is true here, so any attribute still collected makes the whole
 			// element fail.
 			tok = deserialize(dataTokenizer, token, mapping, get_bindingDetail, usedAttribute, true, tok);
-			// 3 marks the end of the enclosing element
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			return get_bindingDetail;
 		} catch (IOException e) {
@@ -110,7 +109,7 @@ public class Get_bindingDetailDeserializer implements XMLDeserializer, Deseriali
 			// An authInfo child matches when it has the standard name or when the mapping
 			// registers its name as a substitute for authInfo. Both branches read it as a plain
 			// string.
-			if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 
 					authInfo = StringDeserializer.deserialize(dataTokenizer, token);
@@ -128,11 +127,11 @@ public class Get_bindingDetailDeserializer implements XMLDeserializer, Deseriali
 			// The bindingKey loop keeps reading for as long as each child is either a standard
 			// bindingKey or has a registered substitute deserializer. The first child that is
 			// neither ends the loop, and the caller then reports it as unexpected.
-			if ((tok != 3 && (isNotExtension = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				// The deserializer assignment happens only when the name check fails. When
 				// isNotExtension is true, the deserializer variable keeps its earlier value and is
 				// not used.
-				while ((tok != 3 && (isNotExtension = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+				while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 					if (bindingKeyArrayList == null) {
 						bindingKeyArrayList = new StringArrayList();
 					}

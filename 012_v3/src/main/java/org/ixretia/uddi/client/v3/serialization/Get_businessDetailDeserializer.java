@@ -58,7 +58,7 @@ int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 tok = deserialize(dataTokenizer,token,mapping,get_businessDetail,usedAttribute,true,tok);
 // After the children have been read, the current token must be the end of this element (type 3).
 // Any other value means an element that was not expected, and the message names it.
-if (tok != 3) {
+if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 }
 return get_businessDetail;
@@ -96,7 +96,7 @@ boolean isNotExtension = false;
 dataTokenizer.readToken(token);
 // authInfo is optional. A mapped extension element is also read as a plain string, so the
 // isNotExtension branches differ only in the flag.
-if((tok != 3) && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","authInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
+if((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","authInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
 if(isNotExtension){
 authInfo = StringDeserializer.deserialize(dataTokenizer, token);
 get_businessDetail.setAuthInfo(authInfo);
@@ -110,10 +110,10 @@ dataTokenizer.readToken(token);
 }
 }
 // Because && binds tighter than ||, the mapping check here runs even when tok is 3.
-if ((tok != 3) && (isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","businessKey"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) {
+if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","businessKey"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) {
 // The loop repeats while the current element is either a businessKey in the UDDI v3 namespace or
 // has a mapped deserializer. A mapped deserializer must return a String, otherwise the cast fails.
-while ((tok != 3) && (isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","businessKey"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null)){
+while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","businessKey"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null)){
 if (businessKeyArrayList == null) {
 businessKeyArrayList = new StringArrayList();
 }

@@ -58,7 +58,7 @@ int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 tok = deserialize(dataTokenizer,token,mapping,get_operationalInfo,usedAttribute,true,tok);
 // Token type 3 marks the end of this element. Anything else left over is reported as an unexpected
 // element.
-if (tok != 3) {
+if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 }
 return get_operationalInfo;
@@ -96,7 +96,7 @@ boolean isNotExtension = false;
 dataTokenizer.readToken(token);
 // Both branches read authInfo as a plain string, so a mapped authInfo element is handled the same
 // way as the standard one.
-if((tok != 3) && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","authInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
+if((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","authInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
 if(isNotExtension){
 authInfo = StringDeserializer.deserialize(dataTokenizer, token);
 get_operationalInfo.setAuthInfo(authInfo);
@@ -110,10 +110,10 @@ dataTokenizer.readToken(token);
 }
 }
 // Because && binds tighter than ||, the mapping lookup here is evaluated even when tok is 3.
-if ((tok != 3) && (isNotExtension = "entityKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","entityKey"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) {
+if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "entityKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","entityKey"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) {
 // Continues while the element is a UDDI v3 entityKey or has a mapped deserializer. A mapped
 // deserializer must return a String.
-while ((tok != 3) && (isNotExtension = "entityKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","entityKey"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null)){
+while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "entityKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))||((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","entityKey"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null)){
 if (entityKeyArrayList == null) {
 entityKeyArrayList = new StringArrayList();
 }

@@ -59,8 +59,7 @@ public class Get_publisherAssertionsDeserializer implements XMLDeserializer, Des
 			// is reported as an unexpected child.
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok = deserialize(dataTokenizer, token, mapping, get_publisherAssertions, usedAttribute, true, tok);
-			// 3 marks the end of the element
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 		} catch (IOException ex) {
@@ -111,7 +110,7 @@ public class Get_publisherAssertionsDeserializer implements XMLDeserializer, Des
 			dataTokenizer.readToken(token);
 			// Accepts the standard authInfo element or any element that the mapping registers as a
 			// replacement for it. isExtension is true only for the standard name.
-			if ((tok != 3) && ((isExtension="authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if ((tok != Tokenizer.END_TOKEN) && ((isExtension="authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isExtension) {
 					authInfo = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
 					get_publisherAssertions.setAuthInfo(authInfo);

@@ -62,7 +62,7 @@ public class Get_registeredInfoDeserializer implements XMLDeserializer, Deserial
       tok = deserialize(dataTokenizer, token, mapping, get_registeredInfo, usedAttribute, true, tok);
       // Token type 3 is the one the worker returns once nothing more is consumed. Any other value
       // means an element was left unread inside get_registeredInfo.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" +
                                              dataTokenizer.getNamespace() +
                                              "}" +
@@ -135,7 +135,7 @@ public class Get_registeredInfoDeserializer implements XMLDeserializer, Deserial
 
       // authInfo is optional. It matches either the standard v3 element or any element mapped as a
       // replacement for authInfo in the mapping. Both paths read it as a plain string.
-      if (tok != 3 && (((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+      if (tok != Tokenizer.END_TOKEN && (((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
         if (isNotExtension) {
           authInfo = StringDeserializer.deserialize(dataTokenizer, token);
           get_registeredInfo.setAuthInfo(authInfo);

@@ -58,7 +58,7 @@ public class Get_serviceDetailDeserializer implements XMLDeserializer, Deseriali
       tok = this.deserialize(dataTokenizer, token, mapping, get_serviceDetail, usedAttribute, true, tok);
       // Token type 3 is the one the worker returns once nothing more is consumed. Anything else
       // means an unconsumed child element.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" +
                                              dataTokenizer.getNamespace() +
                                              "}" +
@@ -111,7 +111,7 @@ public class Get_serviceDetailDeserializer implements XMLDeserializer, Deseriali
 
       // authInfo is optional and must come before the serviceKeys. It matches the standard element
       // or a mapped replacement, and either way it is read as a plain string.
-      if (tok != 3 && (((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+      if (tok != Tokenizer.END_TOKEN && (((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
         if (isNotExtension) {
           authInfo = StringDeserializer.deserialize(dataTokenizer, token);
           get_serviceDetail.setAuthInfo(authInfo);
@@ -128,11 +128,11 @@ public class Get_serviceDetailDeserializer implements XMLDeserializer, Deseriali
 
       // && binds tighter than ||, so a mapped serviceKey replacement is tested even when tok is 3.
       // isNotExtension is reassigned here, which drops the authInfo result.
-      if (tok != 3 && (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+      if (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
         // Reads serviceKeys one after another. Standard elements go through the string reader.
         // Mapped replacements go through their registered deserializer, whose result must be a
         // String.
-        while (tok != 3 && (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))  || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+        while (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))  || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
           // The list is created lazily, so it stays null when no serviceKey is present. The
           // required-element check below relies on that null.
           if (serviceKeyArrayList == null) {

@@ -74,8 +74,7 @@ public class Get_tModelDetailDeserializer implements XMLDeserializer, Deserializ
             tok = this.deserialize(dataTokenizer, token, mapping, get_tModelDetail, usedAttribute, true, tok);
 
 
-            // 3 marks the end of the current element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Leftover content after the known children, such as an unknown or out-of-order
                 // element, is reported using its qualified name.
                 throw new MessageProcessingException("Unexpected input element {" +
@@ -143,7 +142,7 @@ public class Get_tModelDetailDeserializer implements XMLDeserializer, Deserializ
             dataTokenizer.readToken(token);
             // authInfo is optional, and at most one is accepted; a second one stays unread and
             // ends up rejected by the end-element check in the caller.
-            if (tok!=3) {
+            if (tok!=Tokenizer.END_TOKEN) {
 
                 // The assignment inside the condition records whether the element is the standard
                 // one. A mapped extension element is still read as a plain string, so both
@@ -182,12 +181,12 @@ public class Get_tModelDetailDeserializer implements XMLDeserializer, Deserializ
 
 
             // deserialize {urn:uddi-org:api_v3}tModelKeyArrayList and relevant extension (will be read as string)  
-            if ((tok!=3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName())&&"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || 
+            if ((tok!=Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName())&&"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || 
                 mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 
                 // Reading continues while the next element is a tModelKey or a mapped extension,
                 // so keys must be consecutive; anything in between ends the list.
-                while ((tok!=3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName())&&"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || 
+                while ((tok!=Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName())&&"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || 
                 (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 
                     if (tModelKeyArrayList==null) {

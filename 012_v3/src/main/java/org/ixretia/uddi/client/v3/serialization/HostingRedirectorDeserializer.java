@@ -64,7 +64,7 @@ public class HostingRedirectorDeserializer implements XMLDeserializer, Deseriali
             // read, so it must be code 3 or the element is reported as unexpected.
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, hostingRedirector, usedAttribute, true, tok);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return hostingRedirector;

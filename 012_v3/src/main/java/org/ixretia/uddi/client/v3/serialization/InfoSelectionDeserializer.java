@@ -91,7 +91,7 @@ public class InfoSelectionDeserializer implements XMLDeserializer, Deserializer 
 			InfoSelection infoSelection = null;
 
 			// content handler.
-			if (tok == 4) {
+			if (tok == Tokenizer.CONTENT) {
 				String value = dataTokenizer.readContent();
 				infoSelection = (InfoSelection) EnumHelper.deserializeEnumeration(InfoSelection.class, value, new Type(new QName("enumeration")));
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
@@ -99,7 +99,7 @@ public class InfoSelectionDeserializer implements XMLDeserializer, Deserializer 
 
 			// After the optional text, the element must close at once (token 3); any child element
 			// is rejected.
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
 			return infoSelection;

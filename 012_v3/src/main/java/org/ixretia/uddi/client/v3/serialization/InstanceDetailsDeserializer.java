@@ -69,7 +69,7 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
 
 			tok = deserialize(dataTokenizer, token, mapping, instanceDetails, usedAttribute, true, tok);
 
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
 			return instanceDetails;
@@ -122,8 +122,8 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
 			// instanceParms. Each can match either by its own name or through a mapping entry for
 			// that position; an element out of order is left unread and ends up in the end-tag
 			// check.
-			if (((tok != 3) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				while (((tok != 3) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+			if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					if (descriptionArrayList == null) {
 						descriptionArrayList = new DescriptionArrayList();
 					}
@@ -144,8 +144,8 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
 				instanceDetails.setDescriptionArrayList(descriptionArrayList);
 			}
 
-			if (((tok != 3) && (isNotExtension = "overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "overviewDoc"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				while (((tok != 3) && (isNotExtension = "overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "overviewDoc"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+			if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "overviewDoc"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "overviewDoc"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					if (overviewDocArrayList == null) {
 						overviewDocArrayList = new OverviewDocArrayList();
 					}
@@ -163,7 +163,7 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
 
 				// instanceParms may follow overview docs only if the element has not already
 				// closed.
-				if (tok != 3) {
+				if (tok != Tokenizer.END_TOKEN) {
 					if ((isNotExtension = "instanceParms".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "instanceParms"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 						if (isNotExtension) {
 							instanceParms = StringDeserializer.deserialize(dataTokenizer, token);
@@ -178,7 +178,7 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
 						}
 					}
 				}
-			} else if ((tok != 3) && ((isNotExtension = "instanceParms".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "instanceParms"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			} else if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "instanceParms".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "instanceParms"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					instanceParms = StringDeserializer.deserialize(dataTokenizer, token);
 					instanceDetails.setInstanceParms(instanceParms);

@@ -91,15 +91,13 @@ public class KeyTypeDeserializer implements XMLDeserializer, Deserializer {
                   int type = dataTokenizer.next();
                  KeyType retVal = null;
                             
-                        // 4: character content
-                        if (type == 4) {
+                        if (type == Tokenizer.CONTENT) {
                             String enumString = dataTokenizer.readContent();
                                 // Whitespace after the text is skipped so that the next token must
                                 // be the end of the element.
                                 retVal = (KeyType)EnumHelper.deserializeEnumeration(org.ixretia.uddi.client.v3.struct.KeyType.class, enumString, new Type(new QName("enumeration")));                             type = SerializationHelper.nextNonWhitespace(dataTokenizer);}
           
-                                    // 3: end of the element
-                                    if (type != 3) {
+                                    if (type != Tokenizer.END_TOKEN) {
             // Anything other than the closing tag, such as a nested element, is rejected.
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
               }

@@ -68,8 +68,7 @@ public class KeyedReferenceDeserializer implements XMLDeserializer, org.ixretia.
             // keyedReference has no child elements, so only an end tag is accepted.
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, keyedReference, usedAttribute, true, tok);
-            // 3 is the end-element token
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" +  dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             return keyedReference;
         } catch (IOException e) {

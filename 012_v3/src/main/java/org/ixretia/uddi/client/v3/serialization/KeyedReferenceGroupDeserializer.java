@@ -64,8 +64,7 @@ public class KeyedReferenceGroupDeserializer implements XMLDeserializer, org.ixr
             // Peeks at the first child, or the end tag if the group is empty.
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, keyedReferenceGroup, usedAttribute, true, tok);
-            // 3 is the end-element token
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" +  dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             return keyedReferenceGroup;
         } catch (IOException e) {
@@ -132,11 +131,11 @@ public class KeyedReferenceGroupDeserializer implements XMLDeserializer, org.ixr
             // read the right element.
             dataTokenizer.readToken(token);
 //---read repeated element
-            if ((tok != 3 && (isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // The assignment sets isNotExtension on each pass; if it is false, the mapping
                 // lookup in the same condition supplies deserializer, so the branch below never
                 // uses a stale one.
-                while ((tok != 3 && (isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // initiate instance
                     if (keyedReferenceArrayList == null) {
                         keyedReferenceArrayList = new org.ixretia.uddi.client.v3.struct.KeyedReferenceArrayList();

@@ -60,7 +60,7 @@ public class KeysOwnedDeserializer implements XMLDeserializer, Deserializer {
             // than the end of keysOwned is an error.
             tok = deserialize(dataTokenizer, token, mapping, keysOwned, usedAttribute, true, tok);
 	    /*		 check closing tag (token type 3) */
-	    if (tok != 3)
+	    if (tok != Tokenizer.END_TOKEN)
 		throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 	    return keysOwned;
 	}
@@ -108,7 +108,7 @@ public class KeysOwnedDeserializer implements XMLDeserializer, Deserializer {
 		dataTokenizer.readToken(token);
 		/*  element is choice, optional  */
 		/*		 check element start tag. */
-		if (tok != 3 && 
+		if (tok != Tokenizer.END_TOKEN && 
 		    ((isNotExtension = "fromKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "fromKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 		    /*	fromKey	*/
 		    if (isNotExtension) {
@@ -129,7 +129,7 @@ public class KeysOwnedDeserializer implements XMLDeserializer, Deserializer {
 		    }
 		    /*	toKey	*/
 		    /*		 check element start tag. */
-		    if (tok != 3 && 
+		    if (tok != Tokenizer.END_TOKEN && 
 			((isNotExtension = "toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "toKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 			if (isNotExtension) {
 			    toKey = StringDeserializer.deserialize(dataTokenizer, token); 
@@ -150,7 +150,7 @@ public class KeysOwnedDeserializer implements XMLDeserializer, Deserializer {
 		else
 		
 		    /*	toKey	*/
-		    if (tok != 3 && 
+		    if (tok != Tokenizer.END_TOKEN && 
 			((isNotExtension = "toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "toKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 			if (isNotExtension) {
 			    toKey = StringDeserializer.deserialize(dataTokenizer, token); 

@@ -86,7 +86,7 @@ public class ListDescriptionDeserializer implements XMLDeserializer, Deserialize
             tok = deserialize(dataTokenizer, token, mapping, listDescription, usedAttribute, true, tok);
             // Token type 3 is treated as the end of this element; anything else left after the
             // three known children is an unknown element and fails the whole parse.
-            if (tok != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+            if (tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
         } catch (IOException e) {
             throw new MessageProcessingException(e);
@@ -143,7 +143,7 @@ public class ListDescriptionDeserializer implements XMLDeserializer, Deserialize
 
             //first field
             //@!element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 //TEST if element matches deserializable element
                 if ((optional = ("includeCount".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "includeCount"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
@@ -170,7 +170,7 @@ public class ListDescriptionDeserializer implements XMLDeserializer, Deserialize
 
             //second field
             //@!element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 //TEST if element matches deserializable element
                 if ((optional = ("actualCount".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "actualCount"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
@@ -191,7 +191,7 @@ public class ListDescriptionDeserializer implements XMLDeserializer, Deserialize
 
             //ListHead
             //@!element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 //TEST if element matches deserializable element
                 if ((optional = ("listHead".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "listHead"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))

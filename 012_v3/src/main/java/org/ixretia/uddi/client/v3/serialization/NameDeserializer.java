@@ -85,7 +85,7 @@ public class NameDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, name, usedAttribute, true, tok);
             // Only an end token is accepted after the text; a child element inside name fails the
             // parse.
-            if (tok != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+            if (tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
         } catch (IOException e) {
             throw new MessageProcessingException(e);
@@ -146,7 +146,7 @@ public class NameDeserializer implements XMLDeserializer, Deserializer {
             //@!end
 
             // test if optional field has content
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 //@!element
                 //@!optional
                 valueField = dataTokenizer.readContent();

@@ -67,7 +67,7 @@ public class OperationalInfoDeserializer implements XMLDeserializer, Deserialize
 			tok = deserialize(dataTokenizer, token, mapping, ti, usedAttribute, true, tok);
 
 			// unexpected input (3 marks the end of the element)
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				// Anything left before the end token, such as a child out of order, a repeat or an
 				// unknown element, is rejected here.
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -142,7 +142,7 @@ public class OperationalInfoDeserializer implements XMLDeserializer, Deserialize
 			dataTokenizer.readToken(token);
 
 			// try to find the element "created"
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				// Each child is taken at most once and only at its place in the order; a child
 				// that does not match leaves tok and the tokenizer unchanged, so the next name is
 				// tried on the same element.
@@ -187,7 +187,7 @@ public class OperationalInfoDeserializer implements XMLDeserializer, Deserialize
 			// try to find the element "modified"
 			inOriginalNamespace = false;
 
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				if ("modified".equals(dataTokenizer.getLocalName()) &&
 					"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
 					inOriginalNamespace = true;
@@ -224,7 +224,7 @@ public class OperationalInfoDeserializer implements XMLDeserializer, Deserialize
 			// try to find the element "modifiedIncludingChildren"
 			inOriginalNamespace = false;
 
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				if ("modifiedIncludingChildren".equals(dataTokenizer.getLocalName()) &&
 					"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
 					inOriginalNamespace = true;
@@ -261,7 +261,7 @@ public class OperationalInfoDeserializer implements XMLDeserializer, Deserialize
 			// try to find the element "nodeID"
 			inOriginalNamespace = false;
 
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				if ("nodeID".equals(dataTokenizer.getLocalName()) &&
 					"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
 					inOriginalNamespace = true;
@@ -298,7 +298,7 @@ public class OperationalInfoDeserializer implements XMLDeserializer, Deserialize
 			// try to find the element "authorizedName"
 			inOriginalNamespace = false;
 
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				if ("authorizedName".equals(dataTokenizer.getLocalName()) &&
 					"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
 					inOriginalNamespace = true;

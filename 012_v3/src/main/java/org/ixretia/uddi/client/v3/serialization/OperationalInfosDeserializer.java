@@ -68,8 +68,7 @@ public class OperationalInfosDeserializer implements XMLDeserializer, Deserializ
             // The result must be the end-element token; anything else means an unrecognised child
             // follows the last operationalInfo.
             tok = deserialize(dataTokenizer, token, mapping, operationalInfos, usedAttribute, true, tok);
-            // 3 is the end-element token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace()
                         + "}" + dataTokenizer.getLocalName());
             }
@@ -137,11 +136,11 @@ public class OperationalInfosDeserializer implements XMLDeserializer, Deserializ
             // The outer test enters the loop only if the current element is either a standard
             // operationalInfo or has an extension deserializer registered for it; otherwise the
             // list stays null rather than empty.
-            if ((tok != 3 && (isNotExtension = "operationalInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "operationalInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "operationalInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "operationalInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 // isNotExtension is reassigned on every pass, so each child chooses between the
                 // built-in and the mapped deserializer on its own; the mapped deserializer is
                 // looked up only when the element is not the standard one.
-                while ((tok != 3 && (isNotExtension = "operationalInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "operationalInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "operationalInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "operationalInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     if (operationalInfoArrayList == null) {
                         operationalInfoArrayList = new OperationalInfoArrayList();
                     }

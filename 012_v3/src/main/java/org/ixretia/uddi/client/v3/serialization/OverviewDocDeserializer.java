@@ -65,8 +65,7 @@ public class OverviewDocDeserializer implements XMLDeserializer, Deserializer {
             
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, overviewDoc, usedAttribute, true, tok);
-            // 3 is the end-element token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace()
                         + "}" + dataTokenizer.getLocalName());
             }
@@ -116,8 +115,8 @@ public class OverviewDocDeserializer implements XMLDeserializer, Deserializer {
     
             // The description branch also handles a trailing overviewURL; the else branch below
             // covers an overviewURL that appears with no description before it.
-            if ((tok != 3 && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-                while ((tok != 3 && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     if (descriptionArrayList == null) {
                         descriptionArrayList = new DescriptionArrayList();
                     }
@@ -136,7 +135,7 @@ public class OverviewDocDeserializer implements XMLDeserializer, Deserializer {
                 // The order descriptions-then-overviewURL is enforced; an overviewURL placed
                 // before a description leaves the description unconsumed, and the caller then
                 // rejects it as an unexpected element.
-                if (tok != 3 && ((isNotExtension = "overviewURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "overviewURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "overviewURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "overviewURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                     
                     if (isNotExtension) {
                         overviewURL  = (OverviewURL)org.ixretia.uddi.client.v3.serialization.OverviewURLDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -153,7 +152,7 @@ public class OverviewDocDeserializer implements XMLDeserializer, Deserializer {
                     } 
                 }
             
-            } else if (tok != 3 && ((isNotExtension = "overviewURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "overviewURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            } else if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "overviewURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "overviewURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                     
                 if (isNotExtension) {
                     overviewURL  = (OverviewURL)org.ixretia.uddi.client.v3.serialization.OverviewURLDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);

@@ -66,8 +66,7 @@ public class OverviewURLDeserializer implements XMLDeserializer, Deserializer {
 			tok = deserialize(dataTokenizer, token, mapping, overviewURL,
 					usedAttribute, true, tok);
 
-			// 3 marks the end of the element
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException(
 						"Unexpected input element {" + dataTokenizer.getNamespace()
 								+ "}" + dataTokenizer.getLocalName());
@@ -141,7 +140,7 @@ public class OverviewURLDeserializer implements XMLDeserializer, Deserializer {
 			boolean isNotExtension = false;
 			// Text content is read, and whitespace is skipped to reach the next token. Any other
 			// token means there is no text, so an empty element yields an empty string, not null.
-			if (tok == 4) {
+			if (tok == Tokenizer.CONTENT) {
 				value = dataTokenizer.readContent();
 				overviewURL.setValue(value);
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

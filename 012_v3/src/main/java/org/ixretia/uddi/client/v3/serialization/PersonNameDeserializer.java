@@ -66,8 +66,7 @@ public class PersonNameDeserializer implements XMLDeserializer, Deserializer {
 			tok = deserialize(dataTokenizer, token, mapping, personName,
 					usedAttribute, true, tok);
 
-			// 3 marks the end of the element
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException(
 						"Unexpected input element {" + dataTokenizer.getNamespace()
 								+ "}" + dataTokenizer.getLocalName());
@@ -141,7 +140,7 @@ public class PersonNameDeserializer implements XMLDeserializer, Deserializer {
 			boolean isNotExtension = false;
 			// Text content is read, and whitespace is skipped to reach the next token. Without
 			// text, the value is an empty string, not null.
-			if (tok == 4) {
+			if (tok == Tokenizer.CONTENT) {
 				value = dataTokenizer.readContent();
 				personName.setValue(value);
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

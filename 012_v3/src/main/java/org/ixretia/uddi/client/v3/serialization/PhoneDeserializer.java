@@ -90,8 +90,7 @@ public class PhoneDeserializer implements XMLDeserializer, Deserializer {
             // Passing true makes any attribute other than useType an error at this top level.
             tokenReturn = deserialize(dataTokenizer, token, deserializationMapping, phone, attributes, true, tokenReturn);
 
-            // 3 = end of the element
-            if (tokenReturn != 3) {
+            if (tokenReturn != Tokenizer.END_TOKEN) {
                 // After the content only the end tag may follow; a child element here means the
                 // input does not fit the simple-content schema.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -171,8 +170,7 @@ public class PhoneDeserializer implements XMLDeserializer, Deserializer {
 
 			boolean isNotExtension = false;
 
-            // 4 = character data of the element
-            if (tokenReturn == 4) {
+            if (tokenReturn == Tokenizer.CONTENT) {
                 // get value
                 sValue = dataTokenizer.readContent();
                 result.setValue(sValue);

@@ -82,7 +82,7 @@ public class PublisherAssertionDeserializer implements XMLDeserializer, org.ixre
             tok = deserialize(dataTokenizer, token, mapping, publisherAssertion, usedAttribute, true, tok);
             // Three is the tokenizer code this class treats as the end of the enclosing element;
             // any other value means a child element was left unconsumed after the known children.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return publisherAssertion;
@@ -146,7 +146,7 @@ public class PublisherAssertionDeserializer implements XMLDeserializer, org.ixre
 
             // The assignment inside the condition records whether the element is the plain UDDI
             // fromKey; when false, the element matched only through an extension mapping entry.
-            if (tok != 3 && ((isNotExtension = "fromKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "fromKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "fromKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "fromKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     // Both branches read the value as a plain string; a mapped fromKey extension
                     // is not passed to its own deserializer.
@@ -164,7 +164,7 @@ public class PublisherAssertionDeserializer implements XMLDeserializer, org.ixre
             // Children are matched in fixed schema order: fromKey, then toKey, then
             // keyedReference, then signatures. An element out of that order is not consumed and
             // causes the required-element or end-of-element check to fail.
-            if (tok != 3 && ((isNotExtension = "toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "toKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "toKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     toKey = StringDeserializer.deserialize(dataTokenizer, token);
                     publisherAssertion.setToKey(toKey);
@@ -177,7 +177,7 @@ public class PublisherAssertionDeserializer implements XMLDeserializer, org.ixre
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     keyedReference = (KeyedReference) KeyedReferenceDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                     publisherAssertion.setKeyedReference(keyedReference);
@@ -195,11 +195,11 @@ public class PublisherAssertionDeserializer implements XMLDeserializer, org.ixre
             // The operator grouping differs from the earlier children: the mapping lookup is
             // outside the "tok != 3" test, so a mapped Signature extension is checked even at the
             // end of the element.
-            if (tok != 3 && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Repeats while the current element is an xmldsig Signature or has a mapped
                 // Signature deserializer, so any number of consecutive signatures are collected in
                 // document order.
-                while (tok != 3 && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://www.w3.org/2000/09/xmldsig#", "Signature"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created only when a signature is present, so
                     // setSignatureArrayList receives null when the loop body never runs.
                     if (signatureArrayList == null) {

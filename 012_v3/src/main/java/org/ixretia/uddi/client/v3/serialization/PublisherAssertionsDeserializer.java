@@ -63,7 +63,7 @@ public class PublisherAssertionsDeserializer implements XMLDeserializer, Deseria
 			tok = deserialize(dataTokenizer, token, mapping, publisherAssertions, usedAttribute, true, tok);
 			// Token code 3 is treated as the end of this element; anything else left over is an
 			// element that matched neither the standard child nor a mapped extension.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(new StringBuffer().append("Unexpected input element {").append(dataTokenizer.getNamespace()).append("}").append(dataTokenizer.getLocalName()).toString());
 			}
 			return publisherAssertions;
@@ -104,10 +104,10 @@ public class PublisherAssertionsDeserializer implements XMLDeserializer, Deseria
 			// Enters the loop when the current child is either the standard publisherAssertion or
 			// a name mapped as an extension of it. Because of operator precedence, the mapping
 			// test is evaluated even when tok is 3.
-			if (tok != 3 && (isNotExtension = ("publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// Each pass both re-evaluates isNotExtension and, for non-standard names, fetches
 				// the extension deserializer that the loop body will use.
-				while (!(tok == 3) && (isNotExtension = ("publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (_deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				while (!(tok == Tokenizer.END_TOKEN) && (isNotExtension = ("publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (_deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					// The list is created lazily, so an element with no children leaves the
 					// property unset rather than holding an empty list.
 					if (publisherAssertionArrayList == null) {

@@ -62,7 +62,7 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
 			tok = deserialize(dataTokenizer, token, mapping, registeredInfo, usedAttribute, true, tok);
 			// After both optional wrappers the end tag (code 3) must follow; any other element is
 			// rejected here.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(new StringBuffer().append("Unexpected input element {").append(dataTokenizer.getNamespace()).append("}").append(dataTokenizer.getLocalName()).toString());
 			}
 			return registeredInfo;
@@ -115,7 +115,7 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
 			dataTokenizer.readToken(token);
 			// businessInfos must come before tModelInfos; in the reverse order the closing check
 			// rejects businessInfos as an unexpected element.
-			if (!(tok == 3) && ("businessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) {
+			if (!(tok == Tokenizer.END_TOKEN) && ("businessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) {
 				dataTokenizer.readToken(token);
 				for (int i = 0; i < token.getAttributeCount(); i++) {
 					Attribute attribute = token.getAttribute(i);
@@ -128,8 +128,8 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
 				// empty.
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
-				if (tok != 3 && (isNotExtension = ("businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-					while (!(tok == 3) && (isNotExtension = ("businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (_deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+					while (!(tok == Tokenizer.END_TOKEN) && (isNotExtension = ("businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (_deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 						if (businessInfoArrayList == null) {
 							businessInfoArrayList = new BusinessInfoArrayList();
 						}
@@ -153,7 +153,7 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
 			}
 			// Same wrapper handling as businessInfos, applied to tModelInfos and their tModelInfo
 			// items.
-			if (!(tok == 3) && ("tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) {
+			if (!(tok == Tokenizer.END_TOKEN) && ("tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) {
 				dataTokenizer.readToken(token);
 				for (int i = 0; i < token.getAttributeCount(); i++) {
 					Attribute attribute = token.getAttribute(i);
@@ -164,8 +164,8 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
 				}
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
-				if (tok != 3 && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-					while (!(tok == 3) && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (_deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+					while (!(tok == Tokenizer.END_TOKEN) && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (_deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 						if (tModelInfoArrayList == null) {
 							tModelInfoArrayList = new TModelInfoArrayList();
 						}

@@ -86,7 +86,7 @@ public class RelatedBusinessInfoDeserializer implements XMLDeserializer, Deseria
 			
 			// Anything left after the known children is an unknown element; it is reported rather
 			// than skipped.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			
@@ -141,7 +141,7 @@ public class RelatedBusinessInfoDeserializer implements XMLDeserializer, Deseria
 			dataTokenizer.readToken(token);
 			
 			/* businessKey */
-			if (tok != 3 && ((elementIsKnown = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "businessKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((elementIsKnown = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "businessKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (elementIsKnown) {
 					businessKey = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
 					relatedBusinessInfo.setBusinessKey(businessKey);
@@ -157,11 +157,11 @@ public class RelatedBusinessInfoDeserializer implements XMLDeserializer, Deseria
 			}
 			
 			/* name */
-			if (tok != 3 && (elementIsKnown = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "name"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if (tok != Tokenizer.END_TOKEN && (elementIsKnown = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "name"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// Repeated names are gathered into one list. The list is created only when at
 				// least one name is read, so it stays null when none are present, which the
 				// required check below relies on.
-				while (tok != 3 && (elementIsKnown = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || null != (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "name"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+				while (tok != Tokenizer.END_TOKEN && (elementIsKnown = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || null != (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "name"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 					if (nameArrayList == null) {
 						nameArrayList = new NameArrayList();
 					}
@@ -184,9 +184,9 @@ public class RelatedBusinessInfoDeserializer implements XMLDeserializer, Deseria
 			}
 			
 			/* description */
-			if (tok != 3 && (elementIsKnown = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "description"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if (tok != Tokenizer.END_TOKEN && (elementIsKnown = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "description"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// Descriptions are optional; the list is set only when the group is entered.
-				while (tok != 3 && (elementIsKnown = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || null != (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "description"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+				while (tok != Tokenizer.END_TOKEN && (elementIsKnown = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || null != (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "description"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 					if (descriptionArrayList == null) {
 						descriptionArrayList = new DescriptionArrayList();
 					}
@@ -204,9 +204,9 @@ public class RelatedBusinessInfoDeserializer implements XMLDeserializer, Deseria
 			}
 			
 			/* sharedRelationships */
-			if (tok != 3 && (elementIsKnown = "sharedRelationships".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "sharedRelationships"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if (tok != Tokenizer.END_TOKEN && (elementIsKnown = "sharedRelationships".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "sharedRelationships"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// At least one sharedRelationships element must follow; it is checked below.
-				while (tok != 3 && (elementIsKnown = "sharedRelationships".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || null != (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "sharedRelationships"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+				while (tok != Tokenizer.END_TOKEN && (elementIsKnown = "sharedRelationships".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || null != (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "sharedRelationships"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 					if (sharedRelationshipsArrayList == null) {
 						sharedRelationshipsArrayList = new SharedRelationshipsArrayList();
 					}

@@ -66,7 +66,7 @@ public class RelatedBusinessInfosDeserializer implements XMLDeserializer, Deseri
    			tok = deserialize(dataTokenizer, token, mapping, relatedBusinessInfos, usedAttribute, true, tok);
 	     	// Any other value means something followed the relatedBusinessInfo children, and that
 	     	// element is reported by name.
-	     	if (tok != 3) {
+	     	if (tok != Tokenizer.END_TOKEN) {
 	     		throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 	     	}			
 
@@ -121,9 +121,9 @@ public class RelatedBusinessInfosDeserializer implements XMLDeserializer, Deseri
 			// A child is accepted when it is relatedBusinessInfo in the v3 namespace. It is also
 			// accepted when the mapping has a deserializer keyed by the relatedBusinessInfo slot
 			// and that child's own QName. isNotExtension records which of the two cases applied.
-			if ((tok != 3) 
+			if ((tok != Tokenizer.END_TOKEN) 
 				&& (isNotExtension = "relatedBusinessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "relatedBusinessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
- 				while ((tok != 3) 
+ 				while ((tok != Tokenizer.END_TOKEN) 
  						&& (isNotExtension = "relatedBusinessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "relatedBusinessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
 						) {
 					// The list is created lazily, so a list that is still null afterwards means no

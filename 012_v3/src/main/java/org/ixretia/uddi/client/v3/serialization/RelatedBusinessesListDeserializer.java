@@ -63,8 +63,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
             tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tokenType = deserialize(dataTokenizer, token, mapping,
                     relatedBusinessesList, usedAttribute, true, tokenType);
-            // token type 3 marks the end of the current element
-            if (tokenType != 3) {
+            if (tokenType != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"
                     + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -145,7 +144,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
             // loads that position into token, so the nested deserializer sees the child's name and
             // attributes.
             dataTokenizer.readToken(token);
-            if (tokenType != 3 &&
+            if (tokenType != Tokenizer.END_TOKEN &&
             ((isNotExtension = ("listDescription".equals(dataTokenizer.getLocalName()) &&
             "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
             mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","listDescription"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))
@@ -176,7 +175,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tokenType != 3 &&
+            if (tokenType != Tokenizer.END_TOKEN &&
             ((isNotExtension = ("businessKey".equals(dataTokenizer.getLocalName()) &&
             "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
             mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","businessKey"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))
@@ -202,7 +201,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
             }
             // The wrapper is matched only by its standard name and is never looked up in the
             // mapping. Any attribute on it, apart from xsi:* ones, is an error.
-            if (tokenType != 3 &&
+            if (tokenType != Tokenizer.END_TOKEN &&
             "relatedBusinessInfos".equals(dataTokenizer.getLocalName()) &&
             "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
             {
@@ -218,12 +217,12 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
                 }
                 tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
-                if ((tokenType != 3 &&
+                if ((tokenType != Tokenizer.END_TOKEN &&
                 (isNotExtension = ("relatedBusinessInfo".equals(dataTokenizer.getLocalName()) &&
                 "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
                 mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","relatedBusinessInfo"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))
                 {
-                    while((tokenType != 3 &&
+                    while((tokenType != Tokenizer.END_TOKEN &&
                     (isNotExtension = ("relatedBusinessInfo".equals(dataTokenizer.getLocalName()) &&
                     "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) ||
                     (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "relatedBusinessInfo")

@@ -71,7 +71,7 @@ public class ResultDeserializer implements XMLDeserializer, Deserializer {
             tok = this.deserialize(dataTokenizer, token, mapping, result, usedAttribute, true, tok);
             // Token code 3 is the only value accepted after the body has been read. Any other
             // value means a child element remains that none of the recognised branches took.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             } else {
                 return result;
@@ -138,7 +138,7 @@ public class ResultDeserializer implements XMLDeserializer, Deserializer {
             } else {
                 boolean isNotExtension = false;
                 dataTokenizer.readToken(token);
-                if(tok != 3) {
+                if(tok != Tokenizer.END_TOKEN) {
                     // A v3-namespace errInfo goes to ErrInfoDeserializer. Any other element is
                     // used only if the mapping has a deserializer keyed by (errInfo, that
                     // element's QName).

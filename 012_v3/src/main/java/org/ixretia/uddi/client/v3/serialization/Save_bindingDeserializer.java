@@ -64,7 +64,7 @@ public class Save_bindingDeserializer implements XMLDeserializer, Deserializer {
         try {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = this.deserialize(dataTokenizer, token, mapping, save_binding, usedAttribute, true, tok);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             } else {
                 return save_binding;
@@ -101,7 +101,7 @@ public class Save_bindingDeserializer implements XMLDeserializer, Deserializer {
                 boolean isNotExtension = false;
                 dataTokenizer.readToken(token);
                 BindingTemplate bindingTemplate;
-                if (tok != 3) {
+                if (tok != Tokenizer.END_TOKEN) {
                     if ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
                         isNotExtension = true;
                     }
@@ -127,12 +127,12 @@ public class Save_bindingDeserializer implements XMLDeserializer, Deserializer {
                 // The || binds looser than &&, so the mapping test runs even when tok is 3. The
                 // assignment inside the condition records whether the current element is the v3
                 // bindingTemplate.
-                if (tok != 3 && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
+                if (tok != Tokenizer.END_TOKEN && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                         || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     // The loop runs until an element is neither a v3 bindingTemplate nor mapped.
                     // The mapped deserializer is stored in deserializer as a side effect of the
                     // condition.
-                    while (tok != 3 && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
+                    while (tok != Tokenizer.END_TOKEN && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                             || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         // The list is created lazily, so it stays null unless at least one
                         // bindingTemplate has been read.

@@ -46,8 +46,7 @@ public class Save_businessDeserializer implements XMLDeserializer, org.ixretia.u
 	    // checkAtt is true only on this entry point, so the attribute check runs for a top-level
 	    // read and not when a subclass reader calls the public overload.
 	    tok = deserialize(dataTokenizer, token, mapping, uddiObject, attributeVector, true, tok);
-	    // token type 3 closes the save_business element
-	    if (tok != 3)
+	    if (tok != Tokenizer.END_TOKEN)
 		throw new MessageProcessingException("Unexpected input element "+"{"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 	} catch (java.io.IOException ioe) {
 	    throw new MessageProcessingException(ioe);
@@ -94,7 +93,7 @@ public class Save_businessDeserializer implements XMLDeserializer, org.ixretia.u
 	    // the names refer to that token.
 	    dataTokenizer.readToken(token);
 
-	    if (tok != 3) { 
+	    if (tok != Tokenizer.END_TOKEN) { 
 		// authInfo matches either by its own name or by a mapping entry naming this element as its
 		// replacement; it may be absent.
 		if (((extension = "authInfo".equals(dataTokenizer.getLocalName())
@@ -116,13 +115,13 @@ public class Save_businessDeserializer implements XMLDeserializer, org.ixretia.u
 
 	    // The outer test only decides whether a list is set at all; the loop then takes each
 	    // consecutive businessEntity or mapped substitute.
-	    if ((tok != 3 && (extension = "businessEntity".equals(dataTokenizer.getLocalName())
+	    if ((tok != Tokenizer.END_TOKEN && (extension = "businessEntity".equals(dataTokenizer.getLocalName())
 		 && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
 		mapping.containsKey(
 		    new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "businessEntity"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 		// The mapped reader wins only when the element is not a plain businessEntity, since the
 		// plain name is tested first.
-		while ((tok != 3 && (extension = "businessEntity".equals(dataTokenizer.getLocalName())
+		while ((tok != Tokenizer.END_TOKEN && (extension = "businessEntity".equals(dataTokenizer.getLocalName())
 		      && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
 		      (ser = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(
 			new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "businessEntity"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {

@@ -82,7 +82,7 @@ public class Save_serviceDeserializer implements XMLDeserializer, Deserializer {
 			// After the children are consumed, the tokenizer must stand on the token type 3 that
 			// closes the element. Anything else means an unknown child was left unread, and the
 			// message names it.
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}"+dataTokenizer.getLocalName());
 		} catch (IOException e) {
 			// All failures, including the ones raised inside, are rewrapped as
@@ -147,7 +147,7 @@ public class Save_serviceDeserializer implements XMLDeserializer, Deserializer {
 			// An element matches authInfo either by its standard name in the v3 namespace or when
 			// the mapping registers a replacement element for authInfo. When tok is 3 the element
 			// has no children, and both optional steps are skipped.
-			if(tok != 3
+			if(tok != Tokenizer.END_TOKEN
 				&& ((isNotExtension = ("authInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","authInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))
 			{	            			
 				// Both branches read authInfo as plain text, so a mapped replacement element is
@@ -168,13 +168,13 @@ public class Save_serviceDeserializer implements XMLDeserializer, Deserializer {
 					dataTokenizer.readToken(token);                
 				}
 			}  
-			if(tok != 3
+			if(tok != Tokenizer.END_TOKEN
 				&& (isNotExtension = ("businessService").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","businessService"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))
 			{	            			
 				// Consecutive matching elements are gathered into one list. A standard element
 				// uses BusinessServiceDeserializer. A mapped element uses the deserializer found
 				// in the mapping, which this condition also assigns.
-				while(tok != 3 && (isNotExtension = ("businessService").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)(mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","businessService"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) != null){
+				while(tok != Tokenizer.END_TOKEN && (isNotExtension = ("businessService").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)(mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","businessService"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) != null){
 					// The list is created lazily, so it stays null when no businessService element
 					// was read.
 					if (businessServiceArrayList == null)

@@ -76,7 +76,7 @@ public class Save_tModelDeserializer implements XMLDeserializer, Deserializer {
 			tok = deserialize (dataTokenizer,token,mapping,save_tModel,usedAttribute, true, tok);
 			// Parsing must end on token type 3. Any other value means an unread child remains, and
 			// that element is reported.
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}"+dataTokenizer.getLocalName());
 		} catch (IOException e) {
 			// All failures are rewrapped, so callers only ever see MessageProcessingException.
@@ -136,7 +136,7 @@ public class Save_tModelDeserializer implements XMLDeserializer, Deserializer {
 			dataTokenizer.readToken(token); 
 			// authInfo is accepted by its standard v3 name, or through a replacement element
 			// registered for it in the mapping. If tok is already 3, there are no children.
-			if(tok != 3
+			if(tok != Tokenizer.END_TOKEN
 				&& ((isNotExtension = ("authInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","authInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))
 			{	            			
 				// Both branches parse the element as text, so a mapped authInfo is read like the
@@ -157,13 +157,13 @@ public class Save_tModelDeserializer implements XMLDeserializer, Deserializer {
 					dataTokenizer.readToken(token);                
 				}
 			}  
-			if(tok != 3
+			if(tok != Tokenizer.END_TOKEN
 				&& (isNotExtension = ("tModel").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","tModel"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))
 			{	            			
 				// Gathers consecutive tModel elements. A standard element goes to
 				// TModelDeserializer. A mapped element goes to the deserializer that this
 				// condition fetches from the mapping.
-				while(tok != 3 && (isNotExtension = ("tModel").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)(mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","tModel"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) != null){
+				while(tok != Tokenizer.END_TOKEN && (isNotExtension = ("tModel").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)(mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3","tModel"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) != null){
 					// The list is created lazily and stays null if no tModel was read.
 					if (tModelArrayList == null)
 					{

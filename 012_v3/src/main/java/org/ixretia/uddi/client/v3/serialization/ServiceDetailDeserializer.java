@@ -98,7 +98,7 @@ public class ServiceDetailDeserializer implements XMLDeserializer, Deserializer
 
 			// After the children, the element's end token must follow; type value 3 is compared as
 			// the end marker here and in the loop below.
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 			{
 				throw new MessageProcessingException(
 					"Unexpected input element "
@@ -213,7 +213,7 @@ public class ServiceDetailDeserializer implements XMLDeserializer, Deserializer
 			// Children are read only when the first one is a businessService in the UDDI v3
 			// namespace or an element mapped in its place.
 			if (
-				tok != 3
+				tok != Tokenizer.END_TOKEN
 				&& ((standardNamespace =
 					("businessService".equals(dataTokenizer.getLocalName())
 					&& ("urn:uddi-org:api_v3".equals(dataTokenizer.
@@ -232,7 +232,7 @@ public class ServiceDetailDeserializer implements XMLDeserializer, Deserializer
 				// only when the element is not the standard one.
 				while
 				(
-					tok != 3
+					tok != Tokenizer.END_TOKEN
 					&& (
 						(standardNamespace =
 							(

@@ -83,7 +83,7 @@ public class ServiceInfoDeserializer implements XMLDeserializer, Deserializer {
 
 			// The helper returns only after consuming every name child. Anything other than 3 here
 			// means an unknown child element came next.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 					"Unexpected input element {"
 						+ dataTokenizer.getNamespace()
@@ -199,7 +199,7 @@ public class ServiceInfoDeserializer implements XMLDeserializer, Deserializer {
 			// A child is taken when it is a standard name element, or when the mapping registers
 			// an extension deserializer for its QName under the name slot. Because of operator
 			// precedence, the mapping test is not guarded by tok != 3.
-			if ((tok != 3)
+			if ((tok != Tokenizer.END_TOKEN)
 				&& (isNotExtension =
 					("name".equals(dataTokenizer.getLocalName())
 						&& "urn:uddi-org:api_v3".equals(
@@ -210,7 +210,7 @@ public class ServiceInfoDeserializer implements XMLDeserializer, Deserializer {
 						new QName(
 							dataTokenizer.getNamespace(),
 							dataTokenizer.getLocalName())))) {
-				while ((tok != 3)
+				while ((tok != Tokenizer.END_TOKEN)
 					&& (isNotExtension =
 						("name".equals(dataTokenizer.getLocalName())
 							&& "urn:uddi-org:api_v3".equals(

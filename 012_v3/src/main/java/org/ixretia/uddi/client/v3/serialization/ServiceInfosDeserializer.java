@@ -73,7 +73,7 @@ public class ServiceInfosDeserializer implements XMLDeserializer, Deserializer {
 
 			// Any element left after the serviceInfo children is rejected here, since the helper
 			// stops at the first child it does not recognise.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 					"Unexpected input element {"
 						+ dataTokenizer.getNamespace()
@@ -137,7 +137,7 @@ public class ServiceInfosDeserializer implements XMLDeserializer, Deserializer {
 			// A child is taken when it is a standard serviceInfo, or when its QName is mapped to
 			// an extension deserializer. As in ServiceInfoDeserializer, the mapping test is not
 			// guarded by tok != 3.
-			if ((tok != 3)
+			if ((tok != Tokenizer.END_TOKEN)
 				&& (isNotExtension =
 					("serviceInfo".equals(dataTokenizer.getLocalName())
 						&& "urn:uddi-org:api_v3".equals(
@@ -148,7 +148,7 @@ public class ServiceInfosDeserializer implements XMLDeserializer, Deserializer {
 						new QName(
 							dataTokenizer.getNamespace(),
 							dataTokenizer.getLocalName())))) {
-				while ((tok != 3)
+				while ((tok != Tokenizer.END_TOKEN)
 					&& (isNotExtension =
 						("serviceInfo".equals(dataTokenizer.getLocalName())
 							&& "urn:uddi-org:api_v3".equals(

@@ -68,7 +68,7 @@ public class ServiceListDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, serviceList, usedAttribute, true, tok);
 			// Token type 3 is what the loop tests treat as the end of the element. Anything else
 			// left over is an unexpected element.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return serviceList;
@@ -128,7 +128,7 @@ public class ServiceListDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
             // listDescription is accepted under its standard name or under any name registered as
             // a substitute for it in the deserialization mapping.
-            if( tok != 3 && ((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ){
+            if( tok != Tokenizer.END_TOKEN && ((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ){
                 if (isNotExtension) {
                     // Each branch moves the tokenizer past the child it just read, so the next
                     // test sees the following sibling.
@@ -145,7 +145,7 @@ public class ServiceListDeserializer implements XMLDeserializer, Deserializer {
             }
             // serviceInfos is matched only by its standard name; no mapping substitute is checked
             // for the wrapper.
-            if( tok != 3 && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()) ) {
+            if( tok != Tokenizer.END_TOKEN && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()) ) {
                 dataTokenizer.readToken(token);
                 // The wrapper may carry only xsi attributes; any other attribute makes the whole
                 // message fail.
@@ -158,10 +158,10 @@ public class ServiceListDeserializer implements XMLDeserializer, Deserializer {
                 }
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
-                if( tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
+                if( tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
                       // Each pass consumes one serviceInfo, or a mapped substitute, and the loop
                       // stops at the first sibling that is neither.
-                      while(tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null ) {
+                      while(tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null ) {
                           // The list is created lazily, so an empty serviceInfos wrapper leaves a
                           // null list set on the ServiceList.
                           if (serviceInfoArrayList == null) {

@@ -91,7 +91,7 @@ public class TModelBagDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, tModelBag, usedAttribute, true, tok);
 
             // anything but the closing tag is unexpected here
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                         "Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -158,7 +158,7 @@ public class TModelBagDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
 
             // search for array element tModelKey (standard element or mapped extension)
-            if (tok != 3 && (isCDMember = "tModelKey".equals(dataTokenizer.getLocalName())
+            if (tok != Tokenizer.END_TOKEN && (isCDMember = "tModelKey".equals(dataTokenizer.getLocalName())
                     && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(
                             new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -166,7 +166,7 @@ public class TModelBagDeserializer implements XMLDeserializer, Deserializer {
                 // isCDMember is recomputed for every child. When it is false, deser is looked up
                 // again, so standard and mapped keys may be mixed in any order. The loop ends at
                 // the first child that matches neither test.
-                while (tok != 3 && (isCDMember = "tModelKey".equals(dataTokenizer.getLocalName())
+                while (tok != Tokenizer.END_TOKEN && (isCDMember = "tModelKey".equals(dataTokenizer.getLocalName())
                         && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                         || (deser = (Deserializer) mapping.get(
                                 new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {

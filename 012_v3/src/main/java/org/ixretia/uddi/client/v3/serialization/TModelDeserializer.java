@@ -93,8 +93,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             // DESERIALIZE ATTRIBUTES AND SUBELEMENTS USING GENERATED METHOD
             tok = deserialize(dataTokenizer, token, mapping, tModel, usedAttribute, true, tok);
-            // 3 is the end element token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // The worker returns as soon as it meets an element it does not expect in
                 // sequence. Anything other than the closing tag here means an out-of-order or
                 // unknown child.
@@ -188,7 +187,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
             // AFTER NEXT TOKEN IS NEEDED, SO READ NEXT TOKEN.
             dataTokenizer.readToken(token);
             // Deserialize subelement name.
-            if (tok != 3 && (
+            if (tok != Tokenizer.END_TOKEN && (
             // ELEMENT IS IN CURRENT CLASS LANGUAGE.
             (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                     ||
@@ -225,7 +224,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
             }
 
             // Deserialize subelement description.
-            if ((tok != 3 &&
+            if ((tok != Tokenizer.END_TOKEN &&
             // ELEMENT IS IN CURRENT CLASS LANGUAGE.
             (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                     ||
@@ -238,7 +237,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
                 // stop.
                 while (
                 // ELEMENT IS IN CURRENT CLASS LANGUAGE.
-                (tok != 3 && (isNotExtension = ("description".equals(dataTokenizer
+                (tok != Tokenizer.END_TOKEN && (isNotExtension = ("description".equals(dataTokenizer
                         .getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer
                         .getNamespace()))))
                         ||
@@ -274,7 +273,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
             }
 
             // Deserialize subelement overviewDoc.
-            if ((tok != 3 &&
+            if ((tok != Tokenizer.END_TOKEN &&
             // ELEMENT IS IN CURRENT CLASS LANGUAGE.
             (isNotExtension = ("overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                     ||
@@ -287,7 +286,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
                 // stop.
                 while (
                 // ELEMENT IS IN CURRENT CLASS LANGUAGE.
-                ((tok != 3 && (isNotExtension = ("overviewDoc".equals(dataTokenizer
+                ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("overviewDoc".equals(dataTokenizer
                         .getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer
                         .getNamespace())))))
                         ||
@@ -321,7 +320,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
             }
 
             // Deserialize subelement identifierBag.
-            if (tok != 3 && (
+            if (tok != Tokenizer.END_TOKEN && (
             // ELEMENT IS IN CURRENT CLASS LANGUAGE.
             (isNotExtension = ("identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                     ||
@@ -357,7 +356,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
             }
 
             // Deserialize subelement categoryBag.
-            if (tok != 3 && (
+            if (tok != Tokenizer.END_TOKEN && (
             // ELEMENT IS IN CURRENT CLASS LANGUAGE.
             (isNotExtension = ("categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                     ||
@@ -390,7 +389,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
             }
 
             // Deserialize subelement Signature.
-            if ((tok != 3 &&
+            if ((tok != Tokenizer.END_TOKEN &&
             // ELEMENT IS IN CURRENT CLASS LANGUAGE.
             (isNotExtension = ("Signature".equals(dataTokenizer.getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer.getNamespace()))))
                     ||
@@ -403,7 +402,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
                 // stop.
                 while (
                 // ELEMENT IS IN CURRENT CLASS LANGUAGE.
-                ((tok != 3 && (isNotExtension = ("Signature".equals(dataTokenizer
+                ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("Signature".equals(dataTokenizer
                         .getLocalName()) && "http://www.w3.org/2000/09/xmldsig#".equals(dataTokenizer
                         .getNamespace())))))
                         ||

@@ -76,8 +76,7 @@ public class TModelDetailDeserializer implements XMLDeserializer, Deserializer {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             // DESERIALIZE ATTRIBUTES AND SUBELEMENTS USING GENERATED METHOD
             tok = deserialize(dataTokenizer, token, mapping, tModelDetail, usedAttribute, true, tok);
-            // 3 is the end element token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"
                         + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -144,7 +143,7 @@ public class TModelDetailDeserializer implements XMLDeserializer, Deserializer {
             // AFTER NEXT TOKEN IS NEEDED, SO READ NEXT TOKEN.
             dataTokenizer.readToken(token);
             // Deserialize subelement tModel.
-            if ((tok != 3 &&
+            if ((tok != Tokenizer.END_TOKEN &&
             // ELEMENT IS IN CURRENT CLASS LANGUAGE.
             (isNotExtension = ("tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                     ||
@@ -157,7 +156,7 @@ public class TModelDetailDeserializer implements XMLDeserializer, Deserializer {
                 // stop.
                 while (
                 // ELEMENT IS IN CURRENT CLASS LANGUAGE.
-                (tok != 3 && (isNotExtension = ("tModel".equals(dataTokenizer
+                (tok != Tokenizer.END_TOKEN && (isNotExtension = ("tModel".equals(dataTokenizer
                         .getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer
                         .getNamespace()))))
                         ||

@@ -64,8 +64,7 @@ public class TModelInfoDeserializer implements XMLDeserializer, Deserializer {
             // The worker is called with attribute checking on, so any attribute other than
             // tModelKey is rejected here.
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
-            // token type 3 closes the element's content
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return uddiObject;
@@ -123,7 +122,7 @@ public class TModelInfoDeserializer implements XMLDeserializer, Deserializer {
             // Loads the current token so a child deserializer sees its element name and
             // attributes.
             dataTokenizer.readToken(token);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 isUddiMember = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()));
                 // The name child may be the standard element or any element mapped as a
                 // replacement for it. Absence here is only reported after descriptions are read.
@@ -144,8 +143,8 @@ public class TModelInfoDeserializer implements XMLDeserializer, Deserializer {
             // The loop conditions set isUddiMember and extDeserializer as side effects, and the
             // body depends on those values. When isUddiMember is true, short-circuiting leaves
             // extDeserializer unset, which is why the body branches on isUddiMember.
-            if ((tok != 3 && (isUddiMember = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while ((tok != 3 && (isUddiMember = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) || (extDeserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+            if ((tok != Tokenizer.END_TOKEN && (isUddiMember = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                while ((tok != Tokenizer.END_TOKEN && (isUddiMember = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))) || (extDeserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (descriptionArrayList == null) {
                         descriptionArrayList = new DescriptionArrayList();
                     }

@@ -74,7 +74,7 @@ public class TModelInfosDeserializer
             tok = deserialize(dataTokenizer, token, mapping, tModelInfos, usedAttribute, true, tok);
             // The helper returns the tok that stopped its loop. Any value but 3 means a child
             // element was left unread, so the input is rejected.
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
             {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -125,11 +125,11 @@ public class TModelInfosDeserializer
             // Short-circuit order matters here. isNotExtension is reassigned only while tok is not
             // 3. The mapping is consulted only when the element is not the standard tModelInfo, so
             // a registered extension can replace entries under other names.
-            if (((tok != 3) && (isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+            if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
             {
                 // The loop repeats the entry test but fetches the mapped deserializer, so that
                 // extension entries can be handed to it.
-                while (((tok != 3) && (isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))
+                while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))
                 {
                     if(tModelInfoArrayList == null)
                         tModelInfoArrayList = new TModelInfoArrayList();

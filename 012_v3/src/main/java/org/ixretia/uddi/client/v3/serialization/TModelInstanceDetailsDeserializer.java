@@ -73,7 +73,7 @@ public class TModelInstanceDetailsDeserializer
             tok = deserialize(dataTokenizer, token, mapping, tModelInstanceDetails, usedAttribute, true, tok);
             // A tok other than 3 after the entries means an unexpected sibling element followed
             // them.
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
             {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -125,12 +125,12 @@ public class TModelInstanceDetailsDeserializer
             dataTokenizer.readToken(token);
             // The standard tModelInstanceInfo from urn:uddi-org:api_v3 is tested first. Only when
             // that fails is a mapping entry for another element name consulted.
-            if (((tok != 3) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+            if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
             {
                 // Each pass records in isNotExtension, or in deserializer, which reader handles
                 // the current element. A single list may therefore mix standard and extension
                 // entries.
-                while (((tok != 3) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))
+                while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))
                 {
                     if(tModelInstanceInfoArrayList == null)
                         tModelInstanceInfoArrayList = new TModelInstanceInfoArrayList();

@@ -75,8 +75,7 @@ public class TModelInstanceInfoDeserializer implements XMLDeserializer, Deserial
             // checkAttribute is true here, so any attribute other than tModelKey makes the parse
             // fail.
             tok = this.deserialize(dataTokenizer, token, mapping, tModelInstanceInfo, usedAttribute, true, tok);
-            // token type 3 marks the end of the current element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Reached when a child remains after the description list and the optional
                 // instanceDetails, including a second instanceDetails.
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -146,12 +145,12 @@ public class TModelInstanceInfoDeserializer implements XMLDeserializer, Deserial
             boolean isNotExtension = false;
             // Refills token with the current child's start so the child deserializer receives it.
             dataTokenizer.readToken(token);
-            if (tok != 3 && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // v3 description elements go to DescriptionDeserializer. Any other element is
                 // accepted only if the mapping registers a deserializer for it in place of
                 // description. The loop stops at the end token or at the first element that
                 // matches neither.
-                while (tok != 3 && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 
                     if (_descriptionArrayList == null) {
                         _descriptionArrayList = new DescriptionArrayList();
@@ -173,7 +172,7 @@ public class TModelInstanceInfoDeserializer implements XMLDeserializer, Deserial
 
             // Same rule as for description: either the v3 instanceDetails or a mapped substitute
             // for it, read at most once.
-            if (tok != 3 && ((isNotExtension = "instanceDetails".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "instanceDetails"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "instanceDetails".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "instanceDetails"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     _instanceDetails = (InstanceDetails)InstanceDetailsDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                     tModelInstanceInfo.setInstanceDetails(_instanceDetails);

@@ -78,8 +78,7 @@ public class TModelListDeserializer implements XMLDeserializer, Deserializer {
             // tModelList fails. Extending deserializers use the public overload, which skips this
             // check.
             tok = deserialize(dataTokenizer, token, mapping, tModelList, usedAttribute, true, tok);
-            // 3 is the token type of the closing tag
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return tModelList;
@@ -164,7 +163,7 @@ public class TModelListDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
             // listDescription is optional. A mapping entry keyed on the core QName and the actual
             // element QName lets an extension element appear in its place.
-            if (tok != 3 && ((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || map.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || map.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     listDescription = (org.ixretia.uddi.client.v3.struct.ListDescription)ListDescriptionDeserializer.getInstance().deserialize(dataTokenizer, token, map);
                     tModelList.setListDescription(listDescription);
@@ -181,7 +180,7 @@ public class TModelListDeserializer implements XMLDeserializer, Deserializer {
             }
 
             // tModelInfos
-            if (tok != 3 && "tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
                 dataTokenizer.readToken(token);
                 for (int i = 0; i < token.getAttributeCount(); i++) {
                     Attribute attribute = token.getAttribute(i);
@@ -196,11 +195,11 @@ public class TModelListDeserializer implements XMLDeserializer, Deserializer {
                 // The && and || here bind so that a mapped extension key is tested even when tok
                 // is a closing tag. The list is set only if at least one child matches, so an
                 // empty tModelInfos leaves it null.
-                if (tok != 3 && (isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || map.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                if (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || map.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     // The loop condition assigns deserializer as a side effect, and the else
                     // branch below relies on that assignment. The list is created lazily on the
                     // first matching child.
-                    while (tok != 3 && (isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)map.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                    while (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)map.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         if (tModelInfoArrayList == null) {
                             tModelInfoArrayList = new TModelInfoArrayList();
                         }

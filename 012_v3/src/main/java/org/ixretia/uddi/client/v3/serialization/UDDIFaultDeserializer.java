@@ -34,13 +34,13 @@ public class UDDIFaultDeserializer implements org.garnetor.wasp.serialization.Fa
       tokenizer = fault.getDetailTokenizer();
 
       // skip tokens in state 4 before the detail content
-      while (tokenizer.currentState() == 4){
+      while (tokenizer.currentState() == Tokenizer.CONTENT){
         tokenizer.next();
       }
       byte keyState = tokenizer.currentState();
 
       // only state 2 is read as a disposition report
-      if (keyState != 2) {
+      if (keyState != Tokenizer.START_TOKEN) {
         // The fault code and string are kept, with the generic message attached.
         return new UDDIException(SERIOUS_ERROR, faultCode, faultString);
       }
