@@ -80,7 +80,7 @@ public class BusinessEntityExtDeserializer implements XMLDeserializer, Deseriali
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
 
             // 3 marks the end of the element; anything else is content nobody accepted.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -123,12 +123,12 @@ public class BusinessEntityExtDeserializer implements XMLDeserializer, Deseriali
 
             dataTokenizer.readToken(token);
 
-            if ((tok != 3 && (isNotExtension = ("assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                     || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
                 // The loop takes consecutive items, each either the standard element or one with a
                 // deserializer mapped under its name; the first other token ends the list.
-                while ((tok != 3 && (isNotExtension = ("assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                         || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (assertionStatusItemArrayList == null) {
                         assertionStatusItemArrayList = new AssertionStatusItemArrayList();

@@ -79,7 +79,7 @@ public class BusinessInfoExtDeserializer implements XMLDeserializer, Deserialize
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
 
             // 3 marks the end of the element; anything else is content nobody accepted.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -124,7 +124,7 @@ public class BusinessInfoExtDeserializer implements XMLDeserializer, Deserialize
 
             // The contactInfos wrapper is optional; only XML Schema instance attributes are allowed
             // on it.
-            if (tok != 3 && "contactInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "contactInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace())) {
                 dataTokenizer.readToken(token);
                 for (int i = 0; i < token.getAttributeCount(); i++) {
                     Attribute wrapperAttribute = token.getAttribute(i);
@@ -134,12 +134,12 @@ public class BusinessInfoExtDeserializer implements XMLDeserializer, Deserialize
                 }
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
-                if ((tok != 3 && (isNotExtension = ("contactInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace()))))
+                if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("contactInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace()))))
                         || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/api/v3/ext/5.0", "contactInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
                     // The loop takes consecutive items, each either the standard element or one with a
                     // deserializer mapped under its name; the first other token ends the list.
-                    while ((tok != 3 && (isNotExtension = ("contactInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace()))))
+                    while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("contactInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace()))))
                             || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/api/v3/ext/5.0", "contactInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         if (contactInfoArrayList == null) {
                             contactInfoArrayList = new ContactInfoArrayList();

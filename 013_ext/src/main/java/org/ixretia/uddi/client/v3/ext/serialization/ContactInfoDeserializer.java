@@ -78,7 +78,7 @@ public class ContactInfoDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
 
             // 3 marks the end of the element; anything else is content nobody accepted.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -132,12 +132,12 @@ public class ContactInfoDeserializer implements XMLDeserializer, Deserializer {
 
             dataTokenizer.readToken(token);
 
-            if ((tok != 3 && (isNotExtension = ("personName".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("personName".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                     || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "personName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
                 // The loop takes consecutive items, each either the standard element or one with a
                 // deserializer mapped under its name; the first other token ends the list.
-                while ((tok != 3 && (isNotExtension = ("personName".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("personName".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                         || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "personName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (personNameArrayList == null) {
                         personNameArrayList = new PersonNameArrayList();

@@ -90,7 +90,7 @@ public class ContactInfosDeserializer implements XMLDeserializer, Deserializer {
 
                 // The inner parse returns on the first child it does not accept; unless that token
                 // has type 3, the element holds something unexpected and its name is reported.
-                if (tok != 3) {
+                if (tok != Tokenizer.END_TOKEN) {
 
                         throw   new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
                             dataTokenizer.getLocalName());
@@ -163,13 +163,13 @@ public class ContactInfosDeserializer implements XMLDeserializer, Deserializer {
             // A child is accepted if it is contactInfo in the extension namespace, or if the
             // mapping has a deserializer for its element name under the contactInfo parent key;
             // the tok != 3 check stops an end token from being taken as a child.
-            if ((tok != 3 &&
+            if ((tok != Tokenizer.END_TOKEN &&
                     (isNotExtension = ("contactInfo".equals(dataTokenizer.getLocalName())  && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace())))) ||
                 mapping.containsKey(new DeserializationMappingKey( new QName("http://ixretia.com/uddi/api/v3/ext/5.0","contactInfo"), new QName( dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) {
 
                 // The loop repeats the same test; when the assignment inside it yields a mapped
                 // deserializer, isNotExtension stays false, which selects that deserializer below.
-                while ((tok != 3 &&
+                while ((tok != Tokenizer.END_TOKEN &&
                         (isNotExtension = ("contactInfo".equals(dataTokenizer.getLocalName())  && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace())))) ||
                        (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(
                          new QName("http://ixretia.com/uddi/api/v3/ext/5.0","contactInfo"), new QName( dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null) {

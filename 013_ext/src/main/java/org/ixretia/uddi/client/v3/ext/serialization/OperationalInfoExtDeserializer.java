@@ -81,7 +81,7 @@ public class OperationalInfoExtDeserializer implements XMLDeserializer, Deserial
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
 
             // 3 marks the end of the element; anything else is content nobody accepted.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -136,12 +136,12 @@ public class OperationalInfoExtDeserializer implements XMLDeserializer, Deserial
 
             dataTokenizer.readToken(token);
 
-            if ((tok != 3 && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                     || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
                 // The loop takes consecutive items, each either the standard element or one with a
                 // deserializer mapped under its name; the first other token ends the list.
-                while ((tok != 3 && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                         || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (nameArrayList == null) {
                         nameArrayList = new NameArrayList();

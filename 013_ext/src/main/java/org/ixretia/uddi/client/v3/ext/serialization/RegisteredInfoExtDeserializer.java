@@ -83,7 +83,7 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
 
             // 3 marks the end of the element; anything else is content nobody accepted.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -130,7 +130,7 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
 
             // The serviceInfos wrapper is optional; only XML Schema instance attributes are allowed
             // on it.
-            if (tok != 3 && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
                 dataTokenizer.readToken(token);
                 for (int i = 0; i < token.getAttributeCount(); i++) {
                     Attribute wrapperAttribute = token.getAttribute(i);
@@ -140,12 +140,12 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
                 }
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
-                if ((tok != 3 && (isNotExtension = ("serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                         || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
                     // The loop takes consecutive items, each either the standard element or one with a
                     // deserializer mapped under its name; the first other token ends the list.
-                    while ((tok != 3 && (isNotExtension = ("serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                    while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                             || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         if (serviceInfoArrayList == null) {
                             serviceInfoArrayList = new ServiceInfoArrayList();
@@ -167,7 +167,7 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
 
             // The bindingTemplates wrapper is optional; only XML Schema instance attributes are allowed
             // on it.
-            if (tok != 3 && "bindingTemplates".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "bindingTemplates".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
                 dataTokenizer.readToken(token);
                 for (int i = 0; i < token.getAttributeCount(); i++) {
                     Attribute wrapperAttribute = token.getAttribute(i);
@@ -177,12 +177,12 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
                 }
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
-                if ((tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                         || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
                     // The loop takes consecutive items, each either the standard element or one with a
                     // deserializer mapped under its name; the first other token ends the list.
-                    while ((tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
+                    while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))))
                             || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         if (bindingTemplateArrayList == null) {
                             bindingTemplateArrayList = new BindingTemplateArrayList();
