@@ -202,7 +202,7 @@ public class UDDIException extends org.ixretia.uddi.client.UDDIException {
         if (results != null) {
             ResultArrayListIterator it = results.resultArrayListIterator();
             while (it.hasNext()) {
-                Result result = (Result)it.next();
+                Result result = it.next();
                 return result.getErrno(); // return first one
             }
         }

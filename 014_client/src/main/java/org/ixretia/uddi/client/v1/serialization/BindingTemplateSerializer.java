@@ -90,7 +90,7 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
                          String namespace, String localName, Map mapping) throws
            MessageCreatingException {
       // Throws ClassCastException if data is not a BindingTemplate.
-      BindingTemplate uddiObject = (BindingTemplate) ((BindingTemplate) data);
+      BindingTemplate uddiObject = (BindingTemplate) data;
       try {
          // Attributes are written right after enter and before any child content, as the token
          // writer requires.
@@ -108,14 +108,14 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
                                   String localName, Map mapping) throws
            MessageCreatingException {
       String serviceKey = uddiObject.getServiceKey();
-      if (!Helper.isNull((String) serviceKey)) {
+      if (!Helper.isNull(serviceKey)) {
          // Written as unqualified attributes to match what the deserializer accepts. Null keys, as
          // judged by Helper.isNull, are left out.
-         StringSerializer.serializeAttribute(dataWriter, (String) serviceKey, "", "serviceKey");
+         StringSerializer.serializeAttribute(dataWriter, serviceKey, "", "serviceKey");
       }
       String bindingKey = uddiObject.getBindingKey();
-      if (!Helper.isNull((String) bindingKey)) {
-         StringSerializer.serializeAttribute(dataWriter, (String) bindingKey, "", "bindingKey");
+      if (!Helper.isNull(bindingKey)) {
+         StringSerializer.serializeAttribute(dataWriter, bindingKey, "", "bindingKey");
       }
    }
 
@@ -123,7 +123,7 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
                              String namespace, String localName, Map mapping) throws
            MessageCreatingException, IOException {
       DescriptionArrayList descriptionArrayList = uddiObject.getDescriptionArrayList();
-      if (!Helper.isNull((DescriptionArrayList) descriptionArrayList)) {
+      if (!Helper.isNull(descriptionArrayList)) {
         if (descriptionArrayList.size() > 0) {
            Serializer serializer = null;
            String namespaceURI = null;
@@ -132,7 +132,7 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
            // Each description is resolved separately by its own runtime class, so mixed subclasses
            // in one list can use different serializers.
            for (DescriptionArrayListIterator descriptionArrayListIterator = descriptionArrayList.descriptionArrayListIterator(); descriptionArrayListIterator.hasNext();) {
-              Description next = (Description) descriptionArrayListIterator.next();
+              Description next = descriptionArrayListIterator.next();
               if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(next.getClass().getName(), new QName("urn:uddi-org:api", "description")))) != null) {
                 serializer = serializationMappingValue.getSerializer();
                 namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
@@ -147,7 +147,7 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
       // Only one branch of the choice is written. When an accessPoint is present, any
       // hostingRedirector is silently dropped.
       AccessPoint accessPoint = uddiObject.getAccessPoint();
-      if (!Helper.isNull((AccessPoint) accessPoint)) {
+      if (!Helper.isNull(accessPoint)) {
          if (mapping.containsKey(new SerializationMappingKey(accessPoint.getClass().getName(), new QName("urn:uddi-org:api", "accessPoint")))) {
             SerializationMappingValue serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(accessPoint.getClass().getName(), new QName("urn:uddi-org:api", "accessPoint")));
             serializationMappingValue.getSerializer().serialize(dataWriter, accessPoint, serializationMappingValue.getElement().getNamespaceURI(), serializationMappingValue.getElement().getLocalPart(), mapping);
@@ -157,7 +157,7 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
 
       } else {
          HostingRedirector hostingRedirector = uddiObject.getHostingRedirector();
-         if (!Helper.isNull((HostingRedirector) hostingRedirector)) {
+         if (!Helper.isNull(hostingRedirector)) {
 
             if (mapping.containsKey(new SerializationMappingKey(hostingRedirector.getClass().getName(), new QName("urn:uddi-org:api", "hostingRedirector")))) {
                SerializationMappingValue serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(hostingRedirector.getClass().getName(), new QName("urn:uddi-org:api", "hostingRedirector")));
@@ -173,14 +173,14 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
       // The tModelInstanceDetails wrapper is always written, even when the list is null or empty.
       // This keeps the output valid for the deserializer, which requires the wrapper.
       dataWriter.enter("urn:uddi-org:api", "tModelInstanceDetails");
-      if (!Helper.isNull((TModelInstanceInfoArrayList) tModelInstanceInfoArrayList)) {
+      if (!Helper.isNull(tModelInstanceInfoArrayList)) {
          if (tModelInstanceInfoArrayList.size() > 0) {
             Serializer serializer = null;
             String namespaceURI = null;
             String localPart = null;
             SerializationMappingValue serializationMappingValue = null;
             for (TModelInstanceInfoArrayListIterator tModelInstanceInfoArrayListIterator = tModelInstanceInfoArrayList.tModelInstanceInfoArrayListIterator(); tModelInstanceInfoArrayListIterator.hasNext();) {
-               TModelInstanceInfo next = (TModelInstanceInfo)
+               TModelInstanceInfo next =
                                          tModelInstanceInfoArrayListIterator.
                                          next();
                if ((serializationMappingValue =

@@ -132,7 +132,7 @@ public class BusinessDetailExtDeserializer implements XMLDeserializer, org.ixret
                 ) {
 
                     generic = new String(StringDeserializer.deserialize(attribute_generic.value));
-                    object.setGeneric((java.lang.String) generic);
+                    object.setGeneric(generic);
                     iter_generic.remove();
                     break;
 
@@ -160,7 +160,7 @@ public class BusinessDetailExtDeserializer implements XMLDeserializer, org.ixret
                 ) {
 
                     operator = new String(StringDeserializer.deserialize(attribute_operator.value));
-                    object.setOperator((java.lang.String) operator);
+                    object.setOperator(operator);
                     iter_operator.remove();
                     break;
 
@@ -190,7 +190,7 @@ public class BusinessDetailExtDeserializer implements XMLDeserializer, org.ixret
                     // Caches the Truncated class on first use. The value must be one of the
                     // Truncated enumeration constants.
                     truncated = (Truncated)EnumHelper.deserializeEnumeration(truncatedClass == null ? (truncatedClass = classForName("org.ixretia.uddi.client.v1.struct.Truncated")) : truncatedClass, attribute_truncated.value, new Type(new QName("enumeration")));
-                    object.setTruncated((org.ixretia.uddi.client.v1.struct.Truncated) truncated);
+                    object.setTruncated(truncated);
                     iter_truncated.remove();
                     break;
 
@@ -268,7 +268,7 @@ public class BusinessDetailExtDeserializer implements XMLDeserializer, org.ixret
                                     dataTokenizer.readToken(token);                                        
                             }
         
-                    object.setBusinessEntityExtArrayList((org.ixretia.uddi.client.v1.struct.BusinessEntityExtArrayList) businessEntityExtVector);                            
+                    object.setBusinessEntityExtArrayList(businessEntityExtVector);                            
                 
                 }            
                   
@@ -326,12 +326,12 @@ public class BusinessDetailExtDeserializer implements XMLDeserializer, org.ixret
         try {
             if(mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api","businessDetailExt"),
                     new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return (Object) ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","businessDetailExt"),
+                return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","businessDetailExt"),
                         new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             }
 
             // default
-            return (Object) this.deserialize(dataTokenizer, token, mapping);
+            return this.deserialize(dataTokenizer, token, mapping);
         } catch (TokenizerException e) {
             throw new MessageProcessingException(e);
         }

@@ -131,7 +131,7 @@ public class BusinessDetailExtSerializer implements XMLSerializer, Serializer {
 			String localPart = null;
 			SerializationMappingValue serializationMappingValue = null;
 			for (BusinessEntityExtArrayListIterator iterator = businessEntityExtArrayList.businessEntityExtArrayListIterator(); iterator.hasNext();) {
-				BusinessEntityExt item = (BusinessEntityExt)iterator.next();
+				BusinessEntityExt item = iterator.next();
 				// Each item is looked up by its own runtime class, so items within one list can go
 				// to different serializers.
 				if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api", "businessEntityExt")))) != null) {

@@ -149,7 +149,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
          String localPart = null;
          SerializationMappingValue serializationMappingValue = null;
          for (DiscoveryURLArrayListIterator iterator = discoveryURLArrayList.discoveryURLArrayListIterator(); iterator.hasNext();) {
-            DiscoveryURL item = (DiscoveryURL)iterator.next();
+            DiscoveryURL item = iterator.next();
 
               // The lookup is done per item because the key uses each item's runtime class, so one
               // list can mix mapped and default items.
@@ -188,7 +188,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
          String localPart = null;
          SerializationMappingValue serializationMappingValue = null;
          for (DescriptionArrayListIterator iterator = descriptionArrayList.descriptionArrayListIterator(); iterator.hasNext();) {
-            Description item = (Description)iterator.next();
+            Description item = iterator.next();
 
               if ((serializationMappingValue =
                     (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(),
@@ -212,7 +212,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
          String localPart = null;
          SerializationMappingValue serializationMappingValue = null;
          for (ContactArrayListIterator iterator = contactArrayList.contactArrayListIterator(); iterator.hasNext();) {
-            Contact item = (Contact)iterator.next();
+            Contact item = iterator.next();
 
               if ((serializationMappingValue =
                     (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(),
@@ -237,7 +237,7 @@ public class BusinessEntitySerializer implements XMLSerializer, Serializer {
          String localPart = null;
          SerializationMappingValue serializationMappingValue = null;
          for (BusinessServiceArrayListIterator iterator = businessServiceArrayList.businessServiceArrayListIterator(); iterator.hasNext();) {
-            BusinessService item = (BusinessService)iterator.next();
+            BusinessService item = iterator.next();
 
               if ((serializationMappingValue =
                     (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(),

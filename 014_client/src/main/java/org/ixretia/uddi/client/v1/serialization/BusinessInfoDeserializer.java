@@ -233,7 +233,7 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
          // A mapping keyed by the current element's QName sends the whole element to a custom
          // deserializer.
          if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-            return (Object) ((Deserializer)
+            return ((Deserializer)
                mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"),
                  new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
          } else {

@@ -104,7 +104,7 @@ public class BusinessInfoSerializer implements XMLSerializer, Serializer {
       throws MessageCreatingException 
    {
       // The attribute is omitted when Helper.isNull holds for the key.
-      String businessKey = (String)uddiObject.getBusinessKey();
+      String businessKey = uddiObject.getBusinessKey();
       if (!Helper.isNull(businessKey)) {      
          // The empty namespace gives an unqualified attribute.
          StringSerializer.serializeAttribute(dataWriter, businessKey, "", "businessKey");
@@ -115,7 +115,7 @@ public class BusinessInfoSerializer implements XMLSerializer, Serializer {
    public void serializeBody(TokenWriter dataWriter, BusinessInfo uddiObject, String namespace, String name, Map mapping)
       throws MessageCreatingException, IOException
    {
-      String pName = (String)uddiObject.getName();
+      String pName = uddiObject.getName();
       if (!Helper.isNull(pName)) {
          // Both branches write the same output, so a mapping entry for name changes nothing here.
          if (mapping.containsKey(new SerializationMappingKey(pName.getClass().getName(),  new QName("urn:uddi-org:api", "name")))) {
@@ -126,16 +126,16 @@ public class BusinessInfoSerializer implements XMLSerializer, Serializer {
          }
       }   
 
-      DescriptionArrayList vDescription = (DescriptionArrayList)uddiObject.getDescriptionArrayList();
+      DescriptionArrayList vDescription = uddiObject.getDescriptionArrayList();
       // A null or empty list writes no description elements.
       if (!Helper.isNull(vDescription) && (vDescription.size() > 0)) {
          Serializer serializer = null;
          String uri = null;
          String lyName = null;
          SerializationMappingValue value = null;         
-         DescriptionArrayListIterator iter = (DescriptionArrayListIterator)vDescription.descriptionArrayListIterator();       
+         DescriptionArrayListIterator iter = vDescription.descriptionArrayListIterator();       
          while (iter.hasNext()) {
-            Description description = (Description)iter.next();
+            Description description = iter.next();
             // Each description is looked up by its own runtime class, so one list can mix mapped
             // and default serializers.
             if((value = (SerializationMappingValue)mapping.get(new SerializationMappingKey(description.getClass().getName(), new QName("urn:uddi-org:api", "description")))) != null) {
@@ -149,7 +149,7 @@ public class BusinessInfoSerializer implements XMLSerializer, Serializer {
          }
       }
 
-      ServiceInfoArrayList vServiceInfos = (ServiceInfoArrayList)uddiObject.getServiceInfoArrayList();
+      ServiceInfoArrayList vServiceInfos = uddiObject.getServiceInfoArrayList();
       // serviceInfos is opened whether or not there are any entries. A null or empty list still
       // gives an empty serviceInfos element.
       dataWriter.enter("urn:uddi-org:api", "serviceInfos");                  
@@ -161,7 +161,7 @@ public class BusinessInfoSerializer implements XMLSerializer, Serializer {
          
          ServiceInfoArrayListIterator iter = vServiceInfos.serviceInfoArrayListIterator();       
          while (iter.hasNext()) {
-            ServiceInfo serviceInfo = (ServiceInfo)iter.next();
+            ServiceInfo serviceInfo = iter.next();
              if((value = (SerializationMappingValue)mapping.get(new SerializationMappingKey(serviceInfo.getClass().getName(), new QName("urn:uddi-org:api", "serviceInfo")))) != null) {
                 serializer = value.getSerializer();
                 uri = value.getElement().getNamespaceURI();

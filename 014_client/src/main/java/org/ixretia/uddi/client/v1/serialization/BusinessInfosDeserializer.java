@@ -97,7 +97,7 @@ public class BusinessInfosDeserializer implements XMLDeserializer, Deserializer 
          // such attribute joined with commas.
          if (checkAttributes && (attributes.size() != 0)) {
             String str = "";            
-            Iterator iter = (Iterator)attributes.iterator();
+            Iterator iter = attributes.iterator();
             while (iter.hasNext()) {               
                Attribute attr = (Attribute)iter.next();
                if (str.length() != 0) {

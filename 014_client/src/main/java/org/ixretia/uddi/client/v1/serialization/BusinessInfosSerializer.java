@@ -99,16 +99,16 @@ public class BusinessInfosSerializer implements XMLSerializer, Serializer {
    public void serializeBody(TokenWriter dataWriter, BusinessInfos uddiObject, String namespace, String name, Map mapping)
       throws MessageCreatingException, IOException
    {
-		BusinessInfoArrayList vElement = (BusinessInfoArrayList)uddiObject.getBusinessInfoArrayList();      
+		BusinessInfoArrayList vElement = uddiObject.getBusinessInfoArrayList();      
 		if (!Helper.isNull(vElement) && (vElement.size() > 0)) {
 			Serializer serializer = null;
 			String uri = null;
 			String lyName = null;
 			SerializationMappingValue value = null;
 			
-			BusinessInfoArrayListIterator iter = (BusinessInfoArrayListIterator)vElement.businessInfoArrayListIterator();       
+			BusinessInfoArrayListIterator iter = vElement.businessInfoArrayListIterator();       
 			while (iter.hasNext()) {			   
-            BusinessInfo businessInfo = (BusinessInfo)iter.next();
+            BusinessInfo businessInfo = iter.next();
 			   // Each entry is looked up by its runtime class. Entries with no mapping fall back
 			   // to BusinessInfoSerializer under the v1 businessInfo name.
 			   if((value = (SerializationMappingValue)mapping.get(new SerializationMappingKey(businessInfo.getClass().getName(), new QName("urn:uddi-org:api", "businessInfo")))) != null) {

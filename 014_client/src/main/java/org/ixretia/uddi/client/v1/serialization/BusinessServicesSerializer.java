@@ -101,7 +101,7 @@ public class BusinessServicesSerializer implements org.garnetor.wasp.serializati
             String localName1 = null;
             SerializationMappingValue mappingValue = null;
             for (BusinessServiceArrayListIterator it = businessServiceArrayList.businessServiceArrayListIterator(); it.hasNext();) {
-                BusinessService businessService = (BusinessService) it.next();
+                BusinessService businessService = it.next();
                 // Each service is looked up by its runtime class name. A registered mapping then
                 // chooses both the serializer and the element name that is written out.
                 if ((mappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(businessService.getClass().getName(), new QName("urn:uddi-org:api", "businessService")))) != null) {

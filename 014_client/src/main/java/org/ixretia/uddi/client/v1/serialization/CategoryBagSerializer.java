@@ -66,7 +66,7 @@ public class CategoryBagSerializer implements XMLSerializer, Serializer {
     // The lookup key is the runtime class name plus the categoryBag QName, so only a subclass
     // registered for that element is redirected.
     if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(data.getClass().getName(), new QName("urn:uddi-org:api", "categoryBag")))) != null) {
-      Serializer serializer = (Serializer)serializationMappingValue.getSerializer();
+      Serializer serializer = serializationMappingValue.getSerializer();
       String uri = serializationMappingValue.getElement().getNamespaceURI();
       String name = serializationMappingValue.getElement().getLocalPart();
       // The mapped serializer writes the whole element itself, under the namespace and local name
@@ -125,7 +125,7 @@ public class CategoryBagSerializer implements XMLSerializer, Serializer {
         // Each child is looked up again by its own runtime class, so one bag can mix base and
         // extension references.
         if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(keyedReferenceI.getClass().getName(), new QName("urn:uddi-org:api", "keyedReference")))) != null) {
-          serializer = (Serializer)serializationMappingValue.getSerializer();
+          serializer = serializationMappingValue.getSerializer();
           serializerURI = serializationMappingValue.getElement().getNamespaceURI();
           serializerElemName = serializationMappingValue.getElement().getLocalPart();
           serializer.serialize(dataWriter, keyedReferenceI, serializerURI, serializerElemName, mapping);

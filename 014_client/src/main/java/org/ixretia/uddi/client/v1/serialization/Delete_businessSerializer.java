@@ -132,7 +132,7 @@ public class Delete_businessSerializer implements XMLSerializer, Serializer {
       }
     }
 
-    tmpField = (StringArrayList) uddiObject.getBusinessKeyArrayList();
+    tmpField = uddiObject.getBusinessKeyArrayList();
     if (! Helper.isNull((StringArrayList) tmpField)) {
       // An empty key list writes nothing, the same as a null one.
       if (((StringArrayList) tmpField).size() > 0) {
@@ -142,7 +142,7 @@ public class Delete_businessSerializer implements XMLSerializer, Serializer {
         SerializationMappingValue serializationMappingValue = null;
         StringArrayListIterator iter = ((StringArrayList) tmpField).stringArrayListIterator();
         while (iter.hasNext()) {
-          String item = (String) iter.next();
+          String item = iter.next();
           // Each key is checked against the mapping on its own, so one list can mix overridden and
           // default element names.
           if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api", "businessKey")))) != null) {
@@ -151,7 +151,7 @@ public class Delete_businessSerializer implements XMLSerializer, Serializer {
             localPart = serializationMappingValue.getElement().getLocalPart();
             serializer.serialize(dataWriter, item, namespaceURI, localPart, mapping);
           } else {
-            StringSerializer.serialize(dataWriter, (String) item, "urn:uddi-org:api", "businessKey");
+            StringSerializer.serialize(dataWriter, item, "urn:uddi-org:api", "businessKey");
           }
         }
       }

@@ -124,7 +124,7 @@ public class Delete_serviceSerializer implements XMLSerializer, Serializer {
       }
     }
 
-    tmpField = (StringArrayList) uddiObject.getServiceKeyArrayList();
+    tmpField = uddiObject.getServiceKeyArrayList();
     if (! Helper.isNull((StringArrayList) tmpField)) {
       // An empty list writes no serviceKey, which the deserializer reports as missing.
       if (((StringArrayList) tmpField).size() > 0) {
@@ -134,7 +134,7 @@ public class Delete_serviceSerializer implements XMLSerializer, Serializer {
         SerializationMappingValue serializationMappingValue = null;
         StringArrayListIterator iter = ((StringArrayList) tmpField).stringArrayListIterator();
         while (iter.hasNext()) {
-          String item = (String) iter.next();
+          String item = iter.next();
           // The per-item lookup lets a registered serializer rename individual key elements.
           if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api", "serviceKey")))) != null) {
             serializer = serializationMappingValue.getSerializer();
@@ -142,7 +142,7 @@ public class Delete_serviceSerializer implements XMLSerializer, Serializer {
             localPart = serializationMappingValue.getElement().getLocalPart();
             serializer.serialize(dataWriter, item, namespaceURI, localPart, mapping);
           } else {
-            StringSerializer.serialize(dataWriter, (String) item, "urn:uddi-org:api", "serviceKey");
+            StringSerializer.serialize(dataWriter, item, "urn:uddi-org:api", "serviceKey");
           }
         }
       }

@@ -156,7 +156,7 @@ public class Find_tModelDeserializer implements XMLDeserializer, org.ixretia.udd
 					dataTokenizer.readToken(token);
 				} else {
 					// deserialize extensions;
-					authInfo = (java.lang.String) org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
+					authInfo = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
 					find_tModel.setAuthInfo(authInfo);
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);
@@ -214,7 +214,7 @@ public class Find_tModelDeserializer implements XMLDeserializer, org.ixretia.udd
 					dataTokenizer.readToken(token);
 				} else {
 					// deserialize extensions;
-					name = (java.lang.String) org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
+					name = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
 					find_tModel.setName(name);
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);

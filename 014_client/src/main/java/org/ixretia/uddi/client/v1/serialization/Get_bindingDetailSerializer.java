@@ -120,7 +120,7 @@ public class Get_bindingDetailSerializer implements org.garnetor.wasp.serializat
                     String localNameStr =null;
                     SerializationMappingValue serializationMappingValue=null;
                         for (StringArrayListIterator iterator= bindingKeyList.stringArrayListIterator();iterator.hasNext();){                          
-                            String str= (String) iterator.next(); 
+                            String str= iterator.next(); 
                             // The lookup runs once per key, so a mapped serializer can rename or
                             // reformat individual bindingKey elements; unmapped keys fall back to
                             // a plain string element.

@@ -99,7 +99,7 @@ public class IdentifierBagSerializer implements XMLSerializer, Serializer {
           String ns2 = null;
           String name2 = null;
           for (KeyedReferenceArrayListIterator i = keyedReferenceArrayList.keyedReferenceArrayListIterator(); i.hasNext();) {
-              KeyedReference value = (KeyedReference)i.next();
+              KeyedReference value = i.next();
               // The lookup runs per item by that item's class, so one list may mix mapped and
               // default serializers.
               if ((mappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(value.getClass().getName(), 

@@ -99,7 +99,7 @@ public class InstanceDetailsSerializer implements XMLSerializer, Serializer {
           String ns2 = null;
           String name2 = null;
           for (DescriptionArrayListIterator i = descriptionArrayList.descriptionArrayListIterator(); i.hasNext();) {
-              Description value = (Description)i.next();
+              Description value = i.next();
               // Each item is looked up by its own class, so items in one list may use different
               // serializers.
               if ((mappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(value.getClass().getName(), new QName("urn:uddi-org:api", "description")))) != null) {

@@ -255,11 +255,11 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
      */
     public Object deserialize(Tokenizer dataTokenizer, Token token, Class targetClass, DeserializationContext context, DeserializationChain chain) throws MessageProcessingException {
         Map mapping = null;
-        ServiceEndpointContext _ctx = (ServiceEndpointContext) Current.getServiceEndpointContext();
+        ServiceEndpointContext _ctx = Current.getServiceEndpointContext();
         if (_ctx != null) {
             mapping = (Map) _ctx.getContextData().get("deserializationMapping");
         }
-        ServiceClientContext _ctx1 = (ServiceClientContext) Current.getServiceClientContext();
+        ServiceClientContext _ctx1 = Current.getServiceClientContext();
         if (_ctx1 != null) {
             mapping = (Map) _ctx1.getContextData().get("deserializationMapping");
         }

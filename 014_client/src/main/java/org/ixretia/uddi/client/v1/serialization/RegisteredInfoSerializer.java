@@ -49,11 +49,11 @@ public class RegisteredInfoSerializer implements XMLSerializer, Serializer {
      */
     public void serialize(TokenWriter dataWriter, Object data, SerializationContext context, SerializationChain next) throws MessageCreatingException {
         Map mapping = null;
-        ServiceEndpointContext _ctx = (ServiceEndpointContext) Current.getServiceEndpointContext();
+        ServiceEndpointContext _ctx = Current.getServiceEndpointContext();
         if (_ctx != null) {
             mapping = (Map) _ctx.getContextData().get("serializationMapping");
         }
-        ServiceClientContext _ctx1 = (ServiceClientContext) Current.getServiceClientContext();
+        ServiceClientContext _ctx1 = Current.getServiceClientContext();
         if (_ctx1 != null) {
             mapping = (Map) _ctx1.getContextData().get("serializationMapping");
         }

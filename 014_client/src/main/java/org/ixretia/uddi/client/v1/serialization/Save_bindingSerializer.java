@@ -149,7 +149,7 @@ public class Save_bindingSerializer implements org.garnetor.wasp.serialization.X
       SerializationMappingValue smv = null;
       BindingTemplateArrayListIterator iterator = bindingTemplateArrayList.bindingTemplateArrayListIterator();
       while (iterator.hasNext()) {
-        BindingTemplate element = (BindingTemplate)iterator.next();
+        BindingTemplate element = iterator.next();
 
         // lookup for mapped serializers
         if ((smv = (SerializationMappingValue)mapping.get(new SerializationMappingKey(element.getClass().getName(), new QName("urn:uddi-org:api", "bindingTemplate")))) != null) {

@@ -136,7 +136,7 @@ public class Save_businessSerializer implements org.garnetor.wasp.serialization.
       SerializationMappingValue smv = null;
       BusinessEntityArrayListIterator iterator = businessEntityArrayList.businessEntityArrayListIterator();
       while (iterator.hasNext()) {
-        BusinessEntity element = (BusinessEntity)iterator.next();
+        BusinessEntity element = iterator.next();
 
         // lookup for mapped serializers
         if ((smv = (SerializationMappingValue)mapping.get(new SerializationMappingKey(element.getClass().getName(), new QName("urn:uddi-org:api", "businessEntity")))) != null) {
@@ -168,7 +168,7 @@ public class Save_businessSerializer implements org.garnetor.wasp.serialization.
       SerializationMappingValue smv = null;
       StringArrayListIterator iterator = uploadRegisterArrayList.stringArrayListIterator();
       while (iterator.hasNext()) {
-        String element = (String)iterator.next();
+        String element = iterator.next();
 
         // lookup for mapped serializers
         if ((smv = (SerializationMappingValue)mapping.get(new SerializationMappingKey(element.getClass().getName(), new QName("urn:uddi-org:api", "uploadRegister")))) != null) {

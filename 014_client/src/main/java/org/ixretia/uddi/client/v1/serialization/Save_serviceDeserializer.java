@@ -32,7 +32,7 @@ import org.ixretia.wasp.webservice.ServiceEndpointContext;
 public class Save_serviceDeserializer implements XMLDeserializer, Deserializer{
     final static public Save_serviceDeserializer deserializer = new Save_serviceDeserializer();
     public static Save_serviceDeserializer getInstance() {
-        return (Save_serviceDeserializer) deserializer;
+        return deserializer;
     }
 
     

@@ -30,7 +30,7 @@ public class Save_serviceSerializer implements XMLSerializer, Serializer {
     final static public Save_serviceSerializer serializer = new Save_serviceSerializer();
 
     public static Save_serviceSerializer getInstance() {
-        return (Save_serviceSerializer) serializer;
+        return serializer;
     }
 
     
@@ -136,7 +136,7 @@ public class Save_serviceSerializer implements XMLSerializer, Serializer {
         // Write attributes
         // writing attribute generic
 
-      	String generic = (String) uddiObject.getGeneric();
+      	String generic = uddiObject.getGeneric();
       	// generic is written as an unqualified attribute. It is omitted when Helper.isNull reports
       	// it null, and the deserializer rejects input without it.
       	if (!Helper.isNull(generic)) 
@@ -160,7 +160,7 @@ public class Save_serviceSerializer implements XMLSerializer, Serializer {
 
 	
         
-	String authInfo = (String) uddiObject.getAuthInfo();
+	String authInfo = uddiObject.getAuthInfo();
         if(!Helper.isNull(authInfo)) {
             // Both branches write the same plain authInfo element. The mapping value that is
             // looked up is not used to pick a different serializer.
@@ -183,7 +183,7 @@ public class Save_serviceSerializer implements XMLSerializer, Serializer {
         }
 	
        
-        BusinessServiceArrayList businessServiceArrayList = (BusinessServiceArrayList) uddiObject.getBusinessServiceArrayList();
+        BusinessServiceArrayList businessServiceArrayList = uddiObject.getBusinessServiceArrayList();
         // Nothing is written for a null or empty list. The deserializer treats a missing
         // businessService as an error.
         if(!Helper.isNull(businessServiceArrayList) && businessServiceArrayList.size() > 0){ 
@@ -193,7 +193,7 @@ public class Save_serviceSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             
             for (BusinessServiceArrayListIterator iter = businessServiceArrayList.businessServiceArrayListIterator(); iter.hasNext();) {
-                BusinessService item = (BusinessService) iter.next();
+                BusinessService item = iter.next();
 		
                 // Each item is looked up by its own runtime class, so subclasses in one list can
                 // go to different extension serializers or element names.

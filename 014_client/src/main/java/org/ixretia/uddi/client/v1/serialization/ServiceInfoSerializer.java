@@ -85,26 +85,26 @@ public class ServiceInfoSerializer implements XMLSerializer, org.ixretia.uddi.cl
 		String serviceKey = uddiObject.getServiceKey();
 		// Keys that Helper.isNull rejects are left out entirely rather than written as empty
 		// attributes.
-		if (!Helper.isNull((String) serviceKey)) {
+		if (!Helper.isNull(serviceKey)) {
 			StringSerializer.serializeAttribute(dataWriter, serviceKey, "", "serviceKey");
 		}
 		String businessKey = uddiObject.getBusinessKey();
-		if (!Helper.isNull((String) businessKey)) {
+		if (!Helper.isNull(businessKey)) {
 			StringSerializer.serializeAttribute(dataWriter, businessKey, "", "businessKey");
 		}
 	}
 
 	public void serializeBody(TokenWriter dataWriter, ServiceInfo uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException, IOException {
 		String name = uddiObject.getName();
-		if (!Helper.isNull((String) name)) {
+		if (!Helper.isNull(name)) {
 			// Both branches write the name element the same way, so a mapping entry for String has
 			// no effect here.
 			if (mapping.containsKey(new SerializationMappingKey(name.getClass().getName(), new QName("urn:uddi-org:api", "name")))) {
 				SerializationMappingValue mappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(name.getClass().getName(), new QName("urn:uddi-org:api", "name")));
-				StringSerializer.serialize(dataWriter, (String) name, "urn:uddi-org:api", "name");
+				StringSerializer.serialize(dataWriter, name, "urn:uddi-org:api", "name");
 			}
 			else {
-				StringSerializer.serialize(dataWriter, (String) name, "urn:uddi-org:api", "name");
+				StringSerializer.serialize(dataWriter, name, "urn:uddi-org:api", "name");
 			}
 		}
 	}

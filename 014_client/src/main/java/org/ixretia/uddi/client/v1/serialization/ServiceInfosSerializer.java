@@ -87,7 +87,7 @@ public class ServiceInfosSerializer implements XMLSerializer, org.ixretia.uddi.c
 	public void serializeBody(TokenWriter dataWriter, ServiceInfos uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException, IOException {
 		ServiceInfoArrayList serviceInfoArrayList = uddiObject.getServiceInfoArrayList();
 		// A null or empty list produces an empty serviceInfos element with no children.
-		if (!Helper.isNull((ServiceInfoArrayList) serviceInfoArrayList) && serviceInfoArrayList.size() > 0) {
+		if (!Helper.isNull(serviceInfoArrayList) && serviceInfoArrayList.size() > 0) {
 			Serializer serializer = null;
 			String serNamespaceURI = null;
 			String serLocalPart = null;

@@ -139,7 +139,7 @@ public class ServiceListSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             ServiceInfoArrayListIterator it = serviceInfoArrayList.serviceInfoArrayListIterator();
             while (it.hasNext()) {
-                ServiceInfo serviceInfo = (ServiceInfo)it.next();
+                ServiceInfo serviceInfo = it.next();
                 // The lookup uses each item's own class, so subclasses in one list can go to
                 // different serializers.
                 if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(serviceInfo.getClass().getName(), new QName("urn:uddi-org:api", "serviceInfo")))) != null) {

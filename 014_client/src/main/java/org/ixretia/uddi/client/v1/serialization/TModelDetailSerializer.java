@@ -114,17 +114,17 @@ public class TModelDetailSerializer implements XMLSerializer, Serializer {
                                    Map mapping) throws MessageCreatingException {
         // serialize attributes
         // attribute generic
-        String generic = (String) obj.getGeneric();
+        String generic = obj.getGeneric();
 
         if (!Helper.isNull(generic))
             StringSerializer.serializeAttribute(dataWriter, generic, "", "generic");
         // attribute operator
-        String operator = (String) obj.getOperator();
+        String operator = obj.getOperator();
 
         if (!Helper.isNull(operator))
             StringSerializer.serializeAttribute(dataWriter, operator, "", "operator");
         // attribute truncated
-        Truncated truncated = (Truncated) obj.getTruncated();
+        Truncated truncated = obj.getTruncated();
 
         if (!Helper.isNull(truncated)) {
             try {
@@ -147,7 +147,7 @@ public class TModelDetailSerializer implements XMLSerializer, Serializer {
                               Map mapping) throws MessageCreatingException, IOException {
         // serialize subelements
         // element tModelArrayList
-        TModelArrayList tModelArrayList = (TModelArrayList) obj.getTModelArrayList();
+        TModelArrayList tModelArrayList = obj.getTModelArrayList();
 
         if (!Helper.isNull(tModelArrayList)) {
             if (tModelArrayList.size() > 0) {
@@ -159,7 +159,7 @@ public class TModelDetailSerializer implements XMLSerializer, Serializer {
                 TModelArrayListIterator tMAILIter = tModelArrayList.tModelArrayListIterator();
 
                 while (tMAILIter.hasNext()) {
-                    TModel listItem = (TModel) tMAILIter.next();
+                    TModel listItem = tMAILIter.next();
 
                     // Looks up each item by its own runtime class, so subclasses with a registered
                     // extension serializer are written under their mapped element name.

@@ -111,7 +111,7 @@ public class TModelInstanceDetailsSerializer implements XMLSerializer, Serialize
       
       TModelInstanceInfoArrayListIterator iterator = tModelInstanceInfoArrayList.tModelInstanceInfoArrayListIterator();
       while (iterator.hasNext()) {
-        TModelInstanceInfo item = (TModelInstanceInfo)iterator.next(); 
+        TModelInstanceInfo item = iterator.next(); 
 	      // first, find extension mapping
 	      if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api","tModelInstanceInfo")))) != null) {
 	        serializer = serializationMappingValue.getSerializer();

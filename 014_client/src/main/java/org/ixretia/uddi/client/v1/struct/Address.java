@@ -73,7 +73,7 @@ public class Address extends UDDIObject implements Cloneable, Serializable {
       while (iter.hasNext()) {
         // The cast and trim assume every element is a non-null String. A null element would throw
         // a NullPointerException here.
-        String item = (String) iter.next();
+        String item = iter.next();
         item = item.trim();
         if (item.length() > Constants.L_ADDRESS_LINE[0]) {
           if (Constants.SERVER_FLAG == 1) {
@@ -221,7 +221,7 @@ public class Address extends UDDIObject implements Cloneable, Serializable {
     // The line list is cloned so that adding lines to the clone does not change the original's
     // list.
     if (addressLineArrayList != null)
-      theClone.addressLineArrayList = (StringArrayList) ((StringArrayList) this.addressLineArrayList).clone();
+      theClone.addressLineArrayList = (StringArrayList) this.addressLineArrayList.clone();
 
     return theClone;
   }

@@ -82,7 +82,7 @@ public class BusinessDetail extends UDDIObject implements Cloneable, Serializabl
      * The default means an object built with no arguments still has a non-null generic, which
      * setGeneric and check both require.
      */
-    protected String generic = (String) "1.0";
+    protected String generic = "1.0";
 
     /**
      * Getter

@@ -160,7 +160,7 @@ public class Get_businessDetail extends UDDIObject implements Cloneable, Seriali
         if (businessKeyArrayList != null) {
             org.ixretia.uddi.client.base.StringArrayListIterator stringArrayListIterator= businessKeyArrayList.stringArrayListIterator();
             while(stringArrayListIterator.hasNext()) {
-                String o = (String)stringArrayListIterator.next();		
+                String o = stringArrayListIterator.next();		
         	    o = o.trim();
                 if (o.length() == 0)
                     o = "";

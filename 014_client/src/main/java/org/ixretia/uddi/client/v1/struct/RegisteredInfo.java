@@ -71,7 +71,7 @@ public class RegisteredInfo extends UDDIObject implements Cloneable, Serializabl
     public void setBusinessInfoArrayList(BusinessInfoArrayList businessInfoArrayList) throws InvalidParameterException {
 
         // Stores the caller's list itself, so the caller's later changes to it show up here.
-        this.businessInfoArrayList = (BusinessInfoArrayList) ((businessInfoArrayList == null) ? null : businessInfoArrayList);
+        this.businessInfoArrayList = (businessInfoArrayList == null) ? null : businessInfoArrayList;
     }
 
     protected TModelInfoArrayList tModelInfoArrayList;
@@ -102,7 +102,7 @@ public class RegisteredInfo extends UDDIObject implements Cloneable, Serializabl
      */
     public void setTModelInfoArrayList(TModelInfoArrayList tModelInfoArrayList) throws InvalidParameterException {
 
-        this.tModelInfoArrayList = (TModelInfoArrayList) ((tModelInfoArrayList == null) ? null : tModelInfoArrayList);
+        this.tModelInfoArrayList = (tModelInfoArrayList == null) ? null : tModelInfoArrayList;
     }
     /**
      * Defaults to "1.0", so an object built by the no-arg constructor passes the generic check.
@@ -186,7 +186,7 @@ public class RegisteredInfo extends UDDIObject implements Cloneable, Serializabl
     public void setTruncated(Truncated truncated) {
 
         // Stores the given instance itself; null removes the element.
-        this.truncated = (Truncated) ((truncated == null) ? null : truncated);
+        this.truncated = (truncated == null) ? null : truncated;
     }
     /**
      *

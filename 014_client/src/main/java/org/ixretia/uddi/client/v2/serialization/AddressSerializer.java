@@ -166,7 +166,7 @@ public class AddressSerializer
             AddressLine item;
             // Lines are written in list order, which is the order they appear in the XML.
             for ( AddressLineArrayListIterator iterator=addressLineArrayList.addressLineArrayListIterator(); iterator.hasNext(); ) {
-                item = (AddressLine) iterator.next();
+                item = iterator.next();
                 // Each line is looked up by its own class, so one address can mix standard and
                 // mapped line types.
                 if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v2", "addressLine")))) != null) {

@@ -144,7 +144,7 @@ public class AssertionStatusItemDeserializer
                     if ("completionStatus".equals(attribute.localName)
                         && ((attribute.uri == null || attribute.uri.length() == 0) && "".length() == 0 || (attribute.uri != null && attribute.uri.equals("")))) {
                         
-                        completionStatus = (String) new String(org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(attribute.value));
+                        completionStatus = new String(org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(attribute.value));
                         
                         // Set as soon as it is found so subclass callers see it even if later
                         // checks throw.
@@ -192,7 +192,7 @@ public class AssertionStatusItemDeserializer
                 // same way as the standard one.
                 if (isNotExtension) {
                         
-                        fromKey = (String) org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
+                        fromKey = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
                         assertionStatusItem.setFromKey(fromKey);
                         // Advance past the consumed element and reload token for the next child
                         // check.
@@ -202,7 +202,7 @@ public class AssertionStatusItemDeserializer
                 else
                      {
                         
-                        fromKey = (String) org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
+                        fromKey = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
                         assertionStatusItem.setFromKey(fromKey);
                         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);
@@ -219,7 +219,7 @@ public class AssertionStatusItemDeserializer
                 
                 if (isNotExtension) {
                         
-                        toKey = (String) org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
+                        toKey = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
                         assertionStatusItem.setToKey(toKey);
                         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);
@@ -227,7 +227,7 @@ public class AssertionStatusItemDeserializer
                 else
                      {
                         
-                        toKey = (String) org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
+                        toKey = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
                         assertionStatusItem.setToKey(toKey);
                         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);

@@ -152,11 +152,11 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
 			
 			DescriptionArrayListIterator iterator = descriptionArrayList.descriptionArrayListIterator();
 			while (iterator.hasNext()) {
-				Description item = (Description)iterator.next();
+				Description item = iterator.next();
 				// The lookup is per item, so items of different classes in one list can each use a
 				// different registered serializer.
 				if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(),new QName("urn:uddi-org:api_v2","description")))) != null) {
-					serializer = (Serializer)serializationMappingValue.getSerializer();
+					serializer = serializationMappingValue.getSerializer();
 					namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
 					localPart = serializationMappingValue.getElement().getLocalPart();
 					serializer.serialize(dataWriter, item, namespaceURI, localPart, mapping);
@@ -177,7 +177,7 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
 				// The same key is built twice, once for containsKey and once for get. Both must
 				// stay identical for the lookup to succeed.
 				SerializationMappingValue serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(accessPoint.getClass().getName(),new QName("urn:uddi-org:api_v2","accessPoint")));
-				Serializer serializer = (Serializer)serializationMappingValue.getSerializer();
+				Serializer serializer = serializationMappingValue.getSerializer();
 				serializer.serialize(dataWriter, accessPoint, serializationMappingValue.getElement().getNamespaceURI(), serializationMappingValue.getElement().getLocalPart(), mapping);
 			} else {
 				AccessPointSerializer.getInstance().serialize(dataWriter, accessPoint, "urn:uddi-org:api_v2", "accessPoint", mapping);
@@ -190,7 +190,7 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
 				//List of HostingRedirectorSerializers
 				if (mapping.containsKey(new SerializationMappingKey(hostingRedirector.getClass().getName(),new QName("urn:uddi-org:api_v2","hostingRedirector")))) {
 					SerializationMappingValue serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(hostingRedirector.getClass().getName(),new QName("urn:uddi-org:api_v2","hostingRedirector")));
-					Serializer serializer = (Serializer)serializationMappingValue.getSerializer();
+					Serializer serializer = serializationMappingValue.getSerializer();
 					serializer.serialize(dataWriter, hostingRedirector, serializationMappingValue.getElement().getNamespaceURI(), serializationMappingValue.getElement().getLocalPart(), mapping);
 				} else {
 					HostingRedirectorSerializer.getInstance().serialize(dataWriter, hostingRedirector, "urn:uddi-org:api_v2", "hostingRedirector", mapping);
@@ -212,11 +212,11 @@ public class BindingTemplateSerializer implements XMLSerializer, Serializer {
 			
 			TModelInstanceInfoArrayListIterator iterator = tModelInstanceInfoArrayList.tModelInstanceInfoArrayListIterator();
 			while (iterator.hasNext()) {
-				TModelInstanceInfo item = (TModelInstanceInfo)iterator.next();
+				TModelInstanceInfo item = iterator.next();
 				// Per-item lookup, as with descriptions, keyed on the item's class and the
 				// tModelInstanceInfo element.
 				if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(),new QName("urn:uddi-org:api_v2","tModelInstanceInfo")))) != null) {
-					serializer = (Serializer)serializationMappingValue.getSerializer();
+					serializer = serializationMappingValue.getSerializer();
 					namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
 					localPart = serializationMappingValue.getElement().getLocalPart();
 					serializer.serialize(dataWriter, item, namespaceURI, localPart, mapping);

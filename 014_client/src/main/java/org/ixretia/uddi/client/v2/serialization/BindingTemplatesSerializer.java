@@ -121,11 +121,11 @@ public class BindingTemplatesSerializer implements XMLSerializer, Serializer {
 			
 			BindingTemplateArrayListIterator iterator = bindingTemplateArrayList.bindingTemplateArrayListIterator();
 			while (iterator.hasNext()) {
-				BindingTemplate item = (BindingTemplate)iterator.next();
+				BindingTemplate item = iterator.next();
 				// Each template is looked up separately, so mixed subclasses can each use their
 				// own registered serializer and element name.
 				if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(),new QName("urn:uddi-org:api_v2","bindingTemplate")))) != null) {
-					serializer = (Serializer)serializationMappingValue.getSerializer();
+					serializer = serializationMappingValue.getSerializer();
 					namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
 					localPart = serializationMappingValue.getElement().getLocalPart();
 					serializer.serialize(dataWriter, item, namespaceURI, localPart, mapping);

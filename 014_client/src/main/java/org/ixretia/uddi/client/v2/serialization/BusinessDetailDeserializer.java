@@ -135,7 +135,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, org.ixretia.
                 ) {
 
                     generic = new String(StringDeserializer.deserialize(attribute_generic.value));
-                    object.setGeneric((java.lang.String) generic);
+                    object.setGeneric(generic);
                     iter_generic.remove();
                     break;
 
@@ -163,7 +163,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, org.ixretia.
                 ) {
 
                     operator = new String(StringDeserializer.deserialize(attribute_operator.value));
-                    object.setOperator((java.lang.String) operator);
+                    object.setOperator(operator);
                     iter_operator.remove();
                     break;
 
@@ -193,7 +193,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, org.ixretia.
                     // The Truncated class is resolved once and cached in truncatedClass. Any text
                     // must match a Truncated enumeration value for EnumHelper to deserialize it.
                     truncated = (Truncated)EnumHelper.deserializeEnumeration(truncatedClass == null ? (truncatedClass = classForName("org.ixretia.uddi.client.v2.struct.Truncated")) : truncatedClass, attribute_truncated.value, new Type(new QName("enumeration")));
-                    object.setTruncated((org.ixretia.uddi.client.v2.struct.Truncated) truncated);
+                    object.setTruncated(truncated);
                     iter_truncated.remove();
                     break;
 
@@ -273,7 +273,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, org.ixretia.
         
                     // Runs only when the first child matched, so an element with no businessEntity
                     // children leaves the list unset without failing.
-                    object.setBusinessEntityArrayList((org.ixretia.uddi.client.v2.struct.BusinessEntityArrayList) businessEntityVector);                            
+                    object.setBusinessEntityArrayList(businessEntityVector);                            
                 
                 }            
                   
@@ -328,12 +328,12 @@ public class BusinessDetailDeserializer implements XMLDeserializer, org.ixretia.
         try {
             if(mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","businessDetail"),
                     new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return (Object) ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","businessDetail"),
+                return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","businessDetail"),
                         new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             }
 
             // default
-            return (Object) this.deserialize(dataTokenizer, token, mapping);
+            return this.deserialize(dataTokenizer, token, mapping);
         } catch (TokenizerException e) {
             throw new MessageProcessingException(e);
         }

@@ -128,7 +128,7 @@ public class BusinessDetailSerializer implements XMLSerializer, Serializer {
 			String localPart = null;
 			SerializationMappingValue serializationMappingValue = null;
 			for (BusinessEntityArrayListIterator iterator = businessEntityArrayList.businessEntityArrayListIterator(); iterator.hasNext();) {
-				BusinessEntity item = (BusinessEntity)iterator.next();
+				BusinessEntity item = iterator.next();
 				// The lookup uses each item's own class, so a mapped subclass can override how
 				// individual entries are written.
 				if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v2", "businessEntity")))) != null) {

@@ -254,11 +254,11 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
   public Object deserialize(Tokenizer dataTokenizer, Token token, Class targetClass, DeserializationContext context, DeserializationChain chain) throws MessageProcessingException {
     Map mapping = null;
 
-    ServiceEndpointContext serviceEndpointContext = (ServiceEndpointContext)Current.getServiceEndpointContext();
+    ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
     if (serviceEndpointContext != null) {
         mapping = (Map)serviceEndpointContext.getContextData().get("deserializationMapping");
     }
-    ServiceClientContext serviceClientContext = (ServiceClientContext)Current.getServiceClientContext();
+    ServiceClientContext serviceClientContext = Current.getServiceClientContext();
     if (serviceClientContext != null) {
         mapping = (Map)serviceClientContext.getContextData().get("deserializationMapping");
     }

@@ -49,11 +49,11 @@ public class BusinessInfoSerializer implements XMLSerializer, Serializer {
   public void serialize(TokenWriter dataWriter, Object data, SerializationContext context, SerializationChain next) throws MessageCreatingException {
     Map mapping = null;
 
-    ServiceEndpointContext serviceEndpointContext = (ServiceEndpointContext)Current.getServiceEndpointContext();
+    ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
     if (serviceEndpointContext != null) {
         mapping = (Map)serviceEndpointContext.getContextData().get("serializationMapping");
     }
-    ServiceClientContext serviceClientContext = (ServiceClientContext)Current.getServiceClientContext();
+    ServiceClientContext serviceClientContext = Current.getServiceClientContext();
     if (serviceClientContext != null) {
         mapping = (Map)serviceClientContext.getContextData().get("serializationMapping");
     }

@@ -129,7 +129,7 @@ public class BusinessInfosSerializer implements XMLSerializer, Serializer {
 
 			BusinessInfoArrayListIterator businessInfoArrayListIterator = businessInfoArrayList.businessInfoArrayListIterator();
 			while (businessInfoArrayListIterator.hasNext()) {
-				BusinessInfo businessInfo = (BusinessInfo) businessInfoArrayListIterator.next();
+				BusinessInfo businessInfo = businessInfoArrayListIterator.next();
 				// The lookup is repeated for every item because entries may be of different
 				// subclasses. Each one uses either its mapped serializer and element name or the
 				// default businessInfo element.

@@ -110,7 +110,7 @@ public class BusinessServiceSerializer implements XMLSerializer, Serializer{
             String targetLocal = null;
             SerializationMappingValue mapVal = null;
             for(NameArrayListIterator iterator = listObject.nameArrayListIterator();iterator.hasNext();){
-                org.ixretia.uddi.client.v2.struct.Name element = (org.ixretia.uddi.client.v2.struct.Name)iterator.next();
+                org.ixretia.uddi.client.v2.struct.Name element = iterator.next();
                 if ((mapVal = (SerializationMappingValue)mapping.get(new SerializationMappingKey(element.getClass().getName(), new QName("urn:uddi-org:api_v2","name")))) != null) {
                     elementSerializer = mapVal.getSerializer();
                     targetNamespace = mapVal.getElement().getNamespaceURI();
@@ -129,7 +129,7 @@ public class BusinessServiceSerializer implements XMLSerializer, Serializer{
             String targetLocal = null;
             SerializationMappingValue mapVal = null;
             for(DescriptionArrayListIterator iterator = listObject.descriptionArrayListIterator();iterator.hasNext();){
-                org.ixretia.uddi.client.v2.struct.Description element = (org.ixretia.uddi.client.v2.struct.Description)iterator.next();
+                org.ixretia.uddi.client.v2.struct.Description element = iterator.next();
                 if ((mapVal = (SerializationMappingValue)mapping.get(new SerializationMappingKey(element.getClass().getName(), new QName("urn:uddi-org:api_v2","description")))) != null) {
                     elementSerializer = mapVal.getSerializer();
                     targetNamespace = mapVal.getElement().getNamespaceURI();
@@ -151,7 +151,7 @@ public class BusinessServiceSerializer implements XMLSerializer, Serializer{
             String targetLocal = null;
             SerializationMappingValue mapVal = null;
             for(BindingTemplateArrayListIterator iterator = listObject.bindingTemplateArrayListIterator();iterator.hasNext();){
-                org.ixretia.uddi.client.v2.struct.BindingTemplate element = (org.ixretia.uddi.client.v2.struct.BindingTemplate)iterator.next();
+                org.ixretia.uddi.client.v2.struct.BindingTemplate element = iterator.next();
                 if ((mapVal = (SerializationMappingValue)mapping.get(new SerializationMappingKey(element.getClass().getName(), new QName("urn:uddi-org:api_v2","bindingTemplate")))) != null) {
                     elementSerializer = mapVal.getSerializer();
                     targetNamespace = mapVal.getElement().getNamespaceURI();

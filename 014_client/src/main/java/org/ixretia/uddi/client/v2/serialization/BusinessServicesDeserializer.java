@@ -73,8 +73,8 @@ public class BusinessServicesDeserializer implements XMLDeserializer, Deserializ
             String str = "";
             for (Iterator iterator = attributes.iterator(); iterator.hasNext();){
                 Attribute attribute = (Attribute)iterator.next();
-                if (str.length() != 0)str = (String)(str + ", " + attribute.toString());
-                else str = ((String)(str + attribute.toString()));
+                if (str.length() != 0)str = str + ", " + attribute.toString();
+                else str = str + attribute.toString();
             }
             // All unexpected attributes are listed together in one message, separated by commas,
             // for example "a, b".

@@ -83,7 +83,7 @@ public class BusinessServicesSerializer implements XMLSerializer, Serializer{
             String targetLocal = null;
             SerializationMappingValue mapVal = null;
             for(BusinessServiceArrayListIterator iterator = listObject.businessServiceArrayListIterator();iterator.hasNext();){
-                org.ixretia.uddi.client.v2.struct.BusinessService element = (org.ixretia.uddi.client.v2.struct.BusinessService)iterator.next();
+                org.ixretia.uddi.client.v2.struct.BusinessService element = iterator.next();
                 if ((mapVal = (SerializationMappingValue)mapping.get(new SerializationMappingKey(element.getClass().getName(), new QName("urn:uddi-org:api_v2","businessService")))) != null) {
                     elementSerializer = mapVal.getSerializer();
                     targetNamespace = mapVal.getElement().getNamespaceURI();

@@ -69,8 +69,8 @@ public class ContactsSerializer implements XMLSerializer, Serializer {
       // enter opens the element and leave closes it. Attributes must be written before the body,
       // since they belong to the open start tag.
       dataWriter.enter( namespace, localName);
-      serializeAttribute( dataWriter, (Contacts) uddiObject, namespace, localName, mapping);
-      serializeBody( dataWriter, (Contacts) uddiObject, namespace, localName, mapping);
+      serializeAttribute( dataWriter, uddiObject, namespace, localName, mapping);
+      serializeBody( dataWriter, uddiObject, namespace, localName, mapping);
       dataWriter.leave();
     }
     catch( IOException e) {
@@ -86,7 +86,7 @@ public class ContactsSerializer implements XMLSerializer, Serializer {
   }
 
   public void serializeBody(TokenWriter dataWriter, Contacts uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException, IOException {
-    ContactArrayList contactArrayList = (( Contacts) uddiObject).getContactArrayList();
+    ContactArrayList contactArrayList = uddiObject.getContactArrayList();
     // A null or empty list writes the element with no children.
     if( ! Helper.isNull( contactArrayList) && contactArrayList.size() > 0) {
 
@@ -96,7 +96,7 @@ public class ContactsSerializer implements XMLSerializer, Serializer {
       SerializationMappingValue serializationMappingValue = null;
 
       for( ContactArrayListIterator iterator = contactArrayList.contactArrayListIterator(); iterator.hasNext();) {
-        Contact contact = (Contact) iterator.next();
+        Contact contact = iterator.next();
         // Each contact is looked up by its own class, so one list can mix mapped and default
         // serializers. An unmapped contact is written as a plain v2 contact element.
         if(( serializationMappingValue = ( SerializationMappingValue) mapping.get( new SerializationMappingKey( contact.getClass().getName(), new QName( "urn:uddi-org:api_v2", "contact")))) != null ) {

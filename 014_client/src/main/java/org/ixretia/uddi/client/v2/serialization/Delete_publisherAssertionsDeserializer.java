@@ -160,7 +160,7 @@ public class Delete_publisherAssertionsDeserializer implements XMLDeserializer, 
             tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             dataTokenizer.readToken(token);
           } else {
-            authInfo = (String) StringDeserializer.deserialize(dataTokenizer, token);
+            authInfo = StringDeserializer.deserialize(dataTokenizer, token);
             delete_publisherAssertions.setAuthInfo(authInfo);
             tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             dataTokenizer.readToken(token);

@@ -101,7 +101,7 @@ public class Delete_serviceDeserializer
 
             //START: deserialization of attributes
           {
-            Iterator attrIter = (Iterator)usedAttribute.iterator();
+            Iterator attrIter = usedAttribute.iterator();
             while (attrIter.hasNext()) {
              Attribute att = (Attribute)attrIter.next();
              // Only an unqualified "generic" attribute with a value is taken. The first match is
@@ -125,7 +125,7 @@ public class Delete_serviceDeserializer
               // Joins the leftover attributes with ", " for the error text, e.g. two extras give
               // "a, b".
               String strAtt = "";
-              Iterator attrIter = (Iterator)usedAttribute.iterator();
+              Iterator attrIter = usedAttribute.iterator();
               while(attrIter.hasNext()) {
                 Attribute att = (Attribute)attrIter.next();
                 if (strAtt.length() != 0) { strAtt = strAtt + ", " + att.toString(); }

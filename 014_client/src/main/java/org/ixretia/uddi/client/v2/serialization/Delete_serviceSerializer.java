@@ -108,7 +108,7 @@ public class Delete_serviceSerializer
                 // An unset generic is skipped rather than written empty; the deserializer then
                 // rejects the message as missing a required attribute.
                 if (!Helper.isNull(generic))
-                StringSerializer.serializeAttribute(dataWriter, (String)generic, "", "generic");
+                StringSerializer.serializeAttribute(dataWriter, generic, "", "generic");
 
             }
 
@@ -125,11 +125,11 @@ public class Delete_serviceSerializer
                  // looked up here is not used.
                  if (mapping.containsKey(new SerializationMappingKey(authInfo.getClass().getName(), new QName("urn:uddi-org:api_v2", "authInfo")))) {
                     SerializationMappingValue mappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(authInfo.getClass().getName(), new QName("urn:uddi-org:api_v2", "authInfo")));
-                    StringSerializer.serialize(dataWriter, (String)authInfo, "urn:uddi-org:api_v2", "authInfo");
+                    StringSerializer.serialize(dataWriter, authInfo, "urn:uddi-org:api_v2", "authInfo");
 
                   }
                   else {
-                        StringSerializer.serialize(dataWriter, (String)authInfo, "urn:uddi-org:api_v2", "authInfo");
+                        StringSerializer.serialize(dataWriter, authInfo, "urn:uddi-org:api_v2", "authInfo");
                   }
                 }
 
@@ -143,9 +143,9 @@ public class Delete_serviceSerializer
                     String LN2 = null;
                     SerializationMappingValue mappingValue = null;
 
-                   StringArrayListIterator iter = (StringArrayListIterator) serviceKeyArrayList.stringArrayListIterator();
+                   StringArrayListIterator iter = serviceKeyArrayList.stringArrayListIterator();
                    while (iter.hasNext()) {
-                     String serviceKeyArrayList_element = (String)iter.next();
+                     String serviceKeyArrayList_element = iter.next();
                  // Each key is checked on its own, so a mapping can rename it or write it with
                  // another serializer.
                  if ((mappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(serviceKeyArrayList_element.getClass().getName(), new QName("urn:uddi-org:api_v2", "serviceKey")))) != null) {
@@ -155,7 +155,7 @@ public class Delete_serviceSerializer
                     ser.serialize(dataWriter, serviceKeyArrayList_element, NS2, LN2, mapping);
                   }
                 else {
-                              StringSerializer.serialize(dataWriter, (String)serviceKeyArrayList_element, "urn:uddi-org:api_v2", "serviceKey");
+                              StringSerializer.serialize(dataWriter, serviceKeyArrayList_element, "urn:uddi-org:api_v2", "serviceKey");
                         }
                 }
               }

@@ -100,7 +100,7 @@ public class Delete_tModelDeserializer
 
             //START: deserialization of attributes
           {
-            Iterator attrIter = (Iterator)usedAttribute.iterator();
+            Iterator attrIter = usedAttribute.iterator();
             while (attrIter.hasNext()) {
              Attribute att = (Attribute)attrIter.next();
              // Only the first unqualified "generic" attribute with a value is consumed; duplicates
@@ -122,7 +122,7 @@ public class Delete_tModelDeserializer
 
             if (checkAttribute && usedAttribute.size() != 0) {
               String strAtt = "";
-              Iterator attrIter = (Iterator)usedAttribute.iterator();
+              Iterator attrIter = usedAttribute.iterator();
               while(attrIter.hasNext()) {
                 Attribute att = (Attribute)attrIter.next();
                 if (strAtt.length() != 0) { strAtt = strAtt + ", " + att.toString(); }

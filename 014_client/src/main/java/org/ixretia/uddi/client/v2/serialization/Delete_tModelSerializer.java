@@ -42,7 +42,7 @@ public class Delete_tModelSerializer implements XMLSerializer, Serializer {
      * Returns static single instance of this serializer.
      */
     public static Delete_tModelSerializer getInstance() {
-        return (Delete_tModelSerializer)serializer;
+        return serializer;
     }
     /**
      * Serializes an object.

@@ -45,7 +45,7 @@ public class DescriptionDeserializer implements XMLDeserializer, Deserializer {
      * Returns static single instance of this deserializer.
      */
     public static DescriptionDeserializer getInstance() {
-        return (DescriptionDeserializer)deserializer;
+        return deserializer;
     }
     /**
      * Deserializes an object.

@@ -39,7 +39,7 @@ public class DescriptionSerializer implements XMLSerializer, Serializer {
      * Returns static single instance of this serializer.
      */
     public static DescriptionSerializer getInstance() {
-        return (DescriptionSerializer)serializer;
+        return serializer;
     }
     /**
      * Serializes an object.

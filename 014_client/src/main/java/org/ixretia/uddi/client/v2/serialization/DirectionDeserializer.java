@@ -45,7 +45,7 @@ public class DirectionDeserializer implements XMLDeserializer, Deserializer {
      * Returns static single instance of this deserializer.
      */
     public static DirectionDeserializer getInstance() {
-        return (DirectionDeserializer)deserializer;
+        return deserializer;
     }
     /**
      * Deserializes an object.

@@ -137,7 +137,7 @@ public class FindQualifiersSerializer implements org.garnetor.wasp.serialization
       // findQualifiers
       SerializationMappingValue serValue = null;
       for (StringArrayListIterator iter = findQualifiers.stringArrayListIterator(); iter.hasNext(); ) {
-        String item = (String) iter.next();
+        String item = iter.next();
         // The mapping is consulted for each item with the key String plus findQualifier, so one
         // registered extension changes how every qualifier is written.
         if ((serValue = (SerializationMappingValue)map.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v2", "findQualifier")))) != null){

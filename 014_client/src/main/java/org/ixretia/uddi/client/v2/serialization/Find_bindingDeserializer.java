@@ -78,7 +78,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
       throw new MessageProcessingException(e);
     }
 
-    return (Find_binding) find_binding;
+    return find_binding;
   }
 
   /**

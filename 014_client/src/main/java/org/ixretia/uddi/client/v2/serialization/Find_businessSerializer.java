@@ -207,7 +207,7 @@ public class Find_businessSerializer implements XMLSerializer, Serializer {
 			String item = null;			
 			StringArrayListIterator iterator = findQualifierArrayList.stringArrayListIterator();
 			while (iterator.hasNext()) {
-				item = (String) iterator.next();
+				item = iterator.next();
 								// The mapping is checked per item using the item's runtime class.
 								// A subclass therefore needs its own mapping entry to be
 								// redirected.
@@ -239,7 +239,7 @@ public class Find_businessSerializer implements XMLSerializer, Serializer {
 			Name item = null;			
 			NameArrayListIterator iterator = nameArrayList.nameArrayListIterator();
 			while (iterator.hasNext()) {
-				item = (Name) iterator.next();
+				item = iterator.next();
 								if ( (serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v2", "name"))) ) != null ) {
 					serializer = serializationMappingValue.getSerializer();
 					namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
@@ -303,7 +303,7 @@ public class Find_businessSerializer implements XMLSerializer, Serializer {
 			String item = null;			
 			StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator();
 			while (iterator.hasNext()) {
-				item = (String) iterator.next();
+				item = iterator.next();
 								if ( (serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v2", "tModelKey"))) ) != null ) {
 					serializer = serializationMappingValue.getSerializer();
 					namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
@@ -333,7 +333,7 @@ public class Find_businessSerializer implements XMLSerializer, Serializer {
 			DiscoveryURL item = null;			
 			DiscoveryURLArrayListIterator iterator = discoveryURLArrayList.discoveryURLArrayListIterator();
 			while (iterator.hasNext()) {
-				item = (DiscoveryURL) iterator.next();
+				item = iterator.next();
 								if ( (serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v2", "discoveryURL"))) ) != null ) {
 					serializer = serializationMappingValue.getSerializer();
 					namespaceURI = serializationMappingValue.getElement().getNamespaceURI();

@@ -47,7 +47,7 @@ public class Find_serviceSerializer implements org.garnetor.wasp.serialization.X
 		// The lookup key is the runtime class name plus the element QName. A subclass of
 		// Find_service therefore needs its own entry to be picked up.
 		if ((serializationMappingValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue) mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(data.getClass().getName(), new javax.xml.namespace.QName("urn:uddi-org:api_v2", "find_service")))) != null) {
-			org.ixretia.uddi.client.serialization.Serializer serializer = (org.ixretia.uddi.client.serialization.Serializer) serializationMappingValue.getSerializer();
+			org.ixretia.uddi.client.serialization.Serializer serializer = serializationMappingValue.getSerializer();
 			String namespace = serializationMappingValue.getElement().getNamespaceURI();
 			String name = serializationMappingValue.getElement().getLocalPart();
 			serializer.serialize(dataWriter, data, namespace, name, mapping);
@@ -134,7 +134,7 @@ public class Find_serviceSerializer implements org.garnetor.wasp.serialization.X
 
 			for (org.ixretia.uddi.client.base.StringArrayListIterator iterator = findQualifierArrayList.stringArrayListIterator(); iterator.hasNext();) {
 
-				String findQualifier = (String) iterator.next();
+				String findQualifier = iterator.next();
 				// The mapping is looked up per item, so each qualifier may use a different
 				// serializer and element name.
 				if ((serializationMappingValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue) mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(findQualifier.getClass().getName(), new javax.xml.namespace.QName("urn:uddi-org:api_v2", "findQualifier")))) != null) {
@@ -165,7 +165,7 @@ public class Find_serviceSerializer implements org.garnetor.wasp.serialization.X
 
 			for (org.ixretia.uddi.client.v2.struct.NameArrayListIterator iterator = nameArrayList.nameArrayListIterator(); iterator.hasNext();) {
 
-				Name name2 = (Name) iterator.next();
+				Name name2 = iterator.next();
 				if ((serializationMappingValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue) mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(name2.getClass().getName(), new javax.xml.namespace.QName("urn:uddi-org:api_v2", "name")))) != null) {
 					serializer = serializationMappingValue.getSerializer();
 					nameNamespace = serializationMappingValue.getElement().getNamespaceURI();
@@ -188,7 +188,7 @@ public class Find_serviceSerializer implements org.garnetor.wasp.serialization.X
 			if (mapping.containsKey(new org.ixretia.uddi.client.serialization.SerializationMappingKey(categoryBag.getClass().getName(), new javax.xml.namespace.QName("urn:uddi-org:api_v2", "categoryBag")))) {
 
 				org.ixretia.uddi.client.serialization.SerializationMappingValue serializationMappingValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue) mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(categoryBag.getClass().getName(), new javax.xml.namespace.QName("urn:uddi-org:api_v2", "categoryBag")));
-				org.ixretia.uddi.client.serialization.Serializer serializer = (org.ixretia.uddi.client.serialization.Serializer) serializationMappingValue.getSerializer();
+				org.ixretia.uddi.client.serialization.Serializer serializer = serializationMappingValue.getSerializer();
 				String categoryBagNamespace = serializationMappingValue.getElement().getNamespaceURI();
 				String categoryBagName = serializationMappingValue.getElement().getLocalPart();
 				serializer.serialize(dataWriter, categoryBag, categoryBagNamespace, categoryBagName, mapping);
@@ -214,7 +214,7 @@ public class Find_serviceSerializer implements org.garnetor.wasp.serialization.X
 
 			for (org.ixretia.uddi.client.base.StringArrayListIterator iterator = tModelKeyArrayList.stringArrayListIterator(); iterator.hasNext();) {
 
-				String tModelKey = (String) iterator.next();
+				String tModelKey = iterator.next();
 				if ((serializationMappingValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue) mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(tModelKey.getClass().getName(), new javax.xml.namespace.QName("urn:uddi-org:api_v2", "tModelKey")))) != null) {
 					serializer = serializationMappingValue.getSerializer();
 					tModelBagNamespace = serializationMappingValue.getElement().getNamespaceURI();

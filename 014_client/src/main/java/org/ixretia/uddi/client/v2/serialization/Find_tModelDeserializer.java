@@ -137,12 +137,12 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
 
 				if (compute) {
 
-					authInfo = (java.lang.String) org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
+					authInfo = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
 					find_tModel.setAuthInfo(authInfo);
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);
 				} else {
-					authInfo = (java.lang.String) org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
+					authInfo = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
 					find_tModel.setAuthInfo(authInfo);
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);
@@ -173,7 +173,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
 							findQualifierArrayList = new org.ixretia.uddi.client.base.StringArrayList();
 
 						if (compute) {
-							findQualifierArrayList.add((java.lang.String) org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token));
+							findQualifierArrayList.add(org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token));
 						} else {
 							findQualifierArrayList.add((java.lang.String) deserializer.deserialize(dataTokenizer, token, mapping));
 						}

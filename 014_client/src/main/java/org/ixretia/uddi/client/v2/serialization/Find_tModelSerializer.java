@@ -128,7 +128,7 @@ public class Find_tModelSerializer implements XMLSerializer, org.ixretia.uddi.cl
 
 				org.ixretia.uddi.client.base.StringArrayListIterator iterator = findQualifierArrayList.stringArrayListIterator();
 				while (iterator.hasNext()) {
-					java.lang.String item = (java.lang.String) iterator.next();
+					java.lang.String item = iterator.next();
 
 					// Each item is looked up on its own, so mapped and plain findQualifier entries
 					// can be mixed inside one wrapper.

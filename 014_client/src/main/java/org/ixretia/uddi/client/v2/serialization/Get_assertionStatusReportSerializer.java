@@ -85,7 +85,7 @@ public class Get_assertionStatusReportSerializer implements XMLSerializer, Seria
     }
 
     public void serializeAttribute(TokenWriter dataWriter, Get_assertionStatusReport uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException {
-        String generic = (String)uddiObject.getGeneric();
+        String generic = uddiObject.getGeneric();
         // The generic attribute is written with no namespace, and only when Helper.isNull rejects
         // the value.
         if (!Helper.isNull(generic)) {
@@ -94,7 +94,7 @@ public class Get_assertionStatusReportSerializer implements XMLSerializer, Seria
     }
 
     public void serializeBody(TokenWriter dataWriter, Get_assertionStatusReport uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException, IOException {
-        String authInfo = (String)uddiObject.getAuthInfo();
+        String authInfo = uddiObject.getAuthInfo();
         // authInfo is optional here; nothing is written when it is null by Helper's test.
         if (!Helper.isNull(authInfo)) {
             if (!mapping.containsKey(new SerializationMappingKey(authInfo.getClass().getName(), new QName("urn:uddi-org:api_v2", "authInfo")))) {
@@ -108,7 +108,7 @@ public class Get_assertionStatusReportSerializer implements XMLSerializer, Seria
                 StringSerializer.serialize(dataWriter, authInfo, "urn:uddi-org:api_v2", "authInfo");
             }
         }
-        String completionStatus = (String)uddiObject.getCompletionStatus();
+        String completionStatus = uddiObject.getCompletionStatus();
         // completionStatus is optional and follows authInfo.
         if (!Helper.isNull(completionStatus)) {
             StringSerializer.serialize(dataWriter, completionStatus, "urn:uddi-org:api_v2", "completionStatus");

@@ -119,7 +119,7 @@ public class Get_businessDetailSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             StringArrayListIterator it = businessKeyList.stringArrayListIterator();
             while (it.hasNext()) {
-                String businessKey = (String) it.next();
+                String businessKey = it.next();
                 if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(businessKey.getClass().getName(), new QName("urn:uddi-org:api_v2", "businessKey")))) == null) {
                     StringSerializer.serialize(dataWriter, businessKey, "urn:uddi-org:api_v2", "businessKey");
                 } else {

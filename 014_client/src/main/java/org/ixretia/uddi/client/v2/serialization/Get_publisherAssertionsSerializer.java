@@ -84,7 +84,7 @@ public class Get_publisherAssertionsSerializer implements XMLSerializer, Seriali
     }
 
     public void serializeAttribute(TokenWriter dataWriter, Get_publisherAssertions uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException {
-        String generic = (String)uddiObject.getGeneric();
+        String generic = uddiObject.getGeneric();
         // The generic attribute is written with no namespace, and only when Helper.isNull rejects
         // the value.
         if (!Helper.isNull(generic)) {
@@ -93,7 +93,7 @@ public class Get_publisherAssertionsSerializer implements XMLSerializer, Seriali
     }
 
     public void serializeBody(TokenWriter dataWriter, Get_publisherAssertions uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException, IOException {
-        String authInfo = (String)uddiObject.getAuthInfo();
+        String authInfo = uddiObject.getAuthInfo();
         // authInfo is optional here; nothing is written when it is null by Helper's test.
         if (!Helper.isNull(authInfo)) {
             if (!mapping.containsKey(new SerializationMappingKey(authInfo.getClass().getName(), new QName("urn:uddi-org:api_v2", "authInfo")))) {

@@ -79,7 +79,7 @@ public class Get_registeredInfoSerializer implements XMLSerializer, Serializer {
     }
 
     public void serializeAttribute(TokenWriter dataWriter, Get_registeredInfo uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException {
-        String generic = (String)uddiObject.getGeneric();
+        String generic = uddiObject.getGeneric();
         // The generic attribute is written with no namespace, and only when Helper.isNull rejects
         // the value.
         if (!Helper.isNull(generic)) {
@@ -88,7 +88,7 @@ public class Get_registeredInfoSerializer implements XMLSerializer, Serializer {
     }
 
     public void serializeBody(TokenWriter dataWriter, Get_registeredInfo uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException, IOException {
-        String authInfo = (String)uddiObject.getAuthInfo();
+        String authInfo = uddiObject.getAuthInfo();
         // A null authInfo writes no element, although the matching deserializer requires one.
         if (!Helper.isNull(authInfo)) {
             if (!mapping.containsKey(new SerializationMappingKey(authInfo.getClass().getName(), new QName("urn:uddi-org:api_v2", "authInfo")))) {

@@ -98,7 +98,7 @@ public class Get_serviceDetailSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue mappingValue = null;
             org.ixretia.uddi.client.base.StringArrayListIterator it = serviceKeyArrayList.stringArrayListIterator();
             while (it.hasNext()) {
-                serviceKey = (String) it.next();
+                serviceKey = it.next();
                 // Each key is looked up separately by its runtime class and the serviceKey name,
                 // so a mapping entry can change the element written for it.
                 if ((mappingValue = (SerializationMappingValue) mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(serviceKey.getClass().getName(), new javax.xml.namespace.QName("urn:uddi-org:api_v2", "serviceKey")))) != null) {

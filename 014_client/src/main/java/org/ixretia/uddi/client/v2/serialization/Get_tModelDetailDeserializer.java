@@ -128,7 +128,7 @@ public class Get_tModelDetailDeserializer implements XMLDeserializer, Deserializ
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);
                 } else {
-                    authInfo = (String) StringDeserializer.deserialize(dataTokenizer, token);
+                    authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                     get_tModelDetail.setAuthInfo(authInfo);
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);

@@ -232,10 +232,10 @@ public class PublisherAssertionsDeserializer implements XMLDeserializer, Deseria
       // A deserializer registered for publisherAssertions under the current element's QName
       // replaces this class entirely.
       if (mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertions"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-        return (Object) ((Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertions"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(
+        return ((Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertions"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(
       		dataTokenizer, token, mapping);
     	} else {
-        return (Object) deserialize(dataTokenizer, token, mapping);
+        return deserialize(dataTokenizer, token, mapping);
       }
 
     } catch (org.garnetor.xml.TokenizerException e) {

@@ -160,7 +160,7 @@ public class Save_bindingSerializer implements XMLSerializer, Serializer {
             String currentLocalNamebindingTemplateArrayList = null;
             SerializationMappingValue smvbindingTemplateArrayList = null;
             while(itListbindingTemplateArrayList.hasNext()) {
-                BindingTemplate bindingTemplateArrayListItem = (BindingTemplate) itListbindingTemplateArrayList.next();
+                BindingTemplate bindingTemplateArrayListItem = itListbindingTemplateArrayList.next();
 
                 // The mapping is looked up again for each item, so items of different runtime
                 // classes may each use a different serializer.

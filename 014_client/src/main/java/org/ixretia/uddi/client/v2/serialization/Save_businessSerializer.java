@@ -154,7 +154,7 @@ public class Save_businessSerializer implements XMLSerializer, Serializer {
             String currentLocalNamebusinessEntityArrayList = null;
             SerializationMappingValue smvbusinessEntityArrayList = null;
             while(itListbusinessEntityArrayList.hasNext()) {
-                BusinessEntity businessEntityArrayListItem = (BusinessEntity) itListbusinessEntityArrayList.next();
+                BusinessEntity businessEntityArrayListItem = itListbusinessEntityArrayList.next();
 
                 // The mapping is looked up for each item's runtime class, so one list may mix
                 // override and default serializers.
@@ -195,7 +195,7 @@ public class Save_businessSerializer implements XMLSerializer, Serializer {
             String currentLocalNameuploadRegisterArrayList = null;
             SerializationMappingValue smvuploadRegisterArrayList = null;
             while(itListuploadRegisterArrayList.hasNext()) {
-                String uploadRegisterArrayListItem = (String) itListuploadRegisterArrayList.next();
+                String uploadRegisterArrayListItem = itListuploadRegisterArrayList.next();
 
                 if ((smvuploadRegisterArrayList = (SerializationMappingValue) sMap.get(new SerializationMappingKey(
                         uploadRegisterArrayListItem.getClass().getName(),

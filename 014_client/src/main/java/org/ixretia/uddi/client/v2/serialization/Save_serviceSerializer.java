@@ -186,7 +186,7 @@ public class Save_serviceSerializer implements XMLSerializer, Serializer {
         // The mapping is consulted for each item, so items of different runtime classes in the
         // same list may be written with different serializers and element names.
         if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(businessService.getClass().getName(), new QName("urn:uddi-org:api_v2", "businessService")))) != null) {
-          serializer = (Serializer) serializationMappingValue.getSerializer();
+          serializer = serializationMappingValue.getSerializer();
 
           xNamespace = serializationMappingValue.getElement().getNamespaceURI();
           xLocalname = serializationMappingValue.getElement().getLocalPart();

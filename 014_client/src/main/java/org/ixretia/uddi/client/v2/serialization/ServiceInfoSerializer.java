@@ -88,11 +88,11 @@ public class ServiceInfoSerializer implements XMLSerializer, org.ixretia.uddi.cl
 		String serviceKey = uddiObject.getServiceKey();
 		// Keys that Helper.isNull rejects are left out entirely rather than written as empty
 		// attributes.
-		if (!Helper.isNull((String) serviceKey)) {
+		if (!Helper.isNull(serviceKey)) {
 			StringSerializer.serializeAttribute(dataWriter, serviceKey, "", "serviceKey");
 		}
 		String businessKey = uddiObject.getBusinessKey();
-		if (!Helper.isNull((String) businessKey)) {
+		if (!Helper.isNull(businessKey)) {
 			StringSerializer.serializeAttribute(dataWriter, businessKey, "", "businessKey");
 		}
 	}

@@ -149,7 +149,7 @@ public class ServiceInfosSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             ServiceInfoArrayListIterator i = serviceInfoArrayList.serviceInfoArrayListIterator();
             while(i.hasNext()) {
-                ServiceInfo o = (ServiceInfo)i.next();
+                ServiceInfo o = i.next();
                 // Each item is looked up by its own runtime class, so a list can mix mapped
                 // subclasses with plain ServiceInfo items.
                 if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(o.getClass().getName(), new javax.xml.namespace.QName("urn:uddi-org:api_v2", "serviceInfo")))) != null) {

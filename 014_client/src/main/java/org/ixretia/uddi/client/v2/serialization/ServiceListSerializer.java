@@ -170,7 +170,7 @@ public class ServiceListSerializer implements XMLSerializer, Serializer {
 			SerializationMappingValue serializationMappingValue = null;
 			ServiceInfoArrayListIterator i = serviceInfoArrayList.serviceInfoArrayListIterator();
 			while(i.hasNext()) {
-				ServiceInfo o = (ServiceInfo)i.next();
+				ServiceInfo o = i.next();
 				// Each item is looked up by its own runtime class, so mapped subclasses use their
 				// own serializer and element name.
 				if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(o.getClass().getName(), new javax.xml.namespace.QName("urn:uddi-org:api_v2", "serviceInfo")))) != null) {

@@ -114,7 +114,7 @@ public class TModelInfosDeserializer implements XMLDeserializer, Deserializer {
                 while (iterator.hasNext()) {
                     Attribute attribute = (Attribute)iterator.next();
                     if (attributes.length() != 0) {
-                        attributes = attributes + ", " + ((Attribute)attribute).toString();
+                        attributes = attributes + ", " + attribute.toString();
                     } else {
                         attributes = attributes + (attribute).toString();
                     }

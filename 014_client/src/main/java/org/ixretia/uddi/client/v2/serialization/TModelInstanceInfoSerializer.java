@@ -90,7 +90,7 @@ public class TModelInstanceInfoSerializer implements XMLSerializer, Serializer {
 		if (!Helper.isNull(tModelKey)) {
 			// The attribute is written with an empty namespace, i.e. unqualified, as the other
 			// serializers in this package do.
-			StringSerializer.serializeAttribute(dataWriter, (String) tModelKey, "", "tModelKey");
+			StringSerializer.serializeAttribute(dataWriter, tModelKey, "", "tModelKey");
 		}
 	}
 
@@ -104,7 +104,7 @@ public class TModelInstanceInfoSerializer implements XMLSerializer, Serializer {
 			SerializationMappingValue serializationMappingValue = null;
 			DescriptionArrayListIterator iterator = descriptionArrayList.descriptionArrayListIterator();
 			while (iterator.hasNext()) {
-				Description item = (Description) iterator.next();
+				Description item = iterator.next();
 				// Each description is looked up on its own, so one list can mix extension and
 				// standard descriptions.
 				if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v2", "description")))) != null) {

@@ -97,7 +97,7 @@ public class TModelListSerializer implements XMLSerializer, Serializer {
 		// and any failure is wrapped in MessageCreatingException.
 		if (!Helper.isNull(truncated)) {
 			try {
-				StringSerializer.serializeAttribute(dataWriter, EnumHelper.getEnumValue((Truncated) truncated), "", "truncated");
+				StringSerializer.serializeAttribute(dataWriter, EnumHelper.getEnumValue(truncated), "", "truncated");
 			} catch (Exception e) {
 				throw new MessageCreatingException(e);
 			}
@@ -116,7 +116,7 @@ public class TModelListSerializer implements XMLSerializer, Serializer {
 			SerializationMappingValue serializationMappingValue = null;
 			TModelInfoArrayListIterator iterator = tModelInfoArrayList.tModelInfoArrayListIterator();
 			while (iterator.hasNext()) {
-				TModelInfo item = (TModelInfo) iterator.next();
+				TModelInfo item = iterator.next();
 				// Each item is looked up by its runtime class, so registered subclasses can use
 				// their own serializer and element name.
 				if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v2", "tModelInfo")))) != null) {

@@ -194,7 +194,7 @@ public class Delete_binding extends UDDIObject implements Cloneable, Serializabl
 
             // Elements are cast to String, so a non-String element fails with a ClassCastException
             // rather than an InvalidParameterException.
-            String bindingKey = (String)i.next();
+            String bindingKey = i.next();
             bindingKey = bindingKey.trim();
 
             if ( bindingKey.length() == 0 ) {

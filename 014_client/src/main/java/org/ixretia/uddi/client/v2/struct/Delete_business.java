@@ -233,7 +233,7 @@ public class Delete_business extends UDDIObject implements Cloneable, Serializab
             for (StringArrayListIterator i = businessKeyArrayList.stringArrayListIterator();i.hasNext();) {
                 // Each element is cast to String, so a list holding something else fails with a
                 // ClassCastException rather than an InvalidParameterException.
-                String item = (String)i.next();
+                String item = i.next();
                 
                 item = item.trim();
                 if (item.length() != 0) {

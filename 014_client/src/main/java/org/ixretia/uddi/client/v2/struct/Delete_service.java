@@ -176,7 +176,7 @@ public class Delete_service extends UDDIObject implements Cloneable, Serializabl
             serviceKeyArrayList_temp = new StringArrayList();
             keyIterator = aServiceKeyArrayList.stringArrayListIterator();
             while (keyIterator.hasNext()) {
-                serviceKey = (String) keyIterator.next();
+                serviceKey = keyIterator.next();
                 
                 // trimming
                 serviceKey = serviceKey.trim();
