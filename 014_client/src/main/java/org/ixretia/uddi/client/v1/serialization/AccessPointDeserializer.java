@@ -70,7 +70,7 @@ public class AccessPointDeserializer implements XMLDeserializer, Deserializer {
             // is treated as content and goes into the value.
             tok = deserialize(dataTokenizer, token, mapping, accessPoint, usedAttribute, true, tok);
             // 3: end of the enclosing element
-            if(tok != 3)
+            if(tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
         } catch (IOException e) {
             throw new MessageProcessingException(e);
@@ -125,7 +125,7 @@ public class AccessPointDeserializer implements XMLDeserializer, Deserializer {
             boolean isNotExtension = false;
             
             // 4: character content
-            if(tok == 4) {
+            if(tok == Tokenizer.CONTENT) {
 				
                 value = dataTokenizer.readContent();
 				accessPoint.setValue(value);

@@ -67,7 +67,7 @@ public class AddressDeserializer implements XMLDeserializer, Deserializer {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, address, usedAttribute, true, tok);
             // 3: end of the enclosing element
-            if(tok != 3)
+            if(tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
         } catch (IOException e) {
             throw new MessageProcessingException(e);
@@ -139,12 +139,12 @@ public class AddressDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
 			// A child is accepted either as a plain addressLine or as an element mapped for
 			// addressLine; the mapping branch is not guarded by tok != 3.
-			if(tok != 3 && (isNotExtension = "addressLine".equals(dataTokenizer.getLocalName()) &&
+			if(tok != Tokenizer.END_TOKEN && (isNotExtension = "addressLine".equals(dataTokenizer.getLocalName()) &&
 "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api","addressLine"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
 
 				// The loop also records the mapped deserializer for the current element, which the
 				// else branch relies on.
-				while (tok != 3 && (isNotExtension = "addressLine".equals(dataTokenizer.getLocalName()) &&
+				while (tok != Tokenizer.END_TOKEN && (isNotExtension = "addressLine".equals(dataTokenizer.getLocalName()) &&
 "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)(mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api","addressLine"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
 
 					// The list is created lazily, so an address without addressLine children keeps

@@ -66,7 +66,7 @@ public class AuthTokenDeserializer implements XMLDeserializer, Deserializer {
 
 
             // 3 marks the end of the element
-            if ((tok = deserialize(dataTokenizer, token, mapping, authToken, usedAttribute, true, tok)) != 3) {
+            if ((tok = deserialize(dataTokenizer, token, mapping, authToken, usedAttribute, true, tok)) != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return authToken;
@@ -165,7 +165,7 @@ public class AuthTokenDeserializer implements XMLDeserializer, Deserializer {
 
             // The authInfo child is accepted either under its standard name or under any element
             // name mapped to authInfo in the mapping. Both branches read it as a plain string.
-            if (tok != 3 && (
+            if (tok != Tokenizer.END_TOKEN && (
                     (isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 // string

@@ -62,7 +62,7 @@ public class BindingDetailDeserializer implements XMLDeserializer, Deserializer 
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, bindingDetail, usedAttribute, true, tok);
       // token type 3 closes the element
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
     } catch (IOException e) {
@@ -144,11 +144,11 @@ public class BindingDetailDeserializer implements XMLDeserializer, Deserializer 
       dataTokenizer.readToken(token);
       // The "tok != 3" test binds only to the standard-name test, so a mapping match is tried even
       // when the parent has closed.
-      if (tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+      if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
         // Repeats while the current element is a standard bindingTemplate or an element mapped to
         // one; an extension deserializer found in the mapping is kept in "deserializer" for the
         // loop body.
-        while (tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+        while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
           // The list is created on the first template, so an element with no templates leaves the
           // list unset rather than empty.
           if (bindingTemplateArrayList == null) {

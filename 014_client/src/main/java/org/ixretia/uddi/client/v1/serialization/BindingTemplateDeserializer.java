@@ -81,7 +81,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
          tok = deserialize(dataTokenizer, token, mapping, bindingTemplate,
                  usedAttribute, true, tok);
          // token 3 ends the enclosing element
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException(
                     "Unexpected input element {" + dataTokenizer.getNamespace() +
                      "}" + dataTokenizer.getLocalName());
@@ -166,13 +166,13 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
          // An element is accepted as a description either by its standard name or by a mapping
          // entry that registers a custom element to stand in for description. The mapping key
          // pairs the schema element with the actual element name.
-         if (tok != 3 && (isNotExtension =
+         if (tok != Tokenizer.END_TOKEN && (isNotExtension =
                  "description".equals(dataTokenizer.getLocalName()) &&
                  "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                  (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             // The loop repeats for each consecutive description. The list stays null, and the
             // setter is never given an empty list, unless at least one element matches.
-            while (tok != 3 && (isNotExtension =
+            while (tok != Tokenizer.END_TOKEN && (isNotExtension =
                     "description".equals(dataTokenizer.getLocalName()) &&
                     "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                     (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
@@ -194,7 +194,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
          // accessPoint and hostingRedirector are a choice, so hostingRedirector is tried only if
          // accessPoint did not match. If both are present, the second one is left for the caller
          // to reject.
-         if (tok != 3 && ((isNotExtension =
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension =
                  "accessPoint".equals(dataTokenizer.getLocalName()) &&
                  "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                  (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "accessPoint"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
@@ -213,7 +213,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
 
 
          } else {
-            if (tok != 3 && ((isNotExtension =
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension =
                     "hostingRedirector".equals(dataTokenizer.getLocalName()) &&
                     "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                     (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "hostingRedirector"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
@@ -233,7 +233,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
          }
          // tModelInstanceDetails is matched only by its standard name. No mapping lookup is done
          // for the wrapper element itself.
-         if (tok != 3 &&
+         if (tok != Tokenizer.END_TOKEN &&
                  "tModelInstanceDetails".equals(dataTokenizer.getLocalName()) &&
                  "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
             tModelInstanceInfoArrayList = new TModelInstanceInfoArrayList();
@@ -248,11 +248,11 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
             dataTokenizer.readToken(token);
             // Each child is accepted as a tModelInstanceInfo by its standard name or through the
             // mapping, in the same way as descriptions.
-            if (tok != 3 && (isNotExtension =
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension =
                     "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) &&
                     "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                     (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-               while (tok != 3 && (isNotExtension =
+               while (tok != Tokenizer.END_TOKEN && (isNotExtension =
                        "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) &&
                        "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                        (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {

@@ -89,7 +89,7 @@ public class BindingTemplatesDeserializer implements XMLDeserializer, Deserializ
 			// When parsing returns, tok must be 3. Any other value means an element was found that
 			// neither the default name nor the extension mapping accepted, and it is reported by
 			// namespace and local name.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 					   "Unexpected input element {" + dataTokenizer.getNamespace() + "}"
 						  + dataTokenizer.getLocalName());
@@ -165,7 +165,7 @@ public class BindingTemplatesDeserializer implements XMLDeserializer, Deserializ
 			// A list is created only if the first element is either
 			// {urn:uddi-org:api}bindingTemplate or a name the mapping registers for
 			// bindingTemplate. Otherwise the list stays unset.
-			if (tok != 3 && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())
 				   && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
 				   mapping.containsKey(
 					  new DeserializationMappingKey(
@@ -176,7 +176,7 @@ public class BindingTemplatesDeserializer implements XMLDeserializer, Deserializ
 				// false, deserializer holds the extension returned by the same mapping lookup. The
 				// lookup is repeated for every item, so mixed default and extension items are
 				// allowed in any order.
-				while (tok != 3 && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())
+				while (tok != Tokenizer.END_TOKEN && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())
 					   && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
 					   (deserializer = (Deserializer)mapping.get(
 						  new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"),

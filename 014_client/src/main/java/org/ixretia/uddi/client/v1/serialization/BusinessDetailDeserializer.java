@@ -102,7 +102,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, Deserializer
 
 			// Any value other than 3 after the items means an element that was not accepted is
 			// still pending, and it is reported by name.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 					   "Unexpected input element {" + dataTokenizer.getNamespace() + "}"
 						  + dataTokenizer.getLocalName());
@@ -240,7 +240,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, Deserializer
 
 			// A list is created only when the first child is a default businessEntity or a name
 			// registered in the mapping for businessEntity.
-			if (tok != 3 && (isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName())
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName())
 				   && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
 				   mapping.containsKey(
 					  new DeserializationMappingKey(
@@ -250,7 +250,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, Deserializer
 				// isNotExtension selects the default item deserializer. Otherwise deserializer
 				// holds the mapped extension from the same lookup, and the lookup is made again
 				// for each item.
-				while (tok != 3 && (isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName())
+				while (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName())
 					   && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
 					   (deserializer = (Deserializer)mapping.get(
 						  new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessEntity"),

@@ -74,7 +74,7 @@ public class BusinessDetailExtDeserializer implements XMLDeserializer, org.ixret
             next = this.deserialize(dataTokenizer, token, mapping, object, usedAttribute, true, next);            
             
             // token type 3 is the end tag of the enclosing element
-            if (next != 3) {
+            if (next != Tokenizer.END_TOKEN) {
                     throw new MessageProcessingException("Unexpected input element {"
                                     + dataTokenizer.getNamespace() + "}" +  dataTokenizer.getLocalName());
             }           
@@ -235,7 +235,7 @@ public class BusinessDetailExtDeserializer implements XMLDeserializer, org.ixret
                 // Unlike businessDetail, at least one child is required here. If the first child
                 // is neither businessEntityExt nor mapped, the list stays null and the check below
                 // fails.
-                if (next != 3 && (selector = ("businessEntityExt".equals(dataTokenizer.getLocalName())
+                if (next != Tokenizer.END_TOKEN && (selector = ("businessEntityExt".equals(dataTokenizer.getLocalName())
                                     && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))
                         || mapping.containsKey(new DeserializationMappingKey(
                                         new QName("urn:uddi-org:api","businessEntityExt"), 
@@ -246,7 +246,7 @@ public class BusinessDetailExtDeserializer implements XMLDeserializer, org.ixret
                     // Consumes consecutive businessEntityExt children or mapped substitutes until
                     // the end tag (3) or a non-matching child. selector chooses between the
                     // built-in deserializer and the mapped one.
-                    while (next != 3 && (selector = ("businessEntityExt".equals(dataTokenizer.getLocalName())
+                    while (next != Tokenizer.END_TOKEN && (selector = ("businessEntityExt".equals(dataTokenizer.getLocalName())
                                         && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","businessEntityExt"), 
                                         new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                                                   )  != null) {

@@ -97,7 +97,7 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
             // Only the value 3 in tok ends the element. Any other value here means a child element
             // was left unread, either because it was out of the fixed order or unknown. That
             // element's name is reported.
-            if(tok != 3) {
+            if(tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -303,7 +303,7 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
                 // businessServices, identifierBag, categoryBag. Each block runs only when the
                 // current element fits it, so any block may be absent but none may come out of
                 // order.
-                if(tok!= 3 && "discoveryURLs".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
+                if(tok!= Tokenizer.END_TOKEN && "discoveryURLs".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
                         
                             dataTokenizer.readToken(token);
                                     
@@ -321,12 +321,12 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
                       // useExtensionDeserializer is true only in the standard case, so the
                       // built-in deserializer handles that case and the mapped one handles the
                       // rest.
-                      if(tok!= 3 && ((useExtensionDeserializer = ("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                      if(tok!= Tokenizer.END_TOKEN && ((useExtensionDeserializer = ("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                       
                           // The flag and deserializerComponentsInStruct are assigned again on each
                           // pass. A list can therefore mix standard and mapped items, with each
                           // item routed by its own element name.
-                          while(tok!= 3 &&  ((useExtensionDeserializer = ("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || (deserializerComponentsInStruct = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null   ) {
+                          while(tok!= Tokenizer.END_TOKEN &&  ((useExtensionDeserializer = ("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || (deserializerComponentsInStruct = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null   ) {
                            
                            // The list is created only when the first item is seen. If the wrapper
                            // is empty, nothing is set and the struct keeps its own default.
@@ -357,7 +357,7 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
                      
                   }
                 
-                if(tok!= 3) {
+                if(tok!= Tokenizer.END_TOKEN) {
                     // The name element is optional at this step, but its absence is rejected after
                     // all children have been read.
                     if( ((useExtensionDeserializer = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -388,8 +388,8 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
                 
                   // The description elements repeat directly under businessEntity with no wrapper,
                   // so no extra read follows the loop.
-                  if(tok!= 3 && ((useExtensionDeserializer = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                      while(tok!= 3 &&  ((useExtensionDeserializer = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || (deserializerComponentsInStruct = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null   ) {
+                  if(tok!= Tokenizer.END_TOKEN && ((useExtensionDeserializer = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                      while(tok!= Tokenizer.END_TOKEN &&  ((useExtensionDeserializer = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || (deserializerComponentsInStruct = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null   ) {
                           
                           if(descriptionArrayList == null) {
                               descriptionArrayList = new DescriptionArrayList();
@@ -412,7 +412,7 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
                 
                     // This block follows the same wrapper pattern as discoveryURLs. The extra read
                     // at the end of the block skips the close of contacts.
-                    if(tok!= 3 && "contacts".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
+                    if(tok!= Tokenizer.END_TOKEN && "contacts".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
                             
                                 dataTokenizer.readToken(token);
                                         
@@ -423,9 +423,9 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
                             tok = SerializationHelper.nextNonWhitespace(dataTokenizer); 
                             dataTokenizer.readToken(token);
                         
-                          if(tok!= 3 && (useExtensionDeserializer = ("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) )) || mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) { 
+                          if(tok!= Tokenizer.END_TOKEN && (useExtensionDeserializer = ("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) )) || mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) { 
                           
-                              while(tok!= 3 &&  ((useExtensionDeserializer = ("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || (deserializerComponentsInStruct = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null   ) {
+                              while(tok!= Tokenizer.END_TOKEN &&  ((useExtensionDeserializer = ("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || (deserializerComponentsInStruct = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null   ) {
                                
                                if(contactArrayList == null) {
                                    contactArrayList = new ContactArrayList();
@@ -454,7 +454,7 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
                     }
                 
                     // This block follows the same wrapper pattern as contacts.
-                    if(tok!= 3 && "businessServices".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
+                    if(tok!= Tokenizer.END_TOKEN && "businessServices".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
                         
                                 dataTokenizer.readToken(token);
                                         
@@ -465,9 +465,9 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
                             tok = SerializationHelper.nextNonWhitespace(dataTokenizer); 
                             dataTokenizer.readToken(token);
                         
-                          if(tok!= 3 && (useExtensionDeserializer = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))|| mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                          if(tok!= Tokenizer.END_TOKEN && (useExtensionDeserializer = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))|| mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                               
-                              while(tok!= 3 &&  ((useExtensionDeserializer = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || (deserializerComponentsInStruct = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null   ) {
+                              while(tok!= Tokenizer.END_TOKEN &&  ((useExtensionDeserializer = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ))) || (deserializerComponentsInStruct = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null   ) {
                                
                                if(businessServiceArrayList == null) {
                                    businessServiceArrayList = new BusinessServiceArrayList();
@@ -494,7 +494,7 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
                     dataTokenizer.readToken(token);
                     } 
                 
-                     if(tok!= 3) {
+                     if(tok!= Tokenizer.END_TOKEN) {
                          // identifierBag appears at most once. Only one element is consumed before
                          // moving on to categoryBag.
                          if( (useExtensionDeserializer = ("identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace() ))) || mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","identifierBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -520,7 +520,7 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
                         }
                      }
                     
-                     if(tok!= 3) {
+                     if(tok!= Tokenizer.END_TOKEN) {
                          // categoryBag is the last child. Whatever follows must bring tok to 3, or
                          // the caller reports it as unexpected.
                          if( (useExtensionDeserializer = ("categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace() ))) || mapping.containsKey( new DeserializationMappingKey( new QName("urn:uddi-org:api","categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import org.garnetor.config.Configurable;
+import org.garnetor.xml.Tokenizer;
 import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
 import org.ixretia.uddi.client.serialization.Deserializer;
 import org.ixretia.uddi.client.v1.struct.BusinessEntityExt;
@@ -61,7 +62,7 @@ public class BusinessEntityExtDeserializer implements org.garnetor.wasp.serializ
             int token = SerializationHelper.nextNonWhitespace(dataTokenizer);
             token = deserialize(dataTokenizer, startTag, mapping, uddiObject, attributes, true, token);
             // 3 is the end tag of businessEntityExt
-            if (token != 3) {
+            if (token != Tokenizer.END_TOKEN) {
                 // Reached when further content follows the businessEntity child, because only one
                 // child is allowed.
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -119,7 +120,7 @@ public class BusinessEntityExtDeserializer implements org.garnetor.wasp.serializ
 
             // An immediate end tag means the element is empty. businessEntity then stays null and
             // the required-element error below is thrown.
-            if (currentToken != 3) {
+            if (currentToken != Tokenizer.END_TOKEN) {
                 // The exact {urn:uddi-org:api}businessEntity name is checked first. A mapping
                 // entry for the actual element name is consulted only when that test fails, so
                 // mapped substitute elements are also accepted.

@@ -65,7 +65,7 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
          int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
          tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
          // Content left after the known children means an unexpected child element.
-         if (tok != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
+         if (tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
                dataTokenizer.getLocalName());
          return uddiObject;
       } catch (IOException e) {
@@ -126,7 +126,7 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
 
          // Both branches read name the same way, so a mapped name element is read as a plain
          // string too.
-         if (tok != 3 && (((isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
+         if (tok != Tokenizer.END_TOKEN && (((isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) == true) {
             if (isNotExtension) {
                name = StringDeserializer.deserialize(dataTokenizer, token);
@@ -142,9 +142,9 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
          }
 
          // Because of operator precedence, a mapping match is tested even when tok is 3.
-         if (tok != 3 && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
+         if (tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-            while (tok != 3 && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
+            while (tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                   (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"),
                      new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))  != null) {
                // The list is created only when at least one description is read, so an absent list
@@ -166,15 +166,15 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
          }
          // serviceInfos is a wrapper: its start is consumed, it must have no attributes, and its
          // end is skipped after the loop.
-         if (tok != 3 && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
+         if (tok != Tokenizer.END_TOKEN && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
             serviceInfoArrayList = new ServiceInfoArrayList();
             dataTokenizer.readToken(token);
             if (token.getAttributeCount() != 0) throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             dataTokenizer.readToken(token);
-            if (tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                   (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-               while (tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
+               while (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                      (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceInfo"),
                         new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))  != null) {
                   if (serviceInfoArrayList == null) {

@@ -66,7 +66,7 @@ public class BusinessInfosDeserializer implements XMLDeserializer, Deserializer 
          cmd = deserialize(dataTokenizer, token, mapping, businessInfos, attributes, true, cmd);
          // The value 3 is taken as the end of this element. Any other value means a child that
          // matched neither the default name nor a mapping entry, and it is reported as unexpected.
-         if (cmd != 3) {
+         if (cmd != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
          return businessInfos;
@@ -116,11 +116,11 @@ public class BusinessInfosDeserializer implements XMLDeserializer, Deserializer 
          // A child is taken when it is the default v1 businessInfo element, or when the mapping
          // has an entry keyed by the businessInfo element name and the child's qualified name.
          // isExt records which of the two matched.
-         if (((cmd != 3) && (isExt = ("businessInfo".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+         if (((cmd != Tokenizer.END_TOKEN) && (isExt = ("businessInfo".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
             // The same test is repeated for each following child, and a mapped deserializer is
             // stored as a side effect of the test. Children are consumed until one does not match
             // or the element ends.
-            while (((cmd != 3) && (isExt = ("businessInfo".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+            while (((cmd != Tokenizer.END_TOKEN) && (isExt = ("businessInfo".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                if (vElement == null) {
                   vElement = new BusinessInfoArrayList();       
                }

@@ -71,7 +71,7 @@ public class BusinessListDeserializer implements XMLDeserializer, Deserializer {
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok = deserialize(dataTokenizer, token, mapping, businessList, usedAttribute, true, tok);
 			// Token type 3 marks the end of the current element.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return businessList;
@@ -170,7 +170,7 @@ public class BusinessListDeserializer implements XMLDeserializer, Deserializer {
 			dataTokenizer.readToken(token);
 			// businessInfos is required. Its own element is read here without a separate
 			// deserializer, and any attribute on it is rejected.
-			if (tok != 3 && "businessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
+			if (tok != Tokenizer.END_TOKEN && "businessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
 				// The list is created before the children are read. An empty businessInfos
 				// therefore still yields a non-null, empty list and passes the required-element
 				// check.
@@ -184,10 +184,10 @@ public class BusinessListDeserializer implements XMLDeserializer, Deserializer {
 				// The same matching as in BusinessInfosDeserializer applies: the built-in v1
 				// businessInfo, or any element with a deserializer mapped under the businessInfo
 				// key.
-				if (tok != 3 && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer
 						.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer
 						.getLocalName())))) {
-					while (tok != 3 && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName())
+					while (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName())
 							&& "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
 							|| (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer
 									.getLocalName())))) != null) {

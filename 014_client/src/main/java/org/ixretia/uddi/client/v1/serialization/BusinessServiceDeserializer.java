@@ -87,7 +87,7 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
             // was consumed.
             tok = deserialize(dataTokenizer, token, mapping, businessService, usedAttribute, true, tok);
             // 3 is the end tag of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                     "Unexpected input element {" + dataTokenizer.getNamespace() + "}"
                     + dataTokenizer.getLocalName());
@@ -189,7 +189,7 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
             // categoryBag. An element out of that order is left unconsumed, and the caller then
             // rejects it as unexpected. A mapping entry keyed by (expected element, actual
             // element) lets a substituted element name stand in for the standard one.
-            if (tok != 3 && ((used =
+            if (tok != Tokenizer.END_TOKEN && ((used =
                    "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
                                    || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api", "name"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                     if (used) {
@@ -205,14 +205,14 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
                         dataTokenizer.readToken(token);
                     }
             }
-            if (tok != 3 && (used =
+            if (tok != Tokenizer.END_TOKEN && (used =
                    "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
                                    || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api", "description"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // The loop collects consecutive description elements. The mapping lookup in the
                 // condition assigns deserializer for the else branch. When used is true, the
                 // short-circuit skips that lookup, so deserializer may still hold a value from an
                 // earlier element.
-                while (tok != 3 && (used =
+                while (tok != Tokenizer.END_TOKEN && (used =
                            "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
                                            || (deserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(
                                                new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
@@ -238,7 +238,7 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
             // The bindingTemplates wrapper has no mapping override and must carry no attributes.
             // The list is created here, so an empty wrapper still yields an empty, non-null list
             // and passes the required check below.
-            if (tok != 3 && "bindingTemplates".equals(dataTokenizer.getLocalName())
+            if (tok != Tokenizer.END_TOKEN && "bindingTemplates".equals(dataTokenizer.getLocalName())
                        && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
                 bindingTemplateArrayList = new org.ixretia.uddi.client.v1.struct.BindingTemplateArrayList();
                 dataTokenizer.readToken(token);
@@ -247,12 +247,12 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
                 }
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
-                if (tok != 3 && (used =
+                if (tok != Tokenizer.END_TOKEN && (used =
                            "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
                                            || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     // Every bindingTemplate inside the wrapper is read in turn. The same
                     // used/deserializer rule as for descriptions applies here.
-                    while (tok != 3 && (used =
+                    while (tok != Tokenizer.END_TOKEN && (used =
                                "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
                                                || (deserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(
                                                    new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
@@ -279,7 +279,7 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
             }
-            if (tok != 3 && ((used =
+            if (tok != Tokenizer.END_TOKEN && ((used =
                    "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
                                    || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api", "categoryBag"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))  {
                 if (used) {

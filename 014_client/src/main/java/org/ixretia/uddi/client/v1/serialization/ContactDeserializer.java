@@ -93,7 +93,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
       // Token type 3 is the value the subelement loops stop on, so this method treats it as the
       // end of the contact element. Any other value means an element remained that none of the
       // loops accepted.
-      if (actToken != 3) {
+      if (actToken != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
       
@@ -176,11 +176,11 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
       dataTokenizer.readToken(curToken);
       // Here && binds tighter than ||. A mapped extension element is therefore accepted even when
       // actToken is 3, while base elements require actToken != 3.
-      if (actToken != 3 && (baseClassElement = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+      if (actToken != Tokenizer.END_TOKEN && (baseClassElement = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
         
         // Descriptions are read in a loop because the element repeats. A mapping hit also sets
         // deserializer, which the else branch below relies on.
-        while (actToken != 3 && (baseClassElement = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null) {
+        while (actToken != Tokenizer.END_TOKEN && (baseClassElement = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null) {
           // Get element value.
           if (descriptionArrayList == null) {
             descriptionArrayList = new DescriptionArrayList();
@@ -200,7 +200,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
         object.setDescriptionArrayList(descriptionArrayList);
       }// END subelement(s).
 			// ########## Extensions and base class mix algorithm Get personName subelement
-      if (actToken != 3 && ((baseClassElement = "personName".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "personName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if (actToken != Tokenizer.END_TOKEN && ((baseClassElement = "personName".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "personName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         // A mapped personName is still read as plain text. No extension deserializer is called for
         // it.
         if (baseClassElement) { // basic component deserializer handler
@@ -217,9 +217,9 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
         }
       }// END subelement(s).
       // ########## Extensions and base class mix algorithm Get phone subelement(s)
-      if (actToken != 3 && (baseClassElement = "phone".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "phone"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+      if (actToken != Tokenizer.END_TOKEN && (baseClassElement = "phone".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "phone"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
         
-        while (actToken != 3 && (baseClassElement = "phone".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "phone"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null) {
+        while (actToken != Tokenizer.END_TOKEN && (baseClassElement = "phone".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "phone"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null) {
           // Get element value.
           if (phoneArrayList == null) {
             phoneArrayList = new PhoneArrayList();
@@ -235,9 +235,9 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
         object.setPhoneArrayList(phoneArrayList);
       }// END subelement(s).
       // ########## Extensions and base class mix algorithm Get email subelement(s)
-      if (actToken != 3 && (baseClassElement = "email".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "email"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+      if (actToken != Tokenizer.END_TOKEN && (baseClassElement = "email".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "email"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
         
-        while (actToken != 3 && (baseClassElement = "email".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "email"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null) {
+        while (actToken != Tokenizer.END_TOKEN && (baseClassElement = "email".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "email"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null) {
           // Get element value.
           if (emailArrayList == null) {
             emailArrayList = new EmailArrayList();
@@ -253,9 +253,9 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
         object.setEmailArrayList(emailArrayList);
       }// END subelement(s).	
       // ########## Extensions and base class mix algorithm Get address subelement(s)
-      if (actToken != 3 && (baseClassElement = "address".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "address"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+      if (actToken != Tokenizer.END_TOKEN && (baseClassElement = "address".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "address"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
         
-        while (actToken != 3 && (baseClassElement = "address".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "address"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null) {
+        while (actToken != Tokenizer.END_TOKEN && (baseClassElement = "address".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "address"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null) {
           // Get element value.
           if (addressArrayList == null) {
             addressArrayList = new AddressArrayList();

@@ -73,7 +73,7 @@ public class ContactsDeserializer implements XMLDeserializer, Deserializer {
 
       // The tokenizer is expected to sit on token code 3 after the children; anything else is
       // reported as an unexpected element.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace()+
                 "}" + dataTokenizer.getLocalName());
       }
@@ -117,13 +117,13 @@ public class ContactsDeserializer implements XMLDeserializer, Deserializer {
 
       // The loop is entered for a default contact element or for any element the mapping registers
       // under contact; otherwise the contact list stays unset.
-      if(tok != 3 && (asterisk = "contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
+      if(tok != Tokenizer.END_TOKEN && (asterisk = "contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
         mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "contact"), new QName(dataTokenizer.getNamespace(),  dataTokenizer.getLocalName())))) {
 
         // asterisk marks the default element, which uses ContactDeserializer; otherwise d holds
         // the mapped deserializer. Operator precedence ties the tok != 3 check only to the
         // default-name test.
-        while (tok != 3 && (asterisk = "contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
+        while (tok != Tokenizer.END_TOKEN && (asterisk = "contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
           ((d = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)){
 
           // The list is created lazily, so the contacts object keeps a list only once at least one

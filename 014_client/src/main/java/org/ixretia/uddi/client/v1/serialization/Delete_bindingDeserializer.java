@@ -79,7 +79,7 @@ public class Delete_bindingDeserializer implements XMLDeserializer,
 			tok = deserialize(dataTokenizer, token, mapping, delete_binding, usedAttribute, true, tok);
 
 			// Expect ending of the current element (token type 3) 
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 			// Anything other than the end of delete_binding after the children means an element
 			// out of order or not allowed here.
 			throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName()); 
@@ -170,7 +170,7 @@ public class Delete_bindingDeserializer implements XMLDeserializer,
 
 			// unless the current token ends </delete_binding>, read element 
 			// {urn:uddi-org:api}authInfo or its mapped extension. 
-			if (tok != 3 && 
+			if (tok != Tokenizer.END_TOKEN && 
 					((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))
 							|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				
@@ -197,14 +197,14 @@ public class Delete_bindingDeserializer implements XMLDeserializer,
 
 			// read the sequence of {urn:uddi-org:api}bindingKey elements 
 			// or their mapped extensions. 
-			if ((tok != 3 && 
+			if ((tok != Tokenizer.END_TOKEN && 
 					(isNotExtension = ("bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))))
 							|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				
 				// Consumes consecutive bindingKey elements until the end tag or the first element
 				// that is neither the plain name nor mapped. When the name is not plain, the
 				// mapped Deserializer is looked up and kept for the else branch.
-				while ((!(tok == 3) && 
+				while ((!(tok == Tokenizer.END_TOKEN) && 
 						(isNotExtension = ("bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))))
 								|| (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null ) {
 

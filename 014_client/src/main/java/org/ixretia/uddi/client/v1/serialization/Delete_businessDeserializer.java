@@ -77,7 +77,7 @@ public class Delete_businessDeserializer implements XMLDeserializer,
 			tok = deserialize(dataTokenizer, token, mapping, delete_business, usedAttribute, true, tok);
 
 			// Expect ending of the current element (token type 3) 
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 			// After the children, only the end of delete_business may follow.
 			throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName()); 
 			}
@@ -164,7 +164,7 @@ public class Delete_businessDeserializer implements XMLDeserializer,
 
 			// unless the current token ends </delete_business>, read element 
 			// {urn:uddi-org:api}authInfo or its mapped extension. 
-			if (tok != 3 && 
+			if (tok != Tokenizer.END_TOKEN && 
 					((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))
 							|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				// Both branches read authInfo as a plain string; an extension only widens which
@@ -189,13 +189,13 @@ public class Delete_businessDeserializer implements XMLDeserializer,
 
 			// read the sequence of {urn:uddi-org:api}businessKey elements 
 			// or their mapped extensions. 
-			if ((tok != 3 && 
+			if ((tok != Tokenizer.END_TOKEN && 
 					(isNotExtension = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))))
 							|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				
 				// Reads consecutive businessKey elements, plain or mapped, until the end tag or
 				// another element. A mapped name stores its Deserializer for the else branch.
-				while ((!(tok == 3) && 
+				while ((!(tok == Tokenizer.END_TOKEN) && 
 						(isNotExtension = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))))
 								|| (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null ) {
 

@@ -65,7 +65,7 @@ public class Delete_serviceDeserializer implements XMLDeserializer, Deserializer
 
       // Token code 3 is what this loop treats as the end of the content; any other token left
       // after the known children is an unexpected element.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"+
                                              dataTokenizer.getNamespace()+"}"+
                                              dataTokenizer.getLocalName());
@@ -142,7 +142,7 @@ public class Delete_serviceDeserializer implements XMLDeserializer, Deserializer
 
       // authInfo is accepted either under its own name or under any element the mapping registers
       // as a substitute for it; both branches read it as a plain string.
-      if (tok != 3 &&
+      if (tok != Tokenizer.END_TOKEN &&
           ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) &&
          "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
          mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
@@ -163,14 +163,14 @@ public class Delete_serviceDeserializer implements XMLDeserializer, Deserializer
       }
 
       // Because of operator precedence, the mapping check here is not guarded by tok != 3.
-      if (tok != 3 &&
+      if (tok != Tokenizer.END_TOKEN &&
           (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) &&
          "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
          mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))){
 
         // Reads consecutive serviceKey elements; a mapped substitute element is read with its
         // registered deserializer and cast to String.
-        while (tok != 3 && (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null){
+        while (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null){
           if (elementDataServiceKeyArrayList == null) {
             elementDataServiceKeyArrayList = new StringArrayList();
           }

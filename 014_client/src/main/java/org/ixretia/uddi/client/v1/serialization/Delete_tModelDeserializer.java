@@ -80,7 +80,7 @@ public class Delete_tModelDeserializer implements XMLDeserializer, org.ixretia.u
             /* deserializes */
             tok = deserialize(dataTokenizer, token, mapping, delete_tModel, usedAttribute, true, tok);
             // anything other than the end of the struct element is unexpected here
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Any element left after authInfo and the tModelKey run lands here, including a
                 // second authInfo or an element out of order.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -153,7 +153,7 @@ public class Delete_tModelDeserializer implements XMLDeserializer, org.ixretia.u
             // checks below.
             dataTokenizer.readToken(token);
             // if current element is not an end Struct element, then do the following
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                 ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                  mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
             ) {
@@ -174,14 +174,14 @@ public class Delete_tModelDeserializer implements XMLDeserializer, org.ixretia.u
             }
             // if current element is not an end Struct element, then do the following
             // array - so it can start with tModelKey or with extension
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                  (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                  (
                   mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                  )
                ) {
                 // with isExtension check so the array can finish if end str element is here
-                while ((tok != 3) && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
+                while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                        ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     // if we meet type or extension , then save it in the array
                     if (tModelKeyArrayList == null) {

@@ -75,7 +75,7 @@ public class DescriptionDeserializer implements XMLDeserializer, org.ixretia.udd
             /* deserializes */
             tok = deserialize(dataTokenizer, token, mapping, description, usedAttribute, true, tok);
             // anything other than the end of the struct element is unexpected here
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return description;
@@ -135,7 +135,7 @@ public class DescriptionDeserializer implements XMLDeserializer, org.ixretia.udd
                 throw new MessageProcessingException("Unexpected input attribute(s) " + attributes + " in " + token.toString());
             }
             // text content of the element holds the value
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 value = dataTokenizer.readContent();
                 description.setValue(value);
                 // Skips trailing whitespace so the caller sees the end tag.

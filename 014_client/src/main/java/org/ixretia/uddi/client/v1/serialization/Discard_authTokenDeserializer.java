@@ -69,7 +69,7 @@ public class Discard_authTokenDeserializer implements XMLDeserializer, Deseriali
                               usedAttribute, true, tok);
 
             // 3 marks the end of the enclosing element
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException(
                     "Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
@@ -150,7 +150,7 @@ public class Discard_authTokenDeserializer implements XMLDeserializer, Deseriali
 
             // The element is taken as authInfo when it is the standard name, or when the mapping
             // registers its name as an extension of authInfo. Both branches read it as a string.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                 ((isNotExtension =
                       "authInfo".equals(dataTokenizer.getLocalName()) &&
                   "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||

@@ -68,7 +68,7 @@ public class DiscoveryURLDeserializer implements XMLDeserializer, Deserializer {
                               usedAttribute, true, tok);
 
             // 3 marks the end of the enclosing element
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException(
                     "Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
@@ -141,7 +141,7 @@ public class DiscoveryURLDeserializer implements XMLDeserializer, Deserializer {
             boolean isNotExtension = false;
 
             // 4 marks text content of the element
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
 
                 // Reads the whole text run as the URL.
                 value = dataTokenizer.readContent();

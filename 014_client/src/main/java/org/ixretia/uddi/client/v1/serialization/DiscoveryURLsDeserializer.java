@@ -75,7 +75,7 @@ public class DiscoveryURLsDeserializer implements XMLDeserializer, Deserializer
       // children are read.
       nextTokenValue = deserialize(dataTokenizer, token, mapping, discoveryURLs, usedAttribute, true, nextTokenValue);
       // token kind 3 marks the end of the enclosing element
-      if (nextTokenValue != 3) {
+      if (nextTokenValue != Tokenizer.END_TOKEN) {
         // Anything other than the end tag after the children means there is an extra element.
         throw new MessageProcessingException("Unexpected input element "+"{"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
       }
@@ -127,8 +127,8 @@ public class DiscoveryURLsDeserializer implements XMLDeserializer, Deserializer
       dataTokenizer.readToken(token);
       // A standard child is accepted only when the token is not an end tag. A mapped extension
       // element is accepted regardless.
-      if((nextTokenValue!=3 && (isNotExtension=("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || (mapping.containsKey(new  DeserializationMappingKey(new QName("urn:uddi-org:api" , "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
-          while ((nextTokenValue != 3 && (isNotExtension=("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api" , "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
+      if((nextTokenValue!=Tokenizer.END_TOKEN && (isNotExtension=("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || (mapping.containsKey(new  DeserializationMappingKey(new QName("urn:uddi-org:api" , "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
+          while ((nextTokenValue != Tokenizer.END_TOKEN && (isNotExtension=("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api" , "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
             // The list is created lazily, so an element with no matching children leaves it null
             // and fails below.
             if (discoveryURLArrayList == null) {

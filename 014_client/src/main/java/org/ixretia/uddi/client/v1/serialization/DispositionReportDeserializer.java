@@ -76,7 +76,7 @@ public class DispositionReportDeserializer implements XMLDeserializer, Deseriali
             
             // Token 3 is what the body loop stops on when it reaches the end of this element;
             // anything else means a child element that was not consumed.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                         "Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -184,13 +184,13 @@ public class DispositionReportDeserializer implements XMLDeserializer, Deseriali
             dataTokenizer.readToken(token);
 
             // iterate thru result set
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                 (isNotExtension = "result".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                 mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "result"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // The same test is repeated for each child. For a mapped extension it also
                 // captures the Deserializer to use, while isNotExtension records which path
                 // matched.
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                     (isNotExtension = "result".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                     (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "result"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (resultArrayList == null) {

@@ -63,7 +63,7 @@ public class EmailDeserializer implements XMLDeserializer, Deserializer {
             int tok = dataTokenizer.next();
             tok = this.deserialize(dataTokenizer, token, mapping, email, usedAttribute, true, tok);
             
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                         "Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -127,7 +127,7 @@ public class EmailDeserializer implements XMLDeserializer, Deserializer {
             boolean isNotExtension = false;
 
             // get body
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 value = dataTokenizer.readContent();
                 email.setValue(value);
 

@@ -71,7 +71,7 @@ public class ErrInfoDeserializer implements XMLDeserializer, Deserializer {
             int tok = dataTokenizer.next();
             tok = deserialize(dataTokenizer, token, mapping, errInfo, usedAttribute, true, tok);
             // 3: end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -126,7 +126,7 @@ public class ErrInfoDeserializer implements XMLDeserializer, Deserializer {
             }
             boolean isNotExtension = false;
             // 4: text content of the element
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 value = dataTokenizer.readContent();
                 errInfo.setValue(value);
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

@@ -60,7 +60,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 
       // Tokenizer should be on end tag (token type 3) of parent element (find_binding).
       // Otherwise throw exception.
-      if (typeElement != 3) {
+      if (typeElement != Tokenizer.END_TOKEN) {
         // Token type 3 is treated as an end tag; any other type left over means an element follows
         // that this method does not accept.
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -198,7 +198,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
       dataTokenizer.readToken(token);
 
       // check authInfo element
-      if(tokenType != 3 &&
+      if(tokenType != Tokenizer.END_TOKEN &&
             ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())
             || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"),
                                                                  new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
@@ -221,7 +221,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
       }
 
       // check optional elements findQualifiers and tModelBag
-      if (tokenType == 3) {
+      if (tokenType == Tokenizer.END_TOKEN) {
         // we got to end tag of parent element, so next element can't be present
         hasOptionalFindQualifiers = false;
       } else {
@@ -241,12 +241,12 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
 
         // The loop runs only when the first child is a findQualifier or a mapped extension; an
         // empty findQualifiers element leaves the qualifier list unset.
-        if (tokenType != 3 && (isInbuiltElement = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
+        if (tokenType != Tokenizer.END_TOKEN && (isInbuiltElement = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
             || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"),
                                                                  new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
           // get all elements into String Array List (strings are values)
-          while(tokenType != 3 && (isInbuiltElement = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
+          while(tokenType != Tokenizer.END_TOKEN && (isInbuiltElement = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
               || (elementDes = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null){
             if (findQualifierList == null)
               findQualifierList = new org.ixretia.uddi.client.base.StringArrayList();
@@ -269,7 +269,7 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
       }
 
       boolean isTModelBag;
-      if (tokenType == 3) {
+      if (tokenType == Tokenizer.END_TOKEN) {
         // we got to end tag of parent element, so next element can't be present
         isTModelBag = false;
       } else {
@@ -289,12 +289,12 @@ public class Find_bindingDeserializer implements org.garnetor.wasp.serialization
         // read next token ...
         dataTokenizer.readToken(token);
 
-        if (tokenType != 3 && (isInbuiltElement = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
+        if (tokenType != Tokenizer.END_TOKEN && (isInbuiltElement = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
             || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"),
                                                                  new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
           // find all tModelKey elements
-          while(tokenType != 3 && (isInbuiltElement = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
+          while(tokenType != Tokenizer.END_TOKEN && (isInbuiltElement = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
               || (elementDes = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null){
             if (tModelKeyList == null)
               tModelKeyList = new org.ixretia.uddi.client.base.StringArrayList();

@@ -66,7 +66,7 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
    // Token kind 3 is what the loop conditions below treat as "stop reading children", so anything
    // other than 3 after all known children means an element that matches no expected child was
    // left unread.
-   if (tok != 3) {
+   if (tok != Tokenizer.END_TOKEN) {
     throw new MessageProcessingException(
      "Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
    }
@@ -170,7 +170,7 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
      // A child is accepted either by its exact name in the urn:uddi-org:api namespace or through
      // an extension mapping keyed by the expected QName and the actual QName. Both branches here
      // still read the value as a plain string.
-     if (tok != 3 &&
+     if (tok != Tokenizer.END_TOKEN &&
       ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) &&
        "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
        (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
@@ -191,7 +191,7 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
 
 
     {
-     if (tok != 3 && "findQualifiers".equals(dataTokenizer.getLocalName()) &&
+     if (tok != Tokenizer.END_TOKEN && "findQualifiers".equals(dataTokenizer.getLocalName()) &&
       "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
       dataTokenizer.readToken(token);
       if (token.getAttributeCount() != 0) {
@@ -203,11 +203,11 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
       {
        // Because of operator precedence, the tok != 3 guard binds only to the direct-name test and
        // not to the mapping lookup after ||. The loop below has the same grouping.
-       if (tok != 3 &&
+       if (tok != Tokenizer.END_TOKEN &&
         (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) &&
          "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
          (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-        while (tok != 3 &&
+        while (tok != Tokenizer.END_TOKEN &&
          (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) &&
           "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
           ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
@@ -241,7 +241,7 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
 
 
     {
-     if (tok != 3 &&
+     if (tok != Tokenizer.END_TOKEN &&
       ((isNotExtension = "name".equals(dataTokenizer.getLocalName()) &&
        "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
        (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
@@ -260,7 +260,7 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
     }
 
     {
-     if (tok != 3 &&
+     if (tok != Tokenizer.END_TOKEN &&
       ((isNotExtension = "identifierBag".equals(dataTokenizer.getLocalName()) &&
        "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
        (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "identifierBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
@@ -282,7 +282,7 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
     }
 
     {
-     if (tok != 3 &&
+     if (tok != Tokenizer.END_TOKEN &&
       ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) &&
        "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
        (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
@@ -304,7 +304,7 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
     {
      // The wrapper elements findQualifiers, tModelBag and discoveryURLs are matched only by exact
      // name, never through the extension mapping, and they must carry no attributes.
-     if (tok != 3 && "tModelBag".equals(dataTokenizer.getLocalName()) &&
+     if (tok != Tokenizer.END_TOKEN && "tModelBag".equals(dataTokenizer.getLocalName()) &&
       "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
       dataTokenizer.readToken(token);
       if (token.getAttributeCount() != 0) {
@@ -314,11 +314,11 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
       tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       dataTokenizer.readToken(token);
       {
-       if (tok != 3 &&
+       if (tok != Tokenizer.END_TOKEN &&
         (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) &&
          "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
          (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-        while (tok != 3 &&
+        while (tok != Tokenizer.END_TOKEN &&
          (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) &&
           "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
           ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
@@ -344,7 +344,7 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
     }
 
     {
-     if (tok != 3 && "discoveryURLs".equals(dataTokenizer.getLocalName()) &&
+     if (tok != Tokenizer.END_TOKEN && "discoveryURLs".equals(dataTokenizer.getLocalName()) &&
       "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
       dataTokenizer.readToken(token);
       if (token.getAttributeCount() != 0) {
@@ -354,11 +354,11 @@ public class Find_businessDeserializer implements XMLDeserializer, Deserializer 
       tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       dataTokenizer.readToken(token);
       {
-       if (tok != 3 &&
+       if (tok != Tokenizer.END_TOKEN &&
         (isNotExtension = "discoveryURL".equals(dataTokenizer.getLocalName()) &&
          "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
          (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-        while (tok != 3 &&
+        while (tok != Tokenizer.END_TOKEN &&
          (isNotExtension = "discoveryURL".equals(dataTokenizer.getLocalName()) &&
           "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
           ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {

@@ -62,7 +62,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 			tok = deserialize(dataTokenizer, token, mapping, find_service, usedAttribute, true, tok);
 			// Only a token type of 3 is accepted after the children, so an element the child
 			// sequence did not consume becomes an "Unexpected input element" error.
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 				return find_service;
 			}
 			else {
@@ -153,7 +153,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 			// Loads the current element's name into token and the tokenizer before the name tests
 			// below.
 			dataTokenizer.readToken(token);
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 			}
 			else if ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				if (isNotExtension) {
@@ -169,7 +169,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 					dataTokenizer.readToken(token);
 				}
 			}
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 			}
 			else if ("findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
 				dataTokenizer.readToken(token);
@@ -181,10 +181,10 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 				dataTokenizer.readToken(token);
 				// Because of operator precedence, the mapping test is not guarded by tok != 3. The
 				// same holds in the while condition below.
-				if (tok != 3 && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 					// The assignment to deserializer happens only when the standard-name test
 					// fails, so the extension branch always has the mapped deserializer.
-					while (tok != 3 && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+					while (tok != Tokenizer.END_TOKEN && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 						if (findQualifierArrayList == null) {
 							findQualifierArrayList = new org.ixretia.uddi.client.base.StringArrayList();
 						}
@@ -205,7 +205,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
 			}
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 			}
 			else if ((isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				if (isNotExtension) {
@@ -221,7 +221,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 					dataTokenizer.readToken(token);
 				}
 			}
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 			}
 			else if ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				if (isNotExtension) {
@@ -239,7 +239,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 					dataTokenizer.readToken(token);
 				}
 			}
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 			}
 			else if ("tModelBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
 				dataTokenizer.readToken(token);
@@ -248,8 +248,8 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 				}
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
-				if (tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-					while (tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+					while (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 						if (tModelKeyArrayList == null) {
 							tModelKeyArrayList = new org.ixretia.uddi.client.base.StringArrayList();
 						}

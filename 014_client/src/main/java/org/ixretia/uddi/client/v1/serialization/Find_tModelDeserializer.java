@@ -63,7 +63,7 @@ public class Find_tModelDeserializer implements XMLDeserializer, org.ixretia.udd
 			tok = deserialize(dataTokenizer, token, mapping, find_tModel, usedAttribute, true, tok);
 			// Token type 3 marks the end of the enclosing element. Any other value means a child
 			// element was left unread after all known children, so the input is rejected.
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			return find_tModel;
 
@@ -147,7 +147,7 @@ public class Find_tModelDeserializer implements XMLDeserializer, org.ixretia.udd
 			dataTokenizer.readToken(token);
 
 			// deserialize authInfo
-			if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					// deserialize elements, not extensions
 					authInfo = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
@@ -164,7 +164,7 @@ public class Find_tModelDeserializer implements XMLDeserializer, org.ixretia.udd
 			}
 
 			// deserialize findQualifiers
-			if (tok != 3 && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
+			if (tok != Tokenizer.END_TOKEN && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
 				dataTokenizer.readToken(token);
 				// findQualifiers must carry no attributes. The element itself has no extension
 				// mapping, unlike its findQualifier children.
@@ -175,11 +175,11 @@ public class Find_tModelDeserializer implements XMLDeserializer, org.ixretia.udd
 				dataTokenizer.readToken(token);
 
 				// repeated findQualifier elements
-				if (tok != 3 && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 					// The loop stops at the first child that is neither a native findQualifier nor
 					// mapped. deserializer is reassigned on every check, so each extension uses
 					// its own lookup result.
-					while (tok != 3 && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null) {
+					while (tok != Tokenizer.END_TOKEN && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!= null) {
 						if (findQualifierArrayList == null) {
 							findQualifierArrayList = new org.ixretia.uddi.client.base.StringArrayList();
 						}
@@ -205,7 +205,7 @@ public class Find_tModelDeserializer implements XMLDeserializer, org.ixretia.udd
 			}
 
 			// deserialize name
-			if (tok != 3 && ((isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					// deserialize elements, not extensions
 					name = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
@@ -222,7 +222,7 @@ public class Find_tModelDeserializer implements XMLDeserializer, org.ixretia.udd
 			}
 
 			// deserialize identifierBag
-			if (tok != 3 && ((isNotExtension = "identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "identifierBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "identifierBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					// deserialize elements, not extensions
 					identifierBag = (org.ixretia.uddi.client.v1.struct.IdentifierBag) org.ixretia.uddi.client.v1.serialization.IdentifierBagDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -240,7 +240,7 @@ public class Find_tModelDeserializer implements XMLDeserializer, org.ixretia.udd
 			}
 
 			// deserialize categoryBag
-			if (tok != 3 && ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					// deserialize elements, not extensions
 					categoryBag = (org.ixretia.uddi.client.v1.struct.CategoryBag) org.ixretia.uddi.client.v1.serialization.CategoryBagDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);

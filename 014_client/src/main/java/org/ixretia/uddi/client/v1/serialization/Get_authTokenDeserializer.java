@@ -85,7 +85,7 @@ public class Get_authTokenDeserializer implements XMLDeserializer, Deserializer 
 	    int endToken = deserialize(dataTokenizer, token, mapping, get_authToken, usedAttribute, true, tok);
  
 	    // token type 3 ends the element
-	    if (endToken != 3)
+	    if (endToken != Tokenizer.END_TOKEN)
 		throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 	} catch (IOException ioex) { 
 	    // Every failure is rethrown as MessageProcessingException, so callers only need to handle

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
+import org.garnetor.xml.Tokenizer;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.ixretia.uddi.client.base.StringArrayList;
 import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
@@ -50,7 +51,7 @@ public class Get_businessDetailDeserializer implements org.garnetor.wasp.seriali
             // parse.
             returnedToken = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttrs, true, returnedToken);
             // token type 3 is the closing tag of the element
-            if( returnedToken != 3 )
+            if( returnedToken != Tokenizer.END_TOKEN )
             {
                 throw new org.garnetor.xmlrpc.MessageProcessingException(
                     new StringBuffer().append("Unexpected input element {").append(dataTokenizer.getNamespace()).append("}").append(dataTokenizer.getLocalName()).toString()
@@ -134,7 +135,7 @@ public class Get_businessDetailDeserializer implements org.garnetor.wasp.seriali
 
             // check input element(s)
                                                                                   
-           if( returnedToken != 3 &&                           
+           if( returnedToken != Tokenizer.END_TOKEN &&                           
                 (((isDefaultMapping = "authInfo" .equals(dataTokenizer.getLocalName()) && 
                   "urn:uddi-org:api" .equals(dataTokenizer.getNamespace()))
                  || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api","authInfo"),new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
@@ -161,12 +162,12 @@ public class Get_businessDetailDeserializer implements org.garnetor.wasp.seriali
             StringArrayList bindingKeyList = null;
             java.lang.String bindingKey = null;  
             // The keys are stored as businessKeys even though the local names say bindingKey.
-            if((returnedToken != 3 && 
+            if((returnedToken != Tokenizer.END_TOKEN && 
                 ((isDefaultMapping = "businessKey" .equals(dataTokenizer.getLocalName()) &&
                   "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))
                 || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api","businessKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){ 
                  // deserialize 
-                    while (((returnedToken != 3 && (isDefaultMapping =
+                    while (((returnedToken != Tokenizer.END_TOKEN && (isDefaultMapping =
                         ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) ||
                         (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api","businessKey"),
                         new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {                        

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
+import org.garnetor.xml.Tokenizer;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.ixretia.uddi.client.base.StringArrayList;
 import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
@@ -54,7 +55,7 @@ public class Get_businessDetailExtDeserializer implements org.garnetor.wasp.seri
             // error.
             returnedToken = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttrs, true, returnedToken);
             // token type 3 is the closing tag of the element
-            if( returnedToken != 3 )
+            if( returnedToken != Tokenizer.END_TOKEN )
             {
                 throw new org.garnetor.xmlrpc.MessageProcessingException(
                     new StringBuffer().append("Unexpected input element {").append(dataTokenizer.getNamespace()).append("}").append(dataTokenizer.getLocalName()).toString()
@@ -137,7 +138,7 @@ public class Get_businessDetailExtDeserializer implements org.garnetor.wasp.seri
 
             // check input element(s)
                                                                                   
-           if( returnedToken != 3 &&
+           if( returnedToken != Tokenizer.END_TOKEN &&
                 (((isDefaultMapping = "authInfo" .equals(dataTokenizer.getLocalName()) && 
                    "urn:uddi-org:api" .equals(dataTokenizer.getNamespace()))
                    || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api","authInfo"),
@@ -171,14 +172,14 @@ public class Get_businessDetailExtDeserializer implements org.garnetor.wasp.seri
             java.lang.String bindingKey = null;  
             // The first businessKey must follow authInfo directly; any other element there leads
             // to the missing-element error.
-            if((returnedToken != 3 &&
+            if((returnedToken != Tokenizer.END_TOKEN &&
                 ((isDefaultMapping = "businessKey" .equals(dataTokenizer.getLocalName()) &&
                   "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))               
                 || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api","businessKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){ 
                  
                     // isDefaultMapping is re-evaluated on each pass, so default and mapped
                     // businessKey elements may be mixed in any order.
-                    while (((returnedToken != 3 && (isDefaultMapping =
+                    while (((returnedToken != Tokenizer.END_TOKEN && (isDefaultMapping =
                         ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) ||                          
                         (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(
                                  new javax.xml.namespace.QName("urn:uddi-org:api","businessKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {

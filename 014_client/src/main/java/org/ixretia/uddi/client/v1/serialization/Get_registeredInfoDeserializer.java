@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
+import org.garnetor.xml.Tokenizer;
+
 public class Get_registeredInfoDeserializer implements org.garnetor.wasp.serialization.XMLDeserializer ,
                                                        org.ixretia.uddi.client.serialization.Deserializer {
 	
@@ -53,7 +55,7 @@ public class Get_registeredInfoDeserializer implements org.garnetor.wasp.seriali
 		try {
 			int depth = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			// 3 is the end-of-element token
-			if ((depth = deserialize(dataTokenizer,token,mapping,get_registeredInfo,usedAttribute,true,depth)) != 3) {
+			if ((depth = deserialize(dataTokenizer,token,mapping,get_registeredInfo,usedAttribute,true,depth)) != Tokenizer.END_TOKEN) {
 				throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return get_registeredInfo;
@@ -113,7 +115,7 @@ public class Get_registeredInfoDeserializer implements org.garnetor.wasp.seriali
 		
 			// A depth of 3 means the element has already ended, so authInfo is absent. Otherwise
 			// the child is taken if it is the standard authInfo or an element mapped in its place.
-			if (depth != 3 && 
+			if (depth != Tokenizer.END_TOKEN && 
 					(
 						(isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && 
 							"urn:uddi-org:api".equals(dataTokenizer.getNamespace())

@@ -65,7 +65,7 @@ public class Get_serviceDetailDeserializer implements XMLDeserializer, Deseriali
             int tok=SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok=deserialize(dataTokenizer, token, mapping, get_serviceDetail,usedAttribute, true, tok);
             // 3 is the end token of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+ dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName() );
             }
             return get_serviceDetail;
@@ -124,7 +124,7 @@ public class Get_serviceDetailDeserializer implements XMLDeserializer, Deseriali
             dataTokenizer.readToken(token);
             // authInfo is optional and read at most once; a mapped extension element for authInfo
             // is read with the plain string reader too.
-            if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) { 
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) { 
                 if (isNotExtension) {
                     authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                     get_serviceDetail.setAuthInfo(authInfo);
@@ -139,10 +139,10 @@ public class Get_serviceDetailDeserializer implements XMLDeserializer, Deseriali
             } 
             // Zero or more serviceKey children, standard or mapped extensions, are gathered in
             // document order; each pass advances to the next non-whitespace token.
-            if ((tok != 3 && (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) { 
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) { 
                 // For an extension the deserializer variable is assigned inside the condition, so
                 // the else branch below always has the mapped one.
-                while ((tok != 3 && (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (serviceKeyArrayList == null) {
                         serviceKeyArrayList = new StringArrayList();
                     }

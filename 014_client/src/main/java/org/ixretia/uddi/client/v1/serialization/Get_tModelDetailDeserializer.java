@@ -64,7 +64,7 @@ public class Get_tModelDetailDeserializer implements XMLDeserializer, Deserializ
             int tok=SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok=deserialize(dataTokenizer, token, mapping, get_tModelDetail,usedAttribute, true, tok);
             // 3 is the end token of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+ dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName() );
             }
             return get_tModelDetail;
@@ -122,7 +122,7 @@ public class Get_tModelDetailDeserializer implements XMLDeserializer, Deserializ
             dataTokenizer.readToken(token);
             // authInfo is optional and read once; a mapped extension for it is still read as a
             // plain string.
-            if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) { 
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) { 
                 if (isNotExtension) {
                     authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                     get_tModelDetail.setAuthInfo(authInfo);
@@ -137,10 +137,10 @@ public class Get_tModelDetailDeserializer implements XMLDeserializer, Deserializ
             } 
             // Zero or more tModelKey children, standard or mapped, are collected in document
             // order.
-            if ((tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) { 
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) { 
                 // The mapped deserializer is assigned inside the condition, so the else branch
                 // always uses a non-null one.
-                while ((tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (tModelKeyArrayList == null) {
                         tModelKeyArrayList = new StringArrayList();
                     }

@@ -71,7 +71,7 @@ public class HostingRedirectorDeserializer implements XMLDeserializer, Deseriali
             tok = deserialize(dataTokenizer, token, mapping, hostingRedirector, usedAttribute, true, tok);
 
             // 3 is the end element token
-            if (tok == 3) {
+            if (tok == Tokenizer.END_TOKEN) {
                 return hostingRedirector;
             } else {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());

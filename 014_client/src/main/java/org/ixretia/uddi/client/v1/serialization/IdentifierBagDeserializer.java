@@ -70,7 +70,7 @@ public class IdentifierBagDeserializer implements XMLDeserializer, Deserializer 
             tok = deserialize(dataTokenizer, token, mapping, identifierBag, usedAttribute, true, tok);
 
             // 3 is the end element token
-            if (tok == 3) {
+            if (tok == Tokenizer.END_TOKEN) {
                 return identifierBag;
             } else {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -116,10 +116,10 @@ public class IdentifierBagDeserializer implements XMLDeserializer, Deserializer 
             boolean isNotExtension = false;
             dataTokenizer.readToken(token);
             // parse element keyedReferenceArray
-            if (tok != 3 && (isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // isNotExtension is set on every pass; when it is false, deserializer holds the
                 // mapped extension for the current element.
-                while (tok != 3 && (isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (keyedReferenceArrayList == null) {
                         // The list is created lazily, so a bag with no keyedReference children
                         // keeps a null list rather than an empty one.

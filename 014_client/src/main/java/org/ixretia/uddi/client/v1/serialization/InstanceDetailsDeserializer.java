@@ -62,7 +62,7 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
             // checkAttributes is true here, so any collected attribute rejects the whole element.
             t = deserialize(dataTokenizer, token, mapping, obj, foundedAttributes, true, t);
             // token type 3 is the end of the enclosing element
-            if (t == 3) {
+            if (t == Tokenizer.END_TOKEN) {
             } else {
                 // Also reached when children appear out of order. For example, a description after
                 // overviewDoc stops the reader before the end tag.
@@ -107,11 +107,11 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
                     // Because of short-circuiting, isGood is updated only when t != 3; otherwise
                     // it keeps its previous value. The mapping key pairs the default QName with
                     // the element actually read, so it also matches at an end token.
-                    if ((t != 3 && (isGood = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) )) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                    if ((t != Tokenizer.END_TOKEN && (isGood = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) )) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                          // deserializer is assigned only when isGood is false, so it is set
                          // exactly on the branch that uses it.
-                         while ( (((t != 3 && (isGood = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ) ))  || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)))) {
+                         while ( (((t != Tokenizer.END_TOKEN && (isGood = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) ) ))  || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)))) {
 
                             // The list is created lazily, so with no description children the
                             // field is never set.
@@ -128,7 +128,7 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
                         obj.setDescriptionArrayList(descriptionArrayList);                      
                     }                    
 
-                    if ((t != 3 && (isGood = ("overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) )) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "overviewDoc"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                    if ((t != Tokenizer.END_TOKEN && (isGood = ("overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) )) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "overviewDoc"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                         
                         if (isGood) {overviewDoc = (OverviewDoc)OverviewDocDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                                 obj.setOverviewDoc(overviewDoc);
@@ -145,7 +145,7 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
                         }
                     }       
 
-                    if ((t != 3 && (isGood = ("instanceParms".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) )) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "instanceParms"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                    if ((t != Tokenizer.END_TOKEN && (isGood = ("instanceParms".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()) )) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "instanceParms"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                         
                         // instanceParms is read as plain text content.
                         if (isGood) {instanceParms =  StringDeserializer.deserialize(dataTokenizer, token);

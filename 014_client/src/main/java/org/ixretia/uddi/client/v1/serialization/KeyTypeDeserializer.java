@@ -127,7 +127,7 @@ public class KeyTypeDeserializer implements XMLDeserializer, Deserializer {
             int ev = dataTokenizer.next();
             // Token code 4 is character content, per the tokenizer's event codes used in this
             // file.
-            if (ev == 4) {   // character content
+            if (ev == Tokenizer.CONTENT) {   // character content
                 // extract keyType from input document
                 String enumValue = dataTokenizer.readContent();
 
@@ -141,7 +141,7 @@ public class KeyTypeDeserializer implements XMLDeserializer, Deserializer {
 
             // Token code 3 is end of element. A child element, or anything else after the text, is
             // rejected.
-            if (ev != 3) {   // end of element
+            if (ev != Tokenizer.END_TOKEN) {   // end of element
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
     

@@ -79,7 +79,7 @@ public class KeyedReferenceDeserializer implements XMLDeserializer, Deserializer
 
             // Token code 3 is end of element. Any child element or text inside keyedReference is
             // rejected here.
-            if (ev != 3) {   // end of element
+            if (ev != Tokenizer.END_TOKEN) {   // end of element
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             

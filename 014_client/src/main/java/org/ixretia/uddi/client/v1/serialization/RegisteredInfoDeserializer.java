@@ -70,7 +70,7 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
             // truncated are consumed makes the whole element fail.
             tok = deserialize(dataTokenizer, token, mapping, _registeredInfo, usedAttribute, true, tok);
             // 3 marks the end token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return _registeredInfo;
@@ -151,7 +151,7 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
             dataTokenizer.readToken(token);
             // businessInfos is optional in position but required overall; if it is absent the
             // check after both blocks fails.
-            if (tok != 3 && "businessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "businessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
                 // Allocating the list before reading children means an empty businessInfos wrapper
                 // still yields an empty, non-null list.
                 _businessInfoArrayList = new BusinessInfoArrayList();
@@ -164,12 +164,12 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
                 // The first child decides whether the loop runs: either a plain businessInfo in
                 // the UDDI namespace or an element that the mapping registers as a substitute for
                 // businessInfo.
-                if (tok != 3 &&
+                if (tok != Tokenizer.END_TOKEN &&
                 (((isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                     // The assignment to isNotExtension in the condition chooses, per child,
                     // between the built-in and the mapped deserializer, so each iteration must
                     // re-evaluate it before dispatching.
-                    while (tok != 3 && (((isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))) {
+                    while (tok != Tokenizer.END_TOKEN && (((isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))) {
                         if (_businessInfoArrayList == null) {
                             _businessInfoArrayList = new BusinessInfoArrayList();
                         }
@@ -191,7 +191,7 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
             }
             // Same structure as businessInfos, and it must come after it; a tModelInfos that comes
             // first is not recognised here and the required-element check fails.
-            if (tok != 3 && "tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
                 _tModelInfoArrayList = new TModelInfoArrayList();
                 dataTokenizer.readToken(token);
                 if (token.getAttributeCount() != 0) {
@@ -199,9 +199,9 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
                 }
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
-                if (tok != 3 &&
+                if (tok != Tokenizer.END_TOKEN &&
                 (((isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-                    while (tok != 3 && (((isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))) {
+                    while (tok != Tokenizer.END_TOKEN && (((isNotExtension = "tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))) {
                         if (_tModelInfoArrayList == null) {
                             _tModelInfoArrayList = new TModelInfoArrayList();
                         }

@@ -89,7 +89,7 @@ public class ResultDeserializer implements XMLDeserializer, Deserializer {
       //
       // check rest of the input (3 is the end tag token)
       //
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
     } catch (IOException e) {
@@ -175,7 +175,7 @@ public class ResultDeserializer implements XMLDeserializer, Deserializer {
       //
       // look for <errInfo> element of type org.ixretia.uddi.client.v1.struct.ErrInfo
       //
-      if (tok != 3 &&
+      if (tok != Tokenizer.END_TOKEN &&
         ((isNotExtension = "errInfo".equals(dataTokenizer.getLocalName())  && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || 
         mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "errInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 

@@ -84,7 +84,7 @@ public class Save_bindingDeserializer implements XMLDeserializer, Deserializer {
       //
       // check rest of the input (3 is the end tag token)
       //
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
     } catch (IOException e) {
@@ -151,7 +151,7 @@ public class Save_bindingDeserializer implements XMLDeserializer, Deserializer {
       //
       // look for <authInfo> element of type java.lang.String
       //
-      if (tok != 3 &&
+      if (tok != Tokenizer.END_TOKEN &&
         ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName())  && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || 
         mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
@@ -176,12 +176,12 @@ public class Save_bindingDeserializer implements XMLDeserializer, Deserializer {
       //
       // look for <bindingTemplate> elements, collected into a BindingTemplateArrayList
       //
-      if (tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName())  && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
+      if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName())  && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
          || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
          // Consecutive bindingTemplate elements are gathered until another element or the end tag
          // comes; each extension element is parsed by the deserializer fetched from the mapping as
          // part of this loop condition.
-         while (tok != 3 && ((isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName())  && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+         while (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName())  && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
     
           // The list is created only when the first template is met, so zero templates leave it
           // null and parsing fails below.

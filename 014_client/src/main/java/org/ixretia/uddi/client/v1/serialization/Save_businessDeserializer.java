@@ -10,6 +10,7 @@ import java.util.Vector;
 import javax.xml.namespace.QName;
 
 import org.garnetor.config.Configurable;
+import org.garnetor.xml.Tokenizer;
 import org.garnetor.xml.TokenizerException;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.ixretia.uddi.client.base.StringArrayList;
@@ -59,7 +60,7 @@ public class Save_businessDeserializer implements org.garnetor.wasp.serializatio
               int continueDeserialize  = SerializationHelper.nextNonWhitespace(tokenizer);
       continueDeserialize = this.deserialize(tokenizer, token, sMapping, uddiObject, attributes, true, continueDeserialize);
       // 3: end of the enclosing element
-      if (continueDeserialize != 3) 
+      if (continueDeserialize != Tokenizer.END_TOKEN) 
         throw new MessageProcessingException("Unexpected input element {"+tokenizer.getNamespace()+"}"+tokenizer.getLocalName());
     }
     catch (IOException ioE) {
@@ -128,7 +129,7 @@ public class Save_businessDeserializer implements org.garnetor.wasp.serializatio
             tokenizer.readToken(token);
 
     /* deserialize authInfo (ordinal 0) */
-    if (continueDeserialize != 3 && ((customDeserializer = "authInfo".equals(tokenizer.getLocalName()) && "urn:uddi-org:api".equals(tokenizer.getNamespace())) || sMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(tokenizer.getNamespace(),tokenizer.getLocalName()))))) {
+    if (continueDeserialize != Tokenizer.END_TOKEN && ((customDeserializer = "authInfo".equals(tokenizer.getLocalName()) && "urn:uddi-org:api".equals(tokenizer.getNamespace())) || sMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(tokenizer.getNamespace(),tokenizer.getLocalName()))))) {
       // for each authInfo
       // type: string
       // cardinality: 1            
@@ -154,10 +155,10 @@ public class Save_businessDeserializer implements org.garnetor.wasp.serializatio
     }
         
     /* deserialize businessEntity (ordinal 1) */
-    if (continueDeserialize != 3 && (customDeserializer = "businessEntity".equals(tokenizer.getLocalName()) && "urn:uddi-org:api".equals(tokenizer.getNamespace()))  || sMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessEntity"), new QName(tokenizer.getNamespace(),tokenizer.getLocalName())))) {
+    if (continueDeserialize != Tokenizer.END_TOKEN && (customDeserializer = "businessEntity".equals(tokenizer.getLocalName()) && "urn:uddi-org:api".equals(tokenizer.getNamespace()))  || sMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessEntity"), new QName(tokenizer.getNamespace(),tokenizer.getLocalName())))) {
       // Loops over consecutive businessEntity elements. Once another element name shows up,
       // reading moves on to the next field and does not come back.
-      while (continueDeserialize != 3 && (customDeserializer = "businessEntity".equals(tokenizer.getLocalName()) && "urn:uddi-org:api".equals(tokenizer.getNamespace())) || (localDeserializer = (org.ixretia.uddi.client.serialization.Deserializer)sMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessEntity"), new QName(tokenizer.getNamespace(),tokenizer.getLocalName())))) != null) {
+      while (continueDeserialize != Tokenizer.END_TOKEN && (customDeserializer = "businessEntity".equals(tokenizer.getLocalName()) && "urn:uddi-org:api".equals(tokenizer.getNamespace())) || (localDeserializer = (org.ixretia.uddi.client.serialization.Deserializer)sMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessEntity"), new QName(tokenizer.getNamespace(),tokenizer.getLocalName())))) != null) {
 
               // The list is created only when the first entry is seen, so a request with no
               // businessEntity keeps the list unset.
@@ -175,10 +176,10 @@ public class Save_businessDeserializer implements org.garnetor.wasp.serializatio
     }
         
     /* deserialize uploadRegister (ordinal 2) */
-    if (continueDeserialize != 3 && (customDeserializer = "uploadRegister".equals(tokenizer.getLocalName()) && "urn:uddi-org:api".equals(tokenizer.getNamespace()))  || sMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "uploadRegister"), new QName(tokenizer.getNamespace(),tokenizer.getLocalName())))) {
+    if (continueDeserialize != Tokenizer.END_TOKEN && (customDeserializer = "uploadRegister".equals(tokenizer.getLocalName()) && "urn:uddi-org:api".equals(tokenizer.getNamespace()))  || sMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "uploadRegister"), new QName(tokenizer.getNamespace(),tokenizer.getLocalName())))) {
       // Reads repeated uploadRegister strings the same way as businessEntity, with the same
       // precedence as that check.
-      while (continueDeserialize != 3 && (customDeserializer = "uploadRegister".equals(tokenizer.getLocalName()) && "urn:uddi-org:api".equals(tokenizer.getNamespace())) || (localDeserializer = (org.ixretia.uddi.client.serialization.Deserializer)sMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "uploadRegister"), new QName(tokenizer.getNamespace(),tokenizer.getLocalName())))) != null) {
+      while (continueDeserialize != Tokenizer.END_TOKEN && (customDeserializer = "uploadRegister".equals(tokenizer.getLocalName()) && "urn:uddi-org:api".equals(tokenizer.getNamespace())) || (localDeserializer = (org.ixretia.uddi.client.serialization.Deserializer)sMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "uploadRegister"), new QName(tokenizer.getNamespace(),tokenizer.getLocalName())))) != null) {
 
               if (uploadRegisterArrayList == null)  uploadRegisterArrayList = new StringArrayList();
 

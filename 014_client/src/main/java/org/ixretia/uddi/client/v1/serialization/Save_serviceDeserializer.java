@@ -68,7 +68,7 @@ public class Save_serviceDeserializer implements XMLDeserializer, Deserializer{
             tok = deserialize(dataTokenizer, token, mapping, save_service, usedAttribute, true, tok);
 	    
             // Get terminated token
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" +dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
         } catch (IOException ex) {
             throw  new MessageProcessingException(ex);
@@ -156,7 +156,7 @@ public class Save_serviceDeserializer implements XMLDeserializer, Deserializer{
 	   
 	    // authInfo is accepted either as {urn:uddi-org:api}authInfo or as any element the mapping
 	    // registers as its substitute. Both paths read it as a plain string.
-	    if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+	    if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 		if(isNotExtension){		    
 		    authInfo = StringDeserializer.deserialize(dataTokenizer, token);    
 		    save_service.setAuthInfo(authInfo);		                   
@@ -179,11 +179,11 @@ public class Save_serviceDeserializer implements XMLDeserializer, Deserializer{
             
             // The && binds tighter than ||, so the mapping lookup is tried even when tok is 3. In
             // that case the name comes from the end tag the tokenizer is on.
-            if (tok != 3 && (isNotExtension = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api","businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api","businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // In the loop the mapping lookup also stores the extension deserializer.
                 // isNotExtension is reassigned on each pass, so it always reflects the current
                 // element.
-                while(tok != 3 && (isNotExtension = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || ( deserializer = (Deserializer )mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessService"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null) {
+                while(tok != Tokenizer.END_TOKEN && (isNotExtension = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || ( deserializer = (Deserializer )mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessService"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null) {
 		    // The list is created lazily, so it stays null when no businessService element is
 		    // read. That null state is what the check below relies on.
 		    if(businessServiceArrayList == null)

@@ -75,7 +75,7 @@ public class Save_tModelDeserializer implements XMLDeserializer, Deserializer
             tok = deserialize(dataTokenizer, token, mapping, save_tModel, usedAttribute, true, tok);
             // After the body, the tokenizer must sit on this element's end tag (token type 3); any
             // other token means an unknown child element came after the last known one.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                            throw new MessageProcessingException(
                                new StringBuffer()
                                    .append("Unexpected input element {")
@@ -158,7 +158,7 @@ public class Save_tModelDeserializer implements XMLDeserializer, Deserializer
             dataTokenizer.readToken(token);
             // The authInfo element is read at most once, either under its standard name or under
             // any name that the mapping registers as a replacement for it.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     (
                     (isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) &&
                 "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
@@ -185,7 +185,7 @@ public class Save_tModelDeserializer implements XMLDeserializer, Deserializer
                 }
             }
             // Operator precedence groups this as (tok != 3 && standard name) || mapped name.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     (isNotExtension = "tModel".equals(dataTokenizer.getLocalName()) &&
                 "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
                 || mapping.containsKey
@@ -197,7 +197,7 @@ public class Save_tModelDeserializer implements XMLDeserializer, Deserializer
                 // Each pass reads one tModel. A standard-named element goes to TModelDeserializer;
                 // an element under another name goes to the deserializer registered for it in the
                 // mapping.
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                     (isNotExtension = "tModel".equals(dataTokenizer.getLocalName()) &&
                         "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                         (
@@ -225,7 +225,7 @@ public class Save_tModelDeserializer implements XMLDeserializer, Deserializer
                 }
                 save_tModel.setTModelArrayList(tModelArrayList);
             }
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     (isNotExtension = "uploadRegister".equals(dataTokenizer.getLocalName()) &&
                 "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))
                 || mapping.containsKey
@@ -236,7 +236,7 @@ public class Save_tModelDeserializer implements XMLDeserializer, Deserializer
             {
                 // Repeated uploadRegister elements are gathered the same way as tModels, either as
                 // plain strings or through a deserializer from the mapping.
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                     (isNotExtension = "uploadRegister".equals(dataTokenizer.getLocalName()) &&
                         "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ||
                         (

@@ -71,7 +71,7 @@ public class ServiceDetailDeserializer implements XMLDeserializer, Deserializer 
             // passes false, which lets a caller that handles extra attributes reuse this logic.
             tok = deserialize(dataTokenizer, token, mapping, serviceDetail, usedAttribute, true, tok);
             // token type 3 closes the current element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Anything other than the closing tag here means a child element that no branch
                 // accepted, so the element is rejected rather than silently skipped.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -176,12 +176,12 @@ public class ServiceDetailDeserializer implements XMLDeserializer, Deserializer 
             // The first branch guards with tok != 3, but the mapping-only branch does not. On an
             // empty element that branch only matters if the mapping happens to contain the closing
             // tag's name.
-            if (tok != 3 && (isStandard = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))
+            if (tok != Tokenizer.END_TOKEN && (isStandard = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))
                 || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Each child is accepted either as the standard urn:uddi-org:api businessService
                 // or as any element that the mapping registers as a substitute for it. deser keeps
                 // the last match for the custom branch.
-                while (tok != 3 && (isStandard = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))
+                while (tok != Tokenizer.END_TOKEN && (isStandard = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))
 
 || (deser = (Deserializer) mapping.get(
     new DeserializationMappingKey(

@@ -59,7 +59,7 @@ public class ServiceInfoDeserializer implements XMLDeserializer, Deserializer  {
             // true enables the rejection of leftover attributes. The public overload skips it.
             tok = deserialize(dataTokenizer, token, mapping, serviceInfo, usedAttribute, true, tok);
             // token type 3 closes the current element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -133,7 +133,7 @@ public class ServiceInfoDeserializer implements XMLDeserializer, Deserializer  {
             dataTokenizer.readToken(token);
             isStandard = false;
             // An empty element skips this block, leaving name null, so it fails as a missing name.
-            if (!(tok == 3)) {
+            if (!(tok == Tokenizer.END_TOKEN)) {
                 // The standard and mapped branches run identical code. Either way name is read as
                 // plain text with StringDeserializer, and a mapped Deserializer is never invoked.
                 if ((isStandard = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))

@@ -58,7 +58,7 @@ public class ServiceInfosDeserializer implements XMLDeserializer, org.ixretia.ud
 			tok = this.deserialize(dataTokenizer, token, mapping, serviceInfos, usedAttribute, true, tok);
 			// After the children are read, token type 3 is expected to be the closing tag of
 			// serviceInfos, and anything else is reported as an unexpected element.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return serviceInfos;
@@ -106,11 +106,11 @@ public class ServiceInfosDeserializer implements XMLDeserializer, org.ixretia.ud
 			dataTokenizer.readToken(token);
 			// The precedence of && and || means an extension key matches even when tok is 3, so
 			// the test is effectively standard-name-and-not-end OR mapped.
-			if (tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// The assignment to deserializer sits in the right-hand operand, so it runs only
 				// when the standard-element test is false; a standard element therefore never
 				// consults the mapping.
-				while(tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				while(tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					// The list is created lazily, so an element with no children leaves the
 					// ServiceInfoArrayList unset rather than empty.
 					if (serviceInfoArrayList == null) {

@@ -88,7 +88,7 @@ public class ServiceListDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, serviceList, usedAttribute, true, tok);
             // Token code 3 is what every loop in this class treats as the end of the current
             // element; anything else left over means an element the schema does not allow.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return serviceList;
@@ -188,7 +188,7 @@ public class ServiceListDeserializer implements XMLDeserializer, Deserializer {
             // The token is refreshed to describe the element the tokenizer now sits on before its
             // name is tested.
             dataTokenizer.readToken(token);
-            if (tok != 3 && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
                 serviceInfoArrayList = new ServiceInfoArrayList();
                 serviceList.setServiceInfoArrayList(serviceInfoArrayList);
                 dataTokenizer.readToken(token);
@@ -200,11 +200,11 @@ public class ServiceListDeserializer implements XMLDeserializer, Deserializer {
                 // A child is accepted either as the standard serviceInfo element or as any element
                 // the mapping registers as an extension of serviceInfo. The first test decides
                 // whether the loop runs at all and the while repeats it per child.
-                if (tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                if (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     // The assignment inside the condition records which branch matched:
                     // isNotExtension selects the built-in deserializer, otherwise deserializer
                     // holds the mapped one.
-                    while (tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                    while (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         if (serviceInfoArrayList == null) {
                             serviceInfoArrayList = new ServiceInfoArrayList();
                         }

@@ -73,7 +73,7 @@ public class TModelBagDeserializer implements XMLDeserializer, Deserializer {
         try {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, tModelBag, usedAttribute, true, tok);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return tModelBag;
@@ -112,10 +112,10 @@ public class TModelBagDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
             // Each tModelKey child is accepted either as the standard element or as an element
             // mapped as an extension of tModelKey.
-            if (tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // The assignment in the condition tells the body which deserializer to use: the
                 // plain string reader for the standard element, otherwise the mapped one.
-                while (tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created lazily, so a bag with no tModelKey children leaves it
                     // null and fails the required-element check below.
                     if (tModelKeyArrayList == null) {

@@ -72,7 +72,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
             // The value 3 is the token code this class treats as the element end. Anything else
             // left after the known children is reported as an unexpected element.
             x = deserialize(dataTokenizer, token, mapping, tModel, usedAttribute, true, x);
-            if (x != 3) {
+            if (x != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             } 
         } catch(java.io.IOException ioe){
@@ -170,7 +170,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
             // If own is true, the element is the standard one. Otherwise it matched only through
             // the mapping, yet the name is still read as a plain string.
-            if (x != 3 && ((own = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (x != Tokenizer.END_TOKEN && ((own = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (own) {
                     name = StringDeserializer.deserialize(dataTokenizer,token);
                     tModel.setName(name);
@@ -186,11 +186,11 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
             // This condition is grouped differently from the others: the mapping check sits
             // outside the x != 3 guard, so it is also evaluated after the end token has been
             // reached.
-            if (x != 3 && (own = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (x != Tokenizer.END_TOKEN && (own = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Repeated description elements are collected until a different element appears.
                 // The list is created only when at least one is found, so with no descriptions it
                 // stays null.
-                while (x != 3 && (own = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (dz = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null){
+                while (x != Tokenizer.END_TOKEN && (own = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || (dz = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null){
                     if (descriptionArrayList == null){
                         descriptionArrayList = new DescriptionArrayList();
                     }
@@ -206,7 +206,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
                 }
                 tModel.setDescriptionArrayList(descriptionArrayList);
             }
-            if (x != 3 && ((own = "overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "overviewDoc"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (x != Tokenizer.END_TOKEN && ((own = "overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "overviewDoc"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (own) {
                     overviewDoc = (OverviewDoc)OverviewDocDeserializer.getInstance().deserialize(dataTokenizer,token,mapping);
                     tModel.setOverviewDoc(overviewDoc);
@@ -220,7 +220,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (x != 3 && ((own = "identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "identifierBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (x != Tokenizer.END_TOKEN && ((own = "identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "identifierBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (own) {
                     identifierBag = (IdentifierBag)IdentifierBagDeserializer.getInstance().deserialize(dataTokenizer,token,mapping);
                     tModel.setIdentifierBag(identifierBag);
@@ -234,7 +234,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (x != 3 && ((own = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (x != Tokenizer.END_TOKEN && ((own = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (own) {
                     categoryBag = (CategoryBag)CategoryBagDeserializer.getInstance().deserialize(dataTokenizer,token,mapping);
                     tModel.setCategoryBag(categoryBag);

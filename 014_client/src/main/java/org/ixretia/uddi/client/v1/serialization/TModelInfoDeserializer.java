@@ -68,7 +68,7 @@ public class TModelInfoDeserializer implements XMLDeserializer, Deserializer {
 
             // Token type 3 is expected after the children; anything else means a surplus element,
             // which is reported by name.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -137,7 +137,7 @@ public class TModelInfoDeserializer implements XMLDeserializer, Deserializer {
 
             // When already at token type 3 there is no child, so name stays null and the
             // required-element check fails.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Accepts either the standard UDDI v1 name element, read as a plain string, or an
                 // element registered in the mapping as a name extension; only one name is read.
                 if (((isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {

@@ -66,7 +66,7 @@ public class TModelInfosDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, tModelInfos, usedAttribute, true, tok);
 
             // 3 marks the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // more than one element during processing content of element found
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -115,13 +115,13 @@ public class TModelInfosDeserializer implements XMLDeserializer, Deserializer {
             // The mapping key pairs the parent tModelInfo QName with the actual element QName. A
             // non-standard child is accepted only when an extension deserializer is registered for
             // it.
-            if ((tok != 3 && (isNotExtension = (("tModelInfo".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())))))) ||
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = (("tModelInfo".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())))))) ||
                     (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 // Loop condition: stop at the end tag or at the first child that is neither
                 // standard nor mapped. The caller then sees that token type and reports it as
                 // unexpected.
-                for (; tok != 3 &&
+                for (; tok != Tokenizer.END_TOKEN &&
                         ((isNotExtension = (("tModelInfo".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace()))))) ||
                                 (((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)));
                         dataTokenizer.readToken(token)) {

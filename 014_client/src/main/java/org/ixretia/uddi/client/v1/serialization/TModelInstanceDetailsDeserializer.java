@@ -69,7 +69,7 @@ public class TModelInstanceDetailsDeserializer implements XMLDeserializer, Deser
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, tModelInstanceDetails, usedAttribute, true, tok);
       // 3 marks the end of the enclosing element
-      if (tok != 3) { throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}"+ dataTokenizer.getLocalName());}
+      if (tok != Tokenizer.END_TOKEN) { throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}"+ dataTokenizer.getLocalName());}
       return tModelInstanceDetails;
     } catch (IOException e) {
       throw new MessageProcessingException(e);
@@ -114,10 +114,10 @@ public class TModelInstanceDetailsDeserializer implements XMLDeserializer, Deser
       dataTokenizer.readToken(token);
       // A child qualifies either as a plain UDDI tModelInstanceInfo or as any element registered
       // in the mapping as an extension of it.
-      if ((tok != 3 && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api","tModelInstanceInfo"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+      if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api","tModelInstanceInfo"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
         // The loop condition also records which case matched: isNotExtension for the standard
         // element, otherwise the looked-up deserializer, which the body then uses.
-        while ((tok != 3 && ((isNotExtension ="tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+        while ((tok != Tokenizer.END_TOKEN && ((isNotExtension ="tModelInstanceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
           // The list is created only when at least one child is present, so an element with no
           // children leaves the list unset.
           if (tModelInstanceInfoArrayList == null) { 

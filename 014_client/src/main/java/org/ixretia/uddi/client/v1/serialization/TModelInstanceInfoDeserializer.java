@@ -69,7 +69,7 @@ public class TModelInstanceInfoDeserializer implements XMLDeserializer, Deserial
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, tModelInstanceInfo, usedAttribute, true, tok);
       // 3 marks the end of the enclosing element
-      if (tok != 3) { throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}"+ dataTokenizer.getLocalName());}
+      if (tok != Tokenizer.END_TOKEN) { throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}"+ dataTokenizer.getLocalName());}
       return tModelInstanceInfo;
     } catch (IOException e) {
       throw new MessageProcessingException(e);
@@ -129,8 +129,8 @@ public class TModelInstanceInfoDeserializer implements XMLDeserializer, Deserial
       dataTokenizer.readToken(token);
       // Descriptions must come first. Each one is either a standard UDDI description or an element
       // registered in the mapping as an extension of it.
-      if ((tok != 3 && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api","description"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-        while ((tok != 3 && ((isNotExtension ="description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+      if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api","description"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+        while ((tok != Tokenizer.END_TOKEN && ((isNotExtension ="description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api","description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
           // The list is created only when a description is present, so an element without
           // descriptions leaves it unset.
           if (descriptionArrayList == null) { 
@@ -148,7 +148,7 @@ public class TModelInstanceInfoDeserializer implements XMLDeserializer, Deserial
       }
       // At most one instanceDetails is read, and only after the descriptions. A second one, or one
       // placed before a description, is left for the caller's end check to reject.
-      if (tok != 3 && ((isNotExtension = "instanceDetails".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api","instanceDetails"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "instanceDetails".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api","instanceDetails"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if(isNotExtension) {
           instanceDetails = (InstanceDetails)InstanceDetailsDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
           tModelInstanceInfo.setInstanceDetails(instanceDetails);

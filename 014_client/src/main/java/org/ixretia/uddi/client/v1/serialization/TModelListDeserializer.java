@@ -63,7 +63,7 @@ public class TModelListDeserializer implements XMLDeserializer, Deserializer {
 			tok = deserialize(dataTokenizer, token, mapping, tModelList, usedAttribute, true, tok);
 			// Token type 3 is treated here as the closing tag of tModelList; any other token left
 			// over means an unexpected trailing element.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return tModelList;
@@ -142,7 +142,7 @@ public class TModelListDeserializer implements XMLDeserializer, Deserializer {
 			dataTokenizer.readToken(token);
 			// If tModelInfos is absent, the array list stays null and the required-element check
 			// below throws.
-			if (!(tok == 3) && ("tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) {
+			if (!(tok == Tokenizer.END_TOKEN) && ("tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) {
 				tModelInfoArrayList = new TModelInfoArrayList();
 				tModelList.setTModelInfoArrayList(tModelInfoArrayList);
 				dataTokenizer.readToken(token);
@@ -155,8 +155,8 @@ public class TModelListDeserializer implements XMLDeserializer, Deserializer {
 				// The loop is entered for a standard tModelInfo, or for any element that the
 				// mapping registers as a substitute for tModelInfo. Because isNotExtension is set
 				// inside the condition, it is reset for every child.
-				if ((!(tok == 3) && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-					while (!(tok == 3) && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				if ((!(tok == Tokenizer.END_TOKEN) && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+					while (!(tok == Tokenizer.END_TOKEN) && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 						if (tModelInfoArrayList == null) {
 							tModelInfoArrayList = new TModelInfoArrayList();
 						}

@@ -91,7 +91,7 @@ public class TruncatedDeserializer implements XMLDeserializer, Deserializer {
 
       int ctState = -1;
       // 4: text content of the element
-      if ((ctState = dataTokenizer.next()) == 4) {
+      if ((ctState = dataTokenizer.next()) == Tokenizer.CONTENT) {
         String value = dataTokenizer.readContent();
         // The Class object is loaded lazily and cached in a static field. Two threads racing here
         // at worst load the same class twice.
@@ -101,7 +101,7 @@ public class TruncatedDeserializer implements XMLDeserializer, Deserializer {
 
       // After the optional content, the next token must be the element end. Any nested element is
       // rejected.
-      if (ctState != 3) {
+      if (ctState != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
 

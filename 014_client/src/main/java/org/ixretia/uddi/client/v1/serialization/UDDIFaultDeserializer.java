@@ -30,14 +30,14 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
       t = new Token();
       tzer = f.getDetailTokenizer();
       // skip text content before the detail element
-      while (tzer.currentState() == 4) {
+      while (tzer.currentState() == Tokenizer.CONTENT) {
         tzer.next();          
       }
       // The numeric state 2 is taken to be an element start. Anything else, such as an empty
       // detail, gives an exception with only the code and string.
       byte cState = tzer.currentState();
       // anything other than an element start carries no disposition report
-      if (cState != 2) {
+      if (cState != Tokenizer.START_TOKEN) {
         return new UDDIException(SERIOUS_ERROR, code, string); 
       }
       

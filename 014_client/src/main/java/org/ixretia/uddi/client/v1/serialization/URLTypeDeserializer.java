@@ -78,7 +78,7 @@ public class URLTypeDeserializer implements XMLDeserializer, Deserializer {
                                 int tok = dataTokenizer.next();
                                 URLType result= null;
                                 // token type 4: character content
-                                if (tok == 4){
+                                if (tok == Tokenizer.CONTENT){
                                         String strContent = dataTokenizer.readContent();
                                         // The text must match one of the URLType enumeration
                                         // values. A mismatch raises an exception there, which the
@@ -90,7 +90,7 @@ public class URLTypeDeserializer implements XMLDeserializer, Deserializer {
                                         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                                 }
                                 // token type 3: end of element
-                                if (tok == 3) {
+                                if (tok == Tokenizer.END_TOKEN) {
                                         return result;
                                 } else {
                                         // Any child element or other token in place of the closing

@@ -70,7 +70,7 @@ public class Validate_categorizationDeserializer implements XMLDeserializer, Des
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok= deserialize(dataTokenizer, token, deserializationMapping, structData, vecAttr, true, tok);
 			// token type 3: end of element
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 
 
 			} else {
@@ -135,7 +135,7 @@ public class Validate_categorizationDeserializer implements XMLDeserializer, Des
 // Each block consumes a child only when the current token is not an end tag and the element either
 // matches the UDDI name or has a mapping entry. bExtElem records which case applied; for the
 // string fields both branches read the same way.
-if (tok != 3 && ((bExtElem= ("tModelKey".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ) || (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+if (tok != Tokenizer.END_TOKEN && ((bExtElem= ("tModelKey".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ) || (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 	if (bExtElem) {
 		tModelKey= StringDeserializer.deserialize(dataTokenizer, token);
 		structData.setTModelKey(tModelKey);
@@ -149,7 +149,7 @@ if (tok != 3 && ((bExtElem= ("tModelKey".equals(dataTokenizer.getLocalName())) &
 	}
 }
 //{urn:uddi-org:api}keyValue
-if (tok != 3 && ((bExtElem= ("keyValue".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ) || (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "keyValue"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+if (tok != Tokenizer.END_TOKEN && ((bExtElem= ("keyValue".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ) || (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "keyValue"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 	if (bExtElem) {
 		keyValue= StringDeserializer.deserialize(dataTokenizer, token);
 		structData.setKeyValue(keyValue);
@@ -163,7 +163,7 @@ if (tok != 3 && ((bExtElem= ("keyValue".equals(dataTokenizer.getLocalName())) &&
 	}
 }
 //{urn:uddi-org:api}businessEntity
-if (tok != 3 && ((bExtElem= ("businessEntity".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ) || (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+if (tok != Tokenizer.END_TOKEN && ((bExtElem= ("businessEntity".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ) || (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 	if (bExtElem) {
 		businessEntity= (BusinessEntity) BusinessEntityDeserializer.getInstance().deserialize(dataTokenizer, token, deserializationMapping);
 		structData.setBusinessEntity(businessEntity);
@@ -179,7 +179,7 @@ if (tok != 3 && ((bExtElem= ("businessEntity".equals(dataTokenizer.getLocalName(
 	}
 }
 //{urn:uddi-org:api}businessService
-if (tok != 3 && ((bExtElem= ("businessService".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ) || (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+if (tok != Tokenizer.END_TOKEN && ((bExtElem= ("businessService".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ) || (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 	if (bExtElem) {
 		businessService= (BusinessService) BusinessServiceDeserializer.getInstance().deserialize(dataTokenizer, token, deserializationMapping);
 		structData.setBusinessService(businessService);
@@ -193,7 +193,7 @@ if (tok != 3 && ((bExtElem= ("businessService".equals(dataTokenizer.getLocalName
 	}
 }
 //{urn:uddi-org:api}tModel
-if (tok != 3 && ((bExtElem= ("tModel".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ) || (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+if (tok != Tokenizer.END_TOKEN && ((bExtElem= ("tModel".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api".equals(dataTokenizer.getNamespace())) ) || (deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 	if (bExtElem) {
 		tModel= (TModel) TModelDeserializer.getInstance().deserialize(dataTokenizer, token, deserializationMapping);
 		structData.setTModel(tModel);

@@ -63,7 +63,7 @@ public class AccessPointDeserializer implements XMLDeserializer, Deserializer {
       tok = deserialize(dataTokenizer, token, mapping, struct, usedAttribute, true, tok);
       // Token 3 is what this code treats as the end of the element; anything else left after the
       // body is rejected as an unexpected element.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
 
@@ -125,7 +125,7 @@ public class AccessPointDeserializer implements XMLDeserializer, Deserializer {
 
       // Token 4 is taken as text content. With no text, for example an empty element, the value
       // becomes an empty string instead of failing.
-      if (tok == 4) {
+      if (tok == Tokenizer.CONTENT) {
         attr_value = dataTokenizer.readContent();
         struct.setValue(attr_value);
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

@@ -58,7 +58,7 @@ public class Add_publisherAssertionsDeserializer implements XMLDeserializer, Des
       // before the body is parsed.
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, struct, usedAttribute, true, tok);
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
 
@@ -119,7 +119,7 @@ public class Add_publisherAssertionsDeserializer implements XMLDeserializer, Des
 
       // authInfo is accepted under its own name or under any element name registered for it in the
       // mapping. Both branches read it as a plain string.
-      if (tok != 3 && ((authInfo_in_elements = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
+      if (tok != Tokenizer.END_TOKEN && ((authInfo_in_elements = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
               || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if (authInfo_in_elements) {
           attr_authInfo = StringDeserializer.deserialize(dataTokenizer, token);
@@ -139,13 +139,13 @@ public class Add_publisherAssertionsDeserializer implements XMLDeserializer, Des
 
       // The mapping lookup here sits outside the tok != 3 guard, so it also runs at the end tag;
       // it matches only if the end tag's name happens to be registered.
-      if (tok != 3 && (publisherAssertionArrayList_in_elements = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
+      if (tok != Tokenizer.END_TOKEN && (publisherAssertionArrayList_in_elements = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
            || mapping.containsKey(
               new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
         // Reads consecutive publisherAssertion elements until the next element is neither the
         // standard name nor a mapped substitute. deser keeps the looked-up substitute for the else
         // branch.
-        while ((tok != 3 && (publisherAssertionArrayList_in_elements = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
+        while ((tok != Tokenizer.END_TOKEN && (publisherAssertionArrayList_in_elements = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                 || (deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
           // The list is created only when a first assertion is found, so null afterwards means
           // that none were present.

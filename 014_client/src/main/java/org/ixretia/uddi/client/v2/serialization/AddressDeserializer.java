@@ -62,7 +62,7 @@ public class AddressDeserializer implements XMLDeserializer, Deserializer {
             //deserialize element
             tok = deserialize(dataTokenizer, dataToken, mapping, address, usedAttribute, true, tok);
             // there is something else than closing tag
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // extension but is not in proper namespace or does not match other deserializer => throw an exception
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -152,13 +152,13 @@ public class AddressDeserializer implements XMLDeserializer, Deserializer {
             // checks below see the element under the cursor.
             dataTokenizer.readToken(dataToken);
             // deserialize elements of the structure
-            _extension = tok != 3 && "addressLine".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace());
+            _extension = tok != Tokenizer.END_TOKEN && "addressLine".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace());
             // A child is accepted if it is a plain UDDI v2 addressLine or if the mapping holds a
             // replacement deserializer for that element.
             if ((_extension) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "addressLine"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // the next element if this deserializer
                 // deserialize all occurences of addressLine elements
-                while (tok != 3 && (_extension = "addressLine".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "addressLine"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (_extension = "addressLine".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "addressLine"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // create container
                     if (_addressLineArrayList_list == null) {
                         // The list is created lazily, so an address with no addressLine children

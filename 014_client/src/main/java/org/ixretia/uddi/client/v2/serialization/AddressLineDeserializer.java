@@ -56,7 +56,7 @@ public class AddressLineDeserializer implements XMLDeserializer, Deserializer {
             //deserialize element
             tok = deserialize(dataTokenizer, dataToken, mapping, addressLine, usedAttribute, true, tok);
             // there is something else than closing tag
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // extension but is not in proper namespace or does not match other deserializer => throw an exception
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -127,7 +127,7 @@ public class AddressLineDeserializer implements XMLDeserializer, Deserializer {
             }
             boolean _extension = false;
             // get any the object value
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 value = dataTokenizer.readContent();
                 addressLine.setValue(value);
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

@@ -91,7 +91,7 @@ public class AssertionStatusItemDeserializer
             
             
             // 3 is the end element token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Anything left before the end tag is an element not in the expected order or not
                 // recognised.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -182,7 +182,7 @@ public class AssertionStatusItemDeserializer
             dataTokenizer.readToken(token);
             // Each child is optional here and matched only in schema order; an element out of
             // order is left for the end-tag check in the caller.
-            if ((tok != 3) && 
+            if ((tok != Tokenizer.END_TOKEN) && 
                 (((isNotExtension = "fromKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || 
                 (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "fromKey"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))))) 
                  {
@@ -211,7 +211,7 @@ public class AssertionStatusItemDeserializer
             }
                 
                 
-            if ((tok != 3) && 
+            if ((tok != Tokenizer.END_TOKEN) && 
                 (((isNotExtension = "toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || 
                 (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "toKey"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))))) 
                  {
@@ -236,7 +236,7 @@ public class AssertionStatusItemDeserializer
             }
                 
                 
-            if ((tok != 3) && 
+            if ((tok != Tokenizer.END_TOKEN) && 
                 (((isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || 
                 (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "keyedReference"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))))) 
                  {
@@ -271,7 +271,7 @@ public class AssertionStatusItemDeserializer
             }
             
             
-            if ((tok != 3) && 
+            if ((tok != Tokenizer.END_TOKEN) && 
                 (((isNotExtension = "keysOwned".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || 
                 (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "keysOwned"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))))) 
                  {

@@ -65,7 +65,7 @@ public class AssertionStatusReportDeserializer implements XMLDeserializer, Deser
             // Passing true makes any leftover attribute an error for this element.
             tok = deserialize(dataTokenizer, dataToken, mapping, assertionStatusReport, usedAttribute, true, tok);
             // 3 marks the end of the enclosing element
-            if(tok == 3) {
+            if(tok == Tokenizer.END_TOKEN) {
                 return assertionStatusReport;
             } else {
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -138,10 +138,10 @@ public class AssertionStatusReportDeserializer implements XMLDeserializer, Deser
             dataTokenizer.readToken(dataToken);
             // The && binds tighter than ||, so a mapped element name is accepted even when
             // tokenResult is 3. wasFound records whether the default item name matched.
-            if(tokenResult != 3 && (wasFound = "assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "assertionStatusItem"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if(tokenResult != Tokenizer.END_TOKEN && (wasFound = "assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "assertionStatusItem"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Stops at the first child that is neither the default item element nor mapped
                 // under assertionStatusItem.
-                while(tokenResult != 3 && (wasFound = "assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "assertionStatusItem"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while(tokenResult != Tokenizer.END_TOKEN && (wasFound = "assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "assertionStatusItem"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created lazily, so a report with no items keeps no list rather
                     // than an empty one.
                     if(assertionStatusItemArrayList1 == null) {

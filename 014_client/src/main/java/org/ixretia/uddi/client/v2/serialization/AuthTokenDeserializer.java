@@ -59,7 +59,7 @@ public class AuthTokenDeserializer implements XMLDeserializer, Deserializer {
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, authToken, usedAttribute, true, tok);
       // token type 3 closes the element
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
     } catch (IOException e) {
@@ -132,7 +132,7 @@ public class AuthTokenDeserializer implements XMLDeserializer, Deserializer {
       // A standard authInfo element is taken directly; any other element is accepted only when the
       // mapping pairs it with authInfo. Token type 3 means the parent element has already closed,
       // so no child is read.
-      if (tok != 3 && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         // deserialize authInfo
         if (isNotExtension) {
           authInfo = StringDeserializer.deserialize(dataTokenizer, token);

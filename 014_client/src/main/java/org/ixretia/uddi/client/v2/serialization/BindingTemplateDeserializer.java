@@ -66,7 +66,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
          tok = deserialize(dataTokenizer, token, mapping, bindingTemplate, usedAttribute, true, tok);
 
          // 3 marks the end of the bindingTemplate element
-         if (tok == 3) {
+         if (tok == Tokenizer.END_TOKEN) {
             // it's OK
          } else {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -154,13 +154,13 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
          // Element order is fixed: descriptions, then accessPoint or hostingRedirector, then
          // tModelInstanceDetails. Each step looks only at the current element and never revisits
          // an earlier one.
-         if ((tok != 3)
+         if ((tok != Tokenizer.END_TOKEN)
                && (isNotExtension = "description".equals(dataTokenizer.getLocalName())
                && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))){
             // The loop takes standard v2 description elements plus any element registered as a
             // description extension. isNotExtension records which path matched.
-            while ((tok != 3) && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()))&&("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
+            while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()))&&("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
                   ||  ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 
                if (descriptionArrayList == null) {
@@ -190,7 +190,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
 
          // accessPoint and hostingRedirector are a choice. The else-if means that when one is
          // present, the other is not tried.
-         if ((tok != 3) && ((isNotExtension = "accessPoint".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "accessPoint"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+         if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "accessPoint".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "accessPoint"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) {
                accessPoint = (AccessPoint)AccessPointDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                bindingTemplate.setAccessPoint(accessPoint);
@@ -205,7 +205,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
                dataTokenizer.readToken(token);
             }
 
-         } else if ((tok != 3) && ((isNotExtension = "hostingRedirector".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "hostingRedirector"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+         } else if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "hostingRedirector".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "hostingRedirector"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) {
                hostingRedirector = (HostingRedirector)HostingRedirectorDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                bindingTemplate.setHostingRedirector(hostingRedirector);
@@ -225,7 +225,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
 
          // tModelInstanceDetails has no extension mapping, so only the v2 element is accepted. Its
          // wrapper must have no attributes.
-         if ((tok != 3) && ("tModelInstanceDetails".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) {
+         if ((tok != Tokenizer.END_TOKEN) && ("tModelInstanceDetails".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) {
             tModelInstanceInfoArrayList = new TModelInstanceInfoArrayList();
 
             dataTokenizer.readToken(token);
@@ -238,9 +238,9 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
 
             // An empty tModelInstanceDetails still produces an empty, non-null list. The required
             // check below passes, but the list is not set on the template.
-            if ((tok != 3) && (isNotExtension = ("tModelInstanceInfo".equals(dataTokenizer.getLocalName()))&&("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("tModelInstanceInfo".equals(dataTokenizer.getLocalName()))&&("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
-               while ((tok != 3) && ((isNotExtension = ("tModelInstanceInfo".equals(dataTokenizer.getLocalName()))&&("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
+               while ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = ("tModelInstanceInfo".equals(dataTokenizer.getLocalName()))&&("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
                   if (tModelInstanceInfoArrayList == null) {
                      tModelInstanceInfoArrayList = new TModelInstanceInfoArrayList();
                   }

@@ -68,7 +68,7 @@ public class BindingTemplatesDeserializer implements XMLDeserializer, Deserializ
 			tok = deserialize(dataTokenizer, token, mapping, bindingTemplates, usedAttribute, true, tok);
 			// Any token other than 3 left after the children means an element was not consumed,
 			// and it is reported by name.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {"
 					+ dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
@@ -120,11 +120,11 @@ public class BindingTemplatesDeserializer implements XMLDeserializer, Deserializ
 			dataTokenizer.readToken(token);
 
 			//read element and go inside
-			if (tok != 3 && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
 				|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","bindingTemplate"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// The loop also assigns deserializer in its condition. It stops at the first
 				// element that is neither the standard one nor a registered extension for it.
-				while (tok != 3 && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
+				while (tok != Tokenizer.END_TOKEN && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
 					|| (deserializer = (Deserializer)mapping.get(
 						new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","bindingTemplate"),
 						new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)

@@ -76,7 +76,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, org.ixretia.
             next = this.deserialize(dataTokenizer, token, mapping, object, usedAttribute, true, next);            
             
             // token type 3 is the end tag of the enclosing element
-            if (next != 3) {
+            if (next != Tokenizer.END_TOKEN) {
                     throw new MessageProcessingException("Unexpected input element {"
                                     + dataTokenizer.getNamespace() + "}" +  dataTokenizer.getLocalName());
             }           
@@ -237,7 +237,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, org.ixretia.
                 // is empty, so no businessEntity child is consumed. A child counts when it is
                 // {urn:uddi-org:api_v2}businessEntity or when the mapping holds an extension key
                 // for its name.
-                if (next != 3 && (selector = ("businessEntity".equals(dataTokenizer.getLocalName())
+                if (next != Tokenizer.END_TOKEN && (selector = ("businessEntity".equals(dataTokenizer.getLocalName())
                                     && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
                         || mapping.containsKey(new DeserializationMappingKey(
                                         new QName("urn:uddi-org:api_v2","businessEntity"), 
@@ -249,7 +249,7 @@ public class BusinessDetailDeserializer implements XMLDeserializer, org.ixretia.
                     // selector is true for the plain element and picks the built-in deserializer.
                     // Otherwise the mapped deserializer handles it. The loop ends on the end tag
                     // (3) or on the first child that matches neither.
-                    while (next != 3 && (selector = ("businessEntity".equals(dataTokenizer.getLocalName())
+                    while (next != Tokenizer.END_TOKEN && (selector = ("businessEntity".equals(dataTokenizer.getLocalName())
                                         && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","businessEntity"), 
                                         new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                                                   )  != null) {

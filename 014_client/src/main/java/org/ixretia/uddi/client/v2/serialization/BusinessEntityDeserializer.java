@@ -67,7 +67,7 @@ public class BusinessEntityDeserializer implements XMLDeserializer, Deserializer
             // A result of 3 means the element's end tag was reached; any other token left over
             // means the content held an element this deserializer does not accept in this
             // position.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
 
@@ -178,7 +178,7 @@ boolean isNotExtension = false;
 			// discoveryURLs, contacts and businessServices are wrapper elements: the wrapper
 			// itself may have no attributes, and its children are read until the first one that
 			// does not match. The extra read after each block consumes the wrapper's end tag.
-			if ((tok != 3) && (("discoveryURLs".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) {
+			if ((tok != Tokenizer.END_TOKEN) && (("discoveryURLs".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) {
 			dataTokenizer.readToken(token);
         		if (token.getAttributeCount() != 0) {
                 		throw new MessageProcessingException("Unexpected input attribute {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
@@ -189,10 +189,10 @@ boolean isNotExtension = false;
 			// to true, or as a type registered in the mapping under the base name, in which case
 			// the registered Deserializer handles it. The assignment inside the condition sets
 			// isNotExtension for the branch below.
-			if ((tok != 3) && (isNotExtension = (("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
+			if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = (("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
         	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-			while ((tok != 3) && (isNotExtension = (("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
+			while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = (("discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
 									|| ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) !=null)) {
                         // The list is created only once a child is actually present, so an empty
@@ -217,10 +217,10 @@ boolean isNotExtension = false;
 
 			// name and description are not wrapped; they repeat directly inside businessEntity.
 			// The loop runs until the first element that has a different name.
-			if ((tok != 3) && (isNotExtension = (("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
+			if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = (("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
         	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-			while ((tok != 3) && (isNotExtension = (("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
+			while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = (("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
 									|| ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) !=null)) {
                         if (nameArrayList == null)
@@ -237,10 +237,10 @@ boolean isNotExtension = false;
 			businessEntity.setNameArrayList(nameArrayList);
 		}
 
-			if ((tok != 3) && (isNotExtension = (("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
+			if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = (("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
         	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-			while ((tok != 3) && (isNotExtension = (("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
+			while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = (("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
 									|| ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) !=null)) {
                         if (descriptionArrayList == null)
@@ -257,17 +257,17 @@ boolean isNotExtension = false;
 			businessEntity.setDescriptionArrayList(descriptionArrayList);
 		}
 
-			if ((tok != 3) && (("contacts".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) {
+			if ((tok != Tokenizer.END_TOKEN) && (("contacts".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) {
 			dataTokenizer.readToken(token);
         		if (token.getAttributeCount() != 0) {
                 		throw new MessageProcessingException("Unexpected input attribute {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
         		}
 			tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
         		dataTokenizer.readToken(token);
-			if ((tok != 3) && (isNotExtension = (("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
+			if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = (("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
         	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-			while ((tok != 3) && (isNotExtension = (("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
+			while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = (("contact".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
 									|| ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "contact"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) !=null)) {
                         if (contactArrayList == null)
@@ -288,17 +288,17 @@ boolean isNotExtension = false;
         		dataTokenizer.readToken(token);
 		}
 
-			if ((tok != 3) && (("businessServices".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) {
+			if ((tok != Tokenizer.END_TOKEN) && (("businessServices".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) {
 			dataTokenizer.readToken(token);
         		if (token.getAttributeCount() != 0) {
                 		throw new MessageProcessingException("Unexpected input attribute {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
         		}
 			tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
         		dataTokenizer.readToken(token);
-			if ((tok != 3) && (isNotExtension = (("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
+			if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = (("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
         	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-			while ((tok != 3) && (isNotExtension = (("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
+			while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = (("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
 									|| ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) !=null)) {
                         if (businessServiceArrayList == null)
@@ -322,7 +322,7 @@ boolean isNotExtension = false;
 			// identifierBag and categoryBag occur at most once, so there is a single if and no
 			// loop. The extra parentheses make the tok check cover both the standard and the
 			// mapped alternative, unlike the list blocks above.
-			if ((tok != 3) && ((isNotExtension = (("identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
+			if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = (("identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
         	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "identifierBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 		if (isNotExtension) {
@@ -340,7 +340,7 @@ boolean isNotExtension = false;
 
 			}
 
-			if ((tok != 3) && ((isNotExtension = (("categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
+			if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = (("categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))||
         	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", 
                 "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 		if (isNotExtension) {

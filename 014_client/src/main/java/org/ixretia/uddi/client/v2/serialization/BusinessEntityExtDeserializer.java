@@ -77,7 +77,7 @@ public class BusinessEntityExtDeserializer implements XMLDeserializer,
       //body
       tok = deserialize(dataTokenizer, token, mapping, businessEntityExt, usedAttribute, true, tok);
       // token type 3 marks the end of the element
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" +
                 dataTokenizer.getNamespace() + "}" +
                 dataTokenizer.getLocalName());
@@ -126,7 +126,7 @@ public class BusinessEntityExtDeserializer implements XMLDeserializer,
       boolean isNotExtension = false;
       //get first token
       dataTokenizer.readToken(token);
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         // Assigning inside the condition is deliberate: isNotExtension has to be set before the ||
         // short-circuits, so the branch below can choose the right deserializer.
         if ((isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
@@ -148,7 +148,7 @@ public class BusinessEntityExtDeserializer implements XMLDeserializer,
       }
       // Whatever is not the end tag is taken as a single arbitrary element. A second unknown
       // element stays unread, and the caller then reports it as unexpected input.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         any = ElementDeserializer.deserialize(dataTokenizer, token);
         businessEntityExt.setAny(any);
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

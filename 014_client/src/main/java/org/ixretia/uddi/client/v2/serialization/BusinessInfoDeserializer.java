@@ -74,7 +74,7 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
       // rejected.
       tok = deserialize(dataTokenizer, token, mapping, businessInfo, usedAttribute, true, tok);
       // 3 is the end element token
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
 
@@ -144,8 +144,8 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
       // Because && binds tighter than ||, a registered extension mapping is tested even when tok
       // is 3. That mapping lookup is also the step that sets deserializer for the else branch
       // below.
-      if ( tok != 3 && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey( new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
-        while (tok != 3 && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (( deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
+      if ( tok != Tokenizer.END_TOKEN && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey( new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
+        while (tok != Tokenizer.END_TOKEN && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (( deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
           //setting the array
           if (nameArrayList == null) {
             nameArrayList = new NameArrayList();
@@ -167,8 +167,8 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
       }
 
       
-      if ( tok != 3 && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey( new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
-        while (tok != 3 && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (( deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
+      if ( tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey( new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
+        while (tok != Tokenizer.END_TOKEN && (isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (( deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
           //setting the array
           if (descriptionArrayList == null) {
             descriptionArrayList = new DescriptionArrayList();
@@ -188,7 +188,7 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
 
       
       // The serviceInfos wrapper itself has no extension hook and must be a literal v2 element.
-      if ( tok != 3 && ( "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()) )) {
+      if ( tok != Tokenizer.END_TOKEN && ( "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()) )) {
         // The list is created before the children are examined, so an empty serviceInfos still
         // satisfies the required check below.
         serviceInfoArrayList = new ServiceInfoArrayList();
@@ -200,8 +200,8 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
         dataTokenizer.readToken(token);
         
-        if ( tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey( new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
-          while (tok != 3 && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (( deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
+        if ( tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey( new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
+          while (tok != Tokenizer.END_TOKEN && (isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (( deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
             //setting the array
             if (serviceInfoArrayList == null) {
               serviceInfoArrayList = new ServiceInfoArrayList();

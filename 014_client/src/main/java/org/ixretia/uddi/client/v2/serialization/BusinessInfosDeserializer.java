@@ -71,7 +71,7 @@ public class BusinessInfosDeserializer implements XMLDeserializer, Deserializer 
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok = deserialize(dataTokenizer, token, mapping, businessInfos, usedAttribute, true, tok);
 			// Token type 3 marks the end of the current element.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return businessInfos;
@@ -120,7 +120,7 @@ public class BusinessInfosDeserializer implements XMLDeserializer, Deserializer 
 			// The loop is entered only when the first child is a v2 businessInfo or has a
 			// deserializer mapped under the businessInfo key; any other element is left unread,
 			// and its token is returned to the caller.
-			if (tok != 3 && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && 
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessInfo".equals(dataTokenizer.getLocalName()) && 
 					"urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
 					|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessInfo"), 
 							new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -128,7 +128,7 @@ public class BusinessInfosDeserializer implements XMLDeserializer, Deserializer 
 				// BusinessInfoDeserializer, and otherwise the mapped deserializer found in the
 				// same condition is used. The loop stops at the end token or at the first
 				// unrecognised element.
-				while (tok != 3 
+				while (tok != Tokenizer.END_TOKEN 
 						&& (isNotExtension = ("businessInfo".equals(dataTokenizer.getLocalName()) && 
 								"urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
 								|| (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName(

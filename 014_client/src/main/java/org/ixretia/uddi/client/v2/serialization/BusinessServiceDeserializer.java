@@ -76,7 +76,7 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
 
 			// Parsing must end with tok equal to 3; any other value means the current element was
 			// not consumed and is reported as unexpected.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 
@@ -152,12 +152,12 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
 			// Children are accepted only in this order: name*, description*, bindingTemplates?,
 			// categoryBag?. An element out of order is skipped by every block and then fails the
 			// final tok check. An extension is found by the pair (base element, actual element).
-			if ((tok != 3 && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
 				// isNotExtension is reassigned on every test, so the branch below follows the
 				// element now under the tokenizer; otherwise the deserializer just fetched from
 				// the mapping is used.
-				while ((tok != 3 && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) ) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+				while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) ) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 					if (nameArrayList == null) {
 						nameArrayList = new NameArrayList();
 					}
@@ -179,9 +179,9 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
 
 			}
 
-			if ((tok != 3 && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
-				while ((tok != 3 && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) )|| ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+				while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) )|| ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 					if (descriptionArrayList == null) {
 						descriptionArrayList = new DescriptionArrayList();
 					}
@@ -201,7 +201,7 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
 
 			// The bindingTemplates wrapper is matched only by its exact name, never through the
 			// mapping, and it may not carry attributes.
-			if (tok != 3 && "bindingTemplates".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
+			if (tok != Tokenizer.END_TOKEN && "bindingTemplates".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
 
 				dataTokenizer.readToken(token);
 				if (token.getAttributeCount() != 0) {
@@ -210,9 +210,9 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
 
-				if ((tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+				if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
-					while ((tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) )|| ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)){
+					while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) )|| ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)){
 						if (bindingTemplateArrayList == null) {
 							bindingTemplateArrayList = new BindingTemplateArrayList();
 						}
@@ -237,7 +237,7 @@ public class BusinessServiceDeserializer implements XMLDeserializer, Deserialize
 
 			// categoryBag is read at most once; a second one stays unconsumed and fails the final
 			// check.
-			if (tok != 3 && ((isNotExtension = ("categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
 				if (isNotExtension) {
 					categoryBag = (CategoryBag) CategoryBagDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);

@@ -52,7 +52,7 @@ public class BusinessServicesDeserializer implements XMLDeserializer, Deserializ
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = attributeDeserializer.deserialize(dataTokenizer, token, mapping, dest, attributes, true, tok);
             // 3 marks the end of the enclosing element
-            if (tok != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+            if (tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             return dest;
             }
         catch (java.io.IOException ioe) {throw new MessageProcessingException(ioe);}
@@ -84,8 +84,8 @@ public class BusinessServicesDeserializer implements XMLDeserializer, Deserializ
         // Because of how && and || group, the mapping alternative is tested even when tok is 3. A
         // child counts if it is a default businessService or if its name is registered as a
         // substitute for businessService.
-        if (tok != 3 && (isToken = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-            while (tok != 3 && (isToken = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (elementDeserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+        if (tok != Tokenizer.END_TOKEN && (isToken = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            while (tok != Tokenizer.END_TOKEN && (isToken = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (elementDeserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                 // The list is created lazily, so a businessServices element with no children
                 // leaves the list unset and not empty.
                 if (arrayList == null) arrayList = new BusinessServiceArrayList();

@@ -70,7 +70,7 @@ public class CategoryBagDeserializer implements XMLDeserializer, Deserializer {
 			tok = deserialize(dataTokenizer, token, mapping, categoryBag, usedAttribute, true, tok);
 
 			// 3 marks the end of the enclosing element
-			if( tok != 3 ) {
+			if( tok != Tokenizer.END_TOKEN ) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 
@@ -115,9 +115,9 @@ public class CategoryBagDeserializer implements XMLDeserializer, Deserializer {
 			dataTokenizer.readToken(token);
 			// isNotExtension is set as a side effect of this test; it picks the standard
 			// KeyedReferenceDeserializer over the mapped one.
-			if( tok != 3 &&
+			if( tok != Tokenizer.END_TOKEN &&
 				( isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				while( tok != 3 && 
+				while( tok != Tokenizer.END_TOKEN && 
 					( isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					if( keyedReferenceArrayList == null )
 						keyedReferenceArrayList = new KeyedReferenceArrayList();

@@ -81,7 +81,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
          tok = deserialize(dataTokenizer, token, mapping, contact, usedAttribute, true, tok);
 
          // token type 3 closes the element
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException(
                "Unexpected input element {" + dataTokenizer.getNamespace()
                + "}" + dataTokenizer.getLocalName());
@@ -159,7 +159,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
          dataTokenizer.readToken(token);
 
          //check for explicit element
-         if (((tok != 3)
+         if (((tok != Tokenizer.END_TOKEN)
                && (isNotExtension = ("description".equals(dataTokenizer.getLocalName())
                   && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
                   || mapping.containsKey(new DeserializationMappingKey(
@@ -170,7 +170,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
             // isNotExtension is assigned inside the condition. The matching branch below therefore
             // knows whether the built-in deserializer or the one looked up from the mapping should
             // handle this child.
-            while (((tok != 3)
+            while (((tok != Tokenizer.END_TOKEN)
                   && ((isNotExtension = ("description".equals(dataTokenizer.getLocalName())
                      && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))))
                   || ((deserializer =
@@ -208,7 +208,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
 
          //check for required tag
          //if there is not the required zero tag
-         if ((tok == 3)
+         if ((tok == Tokenizer.END_TOKEN)
                || !((isNotExtension = ("personName".equals(dataTokenizer.getLocalName())
                   && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
                   || mapping.containsKey(new DeserializationMappingKey(
@@ -247,7 +247,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
          //<xsd:element name="phone" type="uddi:phone" minOccurs="0" maxOccurs="unbounded"/>
 
          //check for explicit element
-         if (((tok != 3)
+         if (((tok != Tokenizer.END_TOKEN)
                && (isNotExtension = ("phone".equals(dataTokenizer.getLocalName())
                   && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
                   || mapping.containsKey(new DeserializationMappingKey(
@@ -255,7 +255,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
                            new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))
                      )
          ) {
-            while (((tok != 3)
+            while (((tok != Tokenizer.END_TOKEN)
                   && ((isNotExtension = ("phone".equals(dataTokenizer.getLocalName())
                      && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))))
                   || ((deserializer =
@@ -288,7 +288,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
          //<xsd:element name="email" type="uddi:email" minOccurs="0" maxOccurs="unbounded"/>
 
          //check for explicit element
-         if (((tok != 3)
+         if (((tok != Tokenizer.END_TOKEN)
                && (isNotExtension = ("email".equals(dataTokenizer.getLocalName())
                   && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
                   || mapping.containsKey(new DeserializationMappingKey(
@@ -296,7 +296,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
                            new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))
                      )
          ) {
-            while (((tok != 3)
+            while (((tok != Tokenizer.END_TOKEN)
                   && ((isNotExtension = ("email".equals(dataTokenizer.getLocalName())
                      && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))))
                   || ((deserializer =
@@ -329,7 +329,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
          //<xsd:element name="address" type="uddi:address" minOccurs="0" maxOccurs="unbounded"/>
 
          //check for explicit element
-         if (((tok != 3)
+         if (((tok != Tokenizer.END_TOKEN)
                && (isNotExtension = ("address".equals(dataTokenizer.getLocalName())
                   && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))))
                   || mapping.containsKey(new DeserializationMappingKey(
@@ -337,7 +337,7 @@ public class ContactDeserializer implements XMLDeserializer, Deserializer {
                            new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))
                      )
          ) {
-            while (((tok != 3)
+            while (((tok != Tokenizer.END_TOKEN)
                   && ((isNotExtension = ("address".equals(dataTokenizer.getLocalName())
                      && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))))
                   || ((deserializer =

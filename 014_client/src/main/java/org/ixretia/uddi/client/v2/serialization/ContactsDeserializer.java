@@ -68,7 +68,7 @@ public class ContactsDeserializer implements XMLDeserializer, Deserializer {
       tok = deserialize( dataTokenizer, token, mapping, contacts, usedAttribute, true, tok);
 
       // token type 3 marks the end of the enclosing element
-      if( tok != 3)
+      if( tok != Tokenizer.END_TOKEN)
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
     }
     catch( IOException e) {
@@ -113,8 +113,8 @@ public class ContactsDeserializer implements XMLDeserializer, Deserializer {
       // A child counts as a contact if its name is v2 contact or if the mapping has a deserializer
       // keyed by the contact slot and this element name. Anything else leaves the list unset and
       // falls through to the required-element check.
-      if(( tok != 3) && ( isNotExtension = ( "contact".equals( dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals( dataTokenizer.getNamespace()))) || mapping.containsKey( new DeserializationMappingKey( new QName( "urn:uddi-org:api_v2", "contact"), new QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-        while(( tok != 3) && ( isNotExtension = ( "contact".equals( dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals( dataTokenizer.getNamespace()))) || (( deserializer = (Deserializer) mapping.get( new DeserializationMappingKey( new QName( "urn:uddi-org:api_v2", "contact"), new QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+      if(( tok != Tokenizer.END_TOKEN) && ( isNotExtension = ( "contact".equals( dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals( dataTokenizer.getNamespace()))) || mapping.containsKey( new DeserializationMappingKey( new QName( "urn:uddi-org:api_v2", "contact"), new QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+        while(( tok != Tokenizer.END_TOKEN) && ( isNotExtension = ( "contact".equals( dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals( dataTokenizer.getNamespace()))) || (( deserializer = (Deserializer) mapping.get( new DeserializationMappingKey( new QName( "urn:uddi-org:api_v2", "contact"), new QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
           if( contactArrayList == null)
             contactArrayList = new ContactArrayList();
           if( isNotExtension)

@@ -58,7 +58,7 @@ public class Delete_bindingDeserializer implements XMLDeserializer, Deserializer
       tok = deserialize( dataTokenizer, token, mapping, delete_binding, usedAttribute, true, tok);
 
       // token type 3 marks the end of the enclosing element
-      if( tok != 3)
+      if( tok != Tokenizer.END_TOKEN)
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
     }
     catch( IOException e) {
@@ -111,7 +111,7 @@ public class Delete_bindingDeserializer implements XMLDeserializer, Deserializer
       dataTokenizer.readToken( token);
       // authInfo is read only when it is the first child. If it appears after a bindingKey, it is
       // never consumed and the parse fails later.
-      if( tok != 3) {
+      if( tok != Tokenizer.END_TOKEN) {
         if(( isNotExtension = ( "authInfo".equals( dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals( dataTokenizer.getNamespace()))) || mapping.containsKey( new DeserializationMappingKey( new QName( "urn:uddi-org:api_v2", "authInfo"), new QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
           if( isNotExtension) {
             // Both branches read authInfo as a plain string, so a mapped extension element is
@@ -132,8 +132,8 @@ public class Delete_bindingDeserializer implements XMLDeserializer, Deserializer
 
       // Consecutive bindingKey children, or elements mapped to the bindingKey slot, are collected
       // into one list. The loop stops at the first child that matches neither, or at the end tag.
-      if(( tok != 3) && ( isNotExtension = ( "bindingKey".equals( dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals( dataTokenizer.getNamespace()))) || mapping.containsKey( new DeserializationMappingKey( new QName( "urn:uddi-org:api_v2", "bindingKey"), new QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-        while(( tok != 3) && ( isNotExtension = ( "bindingKey".equals( dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals( dataTokenizer.getNamespace()))) || (( deserializer = (Deserializer) mapping.get( new DeserializationMappingKey( new QName( "urn:uddi-org:api_v2", "bindingKey"), new QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+      if(( tok != Tokenizer.END_TOKEN) && ( isNotExtension = ( "bindingKey".equals( dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals( dataTokenizer.getNamespace()))) || mapping.containsKey( new DeserializationMappingKey( new QName( "urn:uddi-org:api_v2", "bindingKey"), new QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+        while(( tok != Tokenizer.END_TOKEN) && ( isNotExtension = ( "bindingKey".equals( dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals( dataTokenizer.getNamespace()))) || (( deserializer = (Deserializer) mapping.get( new DeserializationMappingKey( new QName( "urn:uddi-org:api_v2", "bindingKey"), new QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
           if( bindingKeyArrayList == null)
             bindingKeyArrayList = new StringArrayList();
           if( isNotExtension)

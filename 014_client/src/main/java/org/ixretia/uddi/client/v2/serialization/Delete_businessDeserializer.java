@@ -66,7 +66,7 @@ public class Delete_businessDeserializer implements XMLDeserializer, Deserialize
             // Token code 3 is treated as the end of the element; anything else left after the
             // fields means an element this type does not know.
             tok = deserialize(dataTokenizer, token,mapping, uddiObject, usedAttribute, true,tok);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}"
                   + dataTokenizer.getLocalName());
             }
@@ -134,7 +134,7 @@ public class Delete_businessDeserializer implements XMLDeserializer, Deserialize
             dataTokenizer.readToken(token);
             // authInfo is optional in position but must come before businessKey; it is accepted
             // either by its own name or through a mapping entry keyed to authInfo.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace());
                if (isNotExtension ||
                    mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
@@ -161,12 +161,12 @@ public class Delete_businessDeserializer implements XMLDeserializer, Deserialize
             }
             // Operator precedence: the mapping test is ORed outside the tok check, so a mapped
             // element can enter this branch even at token 3.
-            if (tok != 3 && (isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                 || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
 
                // Consecutive businessKey elements are collected into one list; the loop stops at
                // the first element that is neither businessKey nor mapped.
-               while (tok != 3 && (isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
+               while (tok != Tokenizer.END_TOKEN && (isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                    || (delegateDeserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) != null) {
 
                    if (businessKeyArrayList == null) {

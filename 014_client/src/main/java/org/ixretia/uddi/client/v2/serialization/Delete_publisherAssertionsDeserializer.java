@@ -76,7 +76,7 @@ public class Delete_publisherAssertionsDeserializer implements XMLDeserializer, 
 
       // Anything but 3 here means a child element was left over that neither the standard names
       // nor the mapping accept.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
       return delete_publisherAssertions;
@@ -151,7 +151,7 @@ public class Delete_publisherAssertionsDeserializer implements XMLDeserializer, 
 
         // authInfo is optional in position but required overall. A mapping entry lets an extension
         // element stand in for it, yet it is still read as plain text.
-        if ((tok != 3) && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
+        if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
             mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
           if(isNotExtension) {
@@ -169,12 +169,12 @@ public class Delete_publisherAssertionsDeserializer implements XMLDeserializer, 
 
         // Because of operator precedence the mapping clause is ORed outside the tok != 3 test.
         // After the closing tag the tokenizer name is still looked up in the mapping.
-        if ((tok != 3) && (isNotExtension = ("publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
+        if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
             (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
           // Repeated publisherAssertion children are gathered into one list. Standard elements use
           // PublisherAssertionDeserializer, and mapped names use the deserializer the lookup
           // assigned.
-          while ((tok != 3) && (isNotExtension = ("publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
+          while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
                  (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
             // The list is created lazily, so having no assertion children leaves it null and
             // triggers the missing-element error below.

@@ -68,7 +68,7 @@ public class Delete_serviceDeserializer
             tok = deserialize(dataTokenizer, token, mapping, object, usedAttribute, true, tok);
             // Token type 3 is treated as the end of the element; any other value means an extra
             // child followed the last known one.
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 
             return object;
@@ -141,7 +141,7 @@ public class Delete_serviceDeserializer
 
         //START: read authInfo element
 
-          if (tok != 3 &&
+          if (tok != Tokenizer.END_TOKEN &&
              ((extension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
               (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
             // Both branches read authInfo as a plain string; a mapping entry only lets a
@@ -167,13 +167,13 @@ public class Delete_serviceDeserializer
 
 
         //START: read serviceKeyArrayList element
-          if ((tok != 3 &&
+          if ((tok != Tokenizer.END_TOKEN &&
              (extension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) ||
               (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
           // Repeats for each consecutive serviceKey, either the standard name or a mapped alias.
           // The first other element, or the end tag, stops the loop, so keys must be contiguous.
-          while ((tok != 3 &&
+          while ((tok != Tokenizer.END_TOKEN &&
            (extension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) ||
             (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 

@@ -67,7 +67,7 @@ public class Delete_tModelDeserializer
             tok = deserialize(dataTokenizer, token, mapping, object, usedAttribute, true, tok);
             // A token type other than 3 means content is left inside delete_tModel that no known
             // child consumed.
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 
             return object;
@@ -137,7 +137,7 @@ public class Delete_tModelDeserializer
 
         //START: read authInfo element
 
-          if (tok != 3 &&
+          if (tok != Tokenizer.END_TOKEN &&
              ((extension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
               (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
             // The two branches are the same: a mapped alias for authInfo is still read as a plain
@@ -162,13 +162,13 @@ public class Delete_tModelDeserializer
 
 
         //START: read tModelKeyArrayList element
-          if ((tok != 3 &&
+          if ((tok != Tokenizer.END_TOKEN &&
              (extension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) ||
               (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
           // Collects every consecutive tModelKey or mapped alias; reading stops at the first
           // element that matches neither.
-          while ((tok != 3 &&
+          while ((tok != Tokenizer.END_TOKEN &&
            (extension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) ||
             (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 

@@ -74,7 +74,7 @@ public class DescriptionDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, attributes, true, tok);
             // After the content the tokenizer must stand on the end of this element; any other
             // token, such as a child element, is an error naming it.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -130,7 +130,7 @@ public class DescriptionDeserializer implements XMLDeserializer, Deserializer {
             String local_value = null;
             // A text token gives the value; an element with no text gets an empty string value,
             // never null.
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 local_value = dataTokenizer.readContent();
                 uddiObject.setValue(local_value);
                 // Whitespace is skipped so the caller sees the closing token directly.

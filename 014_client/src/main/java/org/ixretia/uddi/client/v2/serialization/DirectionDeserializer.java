@@ -92,7 +92,7 @@ public class DirectionDeserializer implements XMLDeserializer, Deserializer {
             Object local_content=null;
             Direction local_unknown=null;
             Direction uddiObject=null;
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 String value = dataTokenizer.readContent();
                 // The Direction class is resolved lazily on first use and cached in a static
                 // field; concurrent first calls just resolve it more than once.
@@ -107,7 +107,7 @@ public class DirectionDeserializer implements XMLDeserializer, Deserializer {
             }
             // Empty content skips the text branch; the element must then be closing directly, and
             // null is returned.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
             return uddiObject;

@@ -64,7 +64,7 @@ public class Discard_authTokenDeserializer implements XMLDeserializer, Deseriali
 			// means an unexpected child.
 			tok = deserialize(dataTokenizer,token, mapping, discard_authToken, usedAttribute, true, tok); 
 
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace()
 						+ "}" + dataTokenizer.getLocalName());
 			}
@@ -130,7 +130,7 @@ public class Discard_authTokenDeserializer implements XMLDeserializer, Deseriali
 				
 			// authInfo is accepted either as the standard v2 element or as any element the mapping
 			// registers as a replacement for it; at most one occurrence is consumed.
-			if (tok != 3
+			if (tok != Tokenizer.END_TOKEN
 				&& ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName())
 					&& "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
 					|| (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {

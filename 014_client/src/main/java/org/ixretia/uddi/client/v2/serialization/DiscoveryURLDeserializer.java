@@ -64,7 +64,7 @@ public class DiscoveryURLDeserializer implements XMLDeserializer, Deserializer {
 			// text is allowed.
 			tok = deserialize(dataTokenizer,token, mapping, discoveryURL, usedAttribute, true, tok); 
 
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace()
 						+ "}" + dataTokenizer.getLocalName());
 			}
@@ -128,7 +128,7 @@ public class DiscoveryURLDeserializer implements XMLDeserializer, Deserializer {
 			
 			// Token code 4 is text content. Only one text token is read, and after it the next
 			// non-whitespace token is fetched so the caller can check for the element end.
-			if (tok == 4) {
+			if (tok == Tokenizer.CONTENT) {
 				value = dataTokenizer.readContent();
 				discoveryURL.setValue(value);
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

@@ -64,7 +64,7 @@ public class DiscoveryURLsDeserializer implements XMLDeserializer, Deserializer 
             // passes false, which skips the attribute check.
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
             // token type 3 closes the element; anything else is left-over input
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return uddiObject;
@@ -118,8 +118,8 @@ public class DiscoveryURLsDeserializer implements XMLDeserializer, Deserializer 
             // A standard discoveryURL sets isNotExtension and uses the built-in deserializer.
             // Otherwise a mapping registered for the element's qualified name supplies the
             // deserializer, which lets extension elements stand in for discoveryURL.
-            if ((tok != 3 && (isNotExtension = "discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while ((tok != 3 && (isNotExtension = "discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "discoveryURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "discoveryURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     if (discoveryURLArrayList == null) {
                         discoveryURLArrayList = new DiscoveryURLArrayList();
                     }

@@ -74,7 +74,7 @@ public Object deserialize(Tokenizer tokenizer, Token token, Map mapping) throws 
 		// taken out makes the call fail.
 		tok = deserialize(tokenizer, token, mapping, param, attrs, true, tok);
 		// token type 3 marks the end of the enclosing element
-		if (tok!=3) {
+		if (tok!=Tokenizer.END_TOKEN) {
 			throw new MessageProcessingException("Unexpected input element {" + tokenizer.getNamespace() + "}" + tokenizer.getLocalName());
 		}
 		return param;
@@ -151,7 +151,7 @@ public Object deserialize(Tokenizer tokenizer, Token token, Map mapping) throws 
 		tokenizer.readToken(token);
 		// A child matches either the standard v2 name or an element registered in mapping under
 		// the authInfo key. Both branches read the value as a plain string.
-		if (tok != 3 && ((isUddiStruct = ("authInfo".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace()))
+		if (tok != Tokenizer.END_TOKEN && ((isUddiStruct = ("authInfo".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace()))
 			|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","authInfo"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))))) {
 			if(isUddiStruct) {
 				authInfo= StringDeserializer.deserialize(tokenizer, token);
@@ -168,7 +168,7 @@ public Object deserialize(Tokenizer tokenizer, Token token, Map mapping) throws 
 		// findQualifiers, tModelBag and discoveryURLs are wrapper elements that must match the v2
 		// name exactly. Mapping can only replace the items inside them, not the wrappers
 		// themselves.
-		if (tok != 3 && ("findQualifiers".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace()))) {
+		if (tok != Tokenizer.END_TOKEN && ("findQualifiers".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace()))) {
 			tokenizer.readToken(token);
 			// Wrapper elements take no attributes at all.
 			if (token.getAttributeCount() != 0) {
@@ -179,12 +179,12 @@ public Object deserialize(Tokenizer tokenizer, Token token, Map mapping) throws 
 			// If the first item matches neither the v2 name nor a mapping entry, the list is never
 			// set. The loop exits at the wrapper's end tag, where tok is 3. A wrapper with no
 			// items leaves the list null rather than empty.
-			if (tok != 3 && (isUddiStruct = ("findQualifier".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
+			if (tok != Tokenizer.END_TOKEN && (isUddiStruct = ("findQualifier".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
 				|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","findQualifier"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
 				// On each pass, isUddiStruct and deser are both reassigned by the loop test. The
 				// standard name is checked first, so a mapping entry is looked up only for items
 				// that are not the standard name.
-				for (; tok != 3 && (isUddiStruct = ("findQualifier".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
+				for (; tok != Tokenizer.END_TOKEN && (isUddiStruct = ("findQualifier".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
 					|| (deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","findQualifier"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))!=null; tok = SerializationHelper.nextNonWhitespace(tokenizer), tokenizer.readToken(token)) {
 					if (findQualifierArrayList == null) {
 						findQualifierArrayList = new StringArrayList();
@@ -203,9 +203,9 @@ public Object deserialize(Tokenizer tokenizer, Token token, Map mapping) throws 
 		}
 		// name has no wrapper, so repeated name elements are read directly as siblings. The list
 		// is created lazily on the first one.
-		if (tok != 3 && (isUddiStruct = ("name".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
+		if (tok != Tokenizer.END_TOKEN && (isUddiStruct = ("name".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
 			|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","name"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
-			for (; tok != 3 && (isUddiStruct = ("name".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
+			for (; tok != Tokenizer.END_TOKEN && (isUddiStruct = ("name".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
 				|| (deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","name"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))!=null; tok = SerializationHelper.nextNonWhitespace(tokenizer), tokenizer.readToken(token)) {
 				if (nameArrayList == null) {
 					nameArrayList = new NameArrayList();
@@ -218,7 +218,7 @@ public Object deserialize(Tokenizer tokenizer, Token token, Map mapping) throws 
 			}
 			param.setNameArrayList(nameArrayList);
 		}
-		if (tok != 3 && ((isUddiStruct = ("identifierBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
+		if (tok != Tokenizer.END_TOKEN && ((isUddiStruct = ("identifierBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
 			|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","identifierBag"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
 			if(isUddiStruct) {
 				identifierBag = (IdentifierBag)IdentifierBagDeserializer.getInstance().deserialize(tokenizer, token, mapping);
@@ -234,7 +234,7 @@ public Object deserialize(Tokenizer tokenizer, Token token, Map mapping) throws 
 				tokenizer.readToken(token);
 			}
 		}
-		if (tok != 3 && ((isUddiStruct = ("categoryBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
+		if (tok != Tokenizer.END_TOKEN && ((isUddiStruct = ("categoryBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
 			|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","categoryBag"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))) {
 			if(isUddiStruct) {
 				categoryBag = (CategoryBag)CategoryBagDeserializer.getInstance().deserialize(tokenizer, token, mapping);
@@ -248,16 +248,16 @@ public Object deserialize(Tokenizer tokenizer, Token token, Map mapping) throws 
 				tokenizer.readToken(token);
 			}
 		}
-		if (tok != 3 && ("tModelBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace()))) {
+		if (tok != Tokenizer.END_TOKEN && ("tModelBag".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace()))) {
 			tokenizer.readToken(token);
 			if (token.getAttributeCount() != 0) {
 				throw new MessageProcessingException("Unexpected input attribute {" + tokenizer.getNamespace() + "}" + tokenizer.getLocalName());
 			}
 			tok = SerializationHelper.nextNonWhitespace(tokenizer);
 			tokenizer.readToken(token);
-			if (tok != 3 && (isUddiStruct = ("tModelKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
+			if (tok != Tokenizer.END_TOKEN && (isUddiStruct = ("tModelKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
 				|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","tModelKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
-				for (; tok != 3 && (isUddiStruct = ("tModelKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
+				for (; tok != Tokenizer.END_TOKEN && (isUddiStruct = ("tModelKey".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
 					|| (deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","tModelKey"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))!=null; tok = SerializationHelper.nextNonWhitespace(tokenizer), tokenizer.readToken(token)) {
 					if (tModelKeyArrayList == null) {
 						tModelKeyArrayList = new StringArrayList();
@@ -273,16 +273,16 @@ public Object deserialize(Tokenizer tokenizer, Token token, Map mapping) throws 
 			tok = SerializationHelper.nextNonWhitespace(tokenizer);
 			tokenizer.readToken(token);
 		}
-		if (tok != 3 && ("discoveryURLs".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace()))) {
+		if (tok != Tokenizer.END_TOKEN && ("discoveryURLs".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace()))) {
 			tokenizer.readToken(token);
 			if (token.getAttributeCount() != 0) {
 				throw new MessageProcessingException("Unexpected input attribute {" + tokenizer.getNamespace() + "}" + tokenizer.getLocalName());
 			}
 			tok = SerializationHelper.nextNonWhitespace(tokenizer);
 			tokenizer.readToken(token);
-			if (tok != 3 && (isUddiStruct = ("discoveryURL".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
+			if (tok != Tokenizer.END_TOKEN && (isUddiStruct = ("discoveryURL".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
 				|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","discoveryURL"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName())))) {
-				for (; tok != 3 && (isUddiStruct = ("discoveryURL".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
+				for (; tok != Tokenizer.END_TOKEN && (isUddiStruct = ("discoveryURL".equals(tokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(tokenizer.getNamespace())))
 					|| (deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2","discoveryURL"), new QName(tokenizer.getNamespace(), tokenizer.getLocalName()))))!=null; tok = SerializationHelper.nextNonWhitespace(tokenizer), tokenizer.readToken(token)) {
 					if (discoveryURLArrayList == null) {
 						discoveryURLArrayList = new DiscoveryURLArrayList();

@@ -9,6 +9,7 @@ import java.util.Vector;
 import org.garnetor.wasp.serialization.DeserializationChain;
 import org.garnetor.wasp.serialization.DeserializationContext;
 import org.garnetor.wasp.serialization.XMLDeserializer;
+import org.garnetor.xml.Tokenizer;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
 import org.ixretia.uddi.client.serialization.Deserializer;
@@ -87,7 +88,7 @@ public class Find_relatedBusinessesDeserializer implements org.garnetor.wasp.ser
             tokenType = deserialize(dataTokenizer, token, chain , find_relatedBusinesses, usedAttribute, true, tokenType);
 
             // token type 3 marks the closing element
-            if (tokenType != 3) {
+            if (tokenType != Tokenizer.END_TOKEN) {
                 // Anything other than the closing element after the known children means an extra
                 // or misplaced child, so the whole message is rejected.
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -185,7 +186,7 @@ public class Find_relatedBusinessesDeserializer implements org.garnetor.wasp.ser
             // authInfo is optional and is read before findQualifiers. It matches either the plain
             // element or any element the chain maps to authInfo, and both forms are read as plain
             // strings.
-            if (tokenType != 3 && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || chain.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()) ))) ) {
+            if (tokenType != Tokenizer.END_TOKEN && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || chain.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()) ))) ) {
                      if (isNotExtension) {
                        authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                        find_relatedBusinesses.setAuthInfo(authInfo);
@@ -200,7 +201,7 @@ public class Find_relatedBusinessesDeserializer implements org.garnetor.wasp.ser
             }
             // findQualifiers is matched only by its exact name; there is no extension lookup for
             // the wrapper element.
-            if (tokenType != 3 && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
+            if (tokenType != Tokenizer.END_TOKEN && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
                 dataTokenizer.readToken(token);
                 // The wrapper element may not carry any attributes.
                 if (token.getAttributeCount() != 0) {
@@ -210,11 +211,11 @@ public class Find_relatedBusinessesDeserializer implements org.garnetor.wasp.ser
                 dataTokenizer.readToken(token);
                 // Because && binds tighter than ||, the chain lookup is still done when the token
                 // is already the closing tag; whether it matches depends on the chain's keys.
-                if (tokenType != 3 && (isNotExtension = ("findQualifier".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || chain.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()) ))) {
+                if (tokenType != Tokenizer.END_TOKEN && (isNotExtension = ("findQualifier".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || chain.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()) ))) {
                     // Reads qualifiers in order until a child neither matches findQualifier nor
                     // maps to a deserializer in the chain. A mapped extension is read by that
                     // deserializer and its result cast to String.
-                    while (tokenType != 3 && (isNotExtension = ("findQualifier".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)chain.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()) ))) != null) {
+                    while (tokenType != Tokenizer.END_TOKEN && (isNotExtension = ("findQualifier".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)chain.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()) ))) != null) {
                          // The list is created lazily, so an empty findQualifiers wrapper leaves
                          // the qualifier list null instead of an empty list.
                          if (findQualifierArrayList == null) findQualifierArrayList = new org.ixretia.uddi.client.base.StringArrayList();
@@ -234,7 +235,7 @@ public class Find_relatedBusinessesDeserializer implements org.garnetor.wasp.ser
             }
             // businessKey is required by the schema. Its absence is detected only after all
             // optional elements have been tried, so a missing key surfaces as the error below.
-            if (tokenType != 3 && ((isNotExtension = ("businessKey".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || chain.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "businessKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()) ))) ) {
+            if (tokenType != Tokenizer.END_TOKEN && ((isNotExtension = ("businessKey".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || chain.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "businessKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()) ))) ) {
                      if (isNotExtension) {
                        businessKey = StringDeserializer.deserialize(dataTokenizer, token);
                        find_relatedBusinesses.setBusinessKey(businessKey);
@@ -247,7 +248,7 @@ public class Find_relatedBusinessesDeserializer implements org.garnetor.wasp.ser
                         dataTokenizer.readToken(token);
                     }
             }
-            if (tokenType != 3 && ((isNotExtension = ("keyedReference".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || chain.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "keyedReference"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()) ))) ) {
+            if (tokenType != Tokenizer.END_TOKEN && ((isNotExtension = ("keyedReference".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || chain.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "keyedReference"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()) ))) ) {
                      if (isNotExtension) {
                        // The plain keyedReference is delegated to its own deserializer; a mapped
                        // extension uses the deserializer the chain supplies.

@@ -61,7 +61,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 			// The child walk must stop on tok value 3. Any other value means an element was left
 			// unconsumed, and it is reported with its namespace and local name.
 			tok = deserialize(dataTokenizer, token, mapping, find_service, usedAttribute, true, tok);
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return find_service;
@@ -161,7 +161,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 			// authInfo is taken from the plain UDDI v2 element or from an extension registered for
 			// authInfo in the mapping. Both paths read it as a string, and at most one is
 			// consumed.
-			if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					authInfo = StringDeserializer.deserialize(dataTokenizer, token);
 					find_service.setAuthInfo(authInfo);
@@ -175,7 +175,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 				}
 			}
 
-			if (tok != 3 && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
+			if (tok != Tokenizer.END_TOKEN && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
 				dataTokenizer.readToken(token);
 				if (token.getAttributeCount() != 0) {
 					throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -186,11 +186,11 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 				// The qualifier loop below runs only if the first child after the open
 				// findQualifiers tag matches. An empty findQualifiers leaves the list null, and no
 				// setter call is made.
-				if (tok != 3 && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 					// Each pass either reads a plain findQualifier or uses the extension
 					// deserializer found in the mapping. The lookup assigns that deserializer as a
 					// side effect, so the else branch depends on it.
-					while (tok != 3 && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+					while (tok != Tokenizer.END_TOKEN && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 						if (findQualifierArrayList == null) {
 							findQualifierArrayList = new StringArrayList();
 						}
@@ -213,10 +213,10 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 				dataTokenizer.readToken(token);
 			}
 
-			if (tok != 3 && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// Name elements repeat. The list is created lazily, so the name list is set only
 				// when at least one name was read.
-				while (tok != 3 && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				while (tok != Tokenizer.END_TOKEN && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					if (nameArrayList == null) {
 						nameArrayList = new NameArrayList();
 					}
@@ -235,7 +235,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 
 			// The extension branch looks up the mapped deserializer again with the same key that
 			// matched in the condition.
-			if (tok != 3 && ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "categoryBag"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					categoryBag = (CategoryBag) CategoryBagDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
 					find_service.setCategoryBag(categoryBag);
@@ -249,7 +249,7 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 				}
 			}
 
-			if (tok != 3 && "tModelBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
+			if (tok != Tokenizer.END_TOKEN && "tModelBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
 				dataTokenizer.readToken(token);
 				if (token.getAttributeCount() != 0) {
 					throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -259,8 +259,8 @@ public class Find_serviceDeserializer implements XMLDeserializer, Deserializer {
 				dataTokenizer.readToken(token);
 				// This mirrors findQualifiers: tModelKey entries are collected only inside
 				// tModelBag, and an empty bag sets nothing.
-				if (tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-					while (tok != 3 && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+					while (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 						if (tModelKeyArrayList == null) {
 							tModelKeyArrayList = new StringArrayList();
 						}

@@ -3,6 +3,7 @@ package org.ixretia.uddi.client.v2.serialization;
 import com.garnetor.wasp.serialization.SerializationHelper;
 
 import org.garnetor.xml.Attribute;
+import org.garnetor.xml.Tokenizer;
 import org.ixretia.uddi.client.v2.struct.CategoryBag;
 import org.ixretia.uddi.client.v2.struct.ExtensionMapping;
 import org.ixretia.uddi.client.v2.struct.Find_tModel;
@@ -48,7 +49,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
 			tok = deserialize(dataTokenizer, token, mapping, find_tModel, usedAttribute, true, tok);
 
 			// token type 3 closes the current element
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
 		} catch (java.io.IOException e) {
@@ -133,7 +134,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
 			// Each child block runs only if the current element matches the default QName
 			// (compute=true) or the mapping has a deserializer for it. Otherwise the block is
 			// skipped and the element is left for the next check.
-			if (tok != 3 && ((compute = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((compute = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
 				if (compute) {
 
@@ -152,7 +153,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
 
 			// findQualifiers is a plain wrapper element. It must carry no attributes, and both its
 			// start and end tags are consumed here.
-			if (tok != 3 && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
+			if (tok != Tokenizer.END_TOKEN && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
 
 				dataTokenizer.readToken(token);
 				if (token.getAttributeCount() != 0)
@@ -163,9 +164,9 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
 
 				// Operator precedence matters here: the mapping test sits outside the "tok != 3
 				// &&" guard, so it is also evaluated after an end token.
-				if (tok != 3 && (compute = ("findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				if (tok != Tokenizer.END_TOKEN && (compute = ("findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
-					while (tok != 3 && (compute = ("findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+					while (tok != Tokenizer.END_TOKEN && (compute = ("findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "findQualifier"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 
 						// The list is created lazily. A findQualifiers element with no items
 						// leaves the field unset.
@@ -189,7 +190,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
 				dataTokenizer.readToken(token);
 			}
 
-			if (tok != 3 && ((compute = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "name"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((compute = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "name"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
 				if (compute) {
 
@@ -209,7 +210,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
 
 			}
 
-			if (tok != 3 && ((compute = ("identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "identifierBag"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((compute = ("identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "identifierBag"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
 				if (compute) {
 
@@ -229,7 +230,7 @@ public class Find_tModelDeserializer implements org.garnetor.wasp.serialization.
 
 			}
 
-			if (tok != 3 && ((compute = ("categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "categoryBag"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((compute = ("categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "categoryBag"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
 				if (compute) {
 

@@ -62,7 +62,7 @@ public class Get_assertionStatusReportDeserializer implements XMLDeserializer, D
             int tok;
             tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = this.deserialize(dataTokenizer, token, mapping, get_assertionStatusReport, usedAttribute, true, tok);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             } else {
                 return get_assertionStatusReport;
@@ -139,7 +139,7 @@ public class Get_assertionStatusReportDeserializer implements XMLDeserializer, D
             }
             boolean isNotExtension = false;
             dataTokenizer.readToken(token);
-            if ((tok != 3)
+            if ((tok != Tokenizer.END_TOKEN)
                     && ((isNotExtension = ("authInfo"
                     .equals(dataTokenizer.getLocalName()))
                     && ("urn:uddi-org:api_v2"
@@ -163,7 +163,7 @@ public class Get_assertionStatusReportDeserializer implements XMLDeserializer, D
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && "completionStatus".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "completionStatus".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
                 completionStatus = StringDeserializer.deserialize(dataTokenizer, token);
                 get_assertionStatusReport.setCompletionStatus(completionStatus);
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

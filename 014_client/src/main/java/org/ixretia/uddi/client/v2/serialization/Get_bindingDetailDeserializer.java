@@ -80,7 +80,7 @@ public class Get_bindingDetailDeserializer implements XMLDeserializer, Deseriali
 	    int endToken = deserialize(dataTokenizer, token, mapping, get_bindingDetail, usedAttribute, true, tok);
  
 	    // token type 3 ends the element
-	    if (endToken != 3)
+	    if (endToken != Tokenizer.END_TOKEN)
 		throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 	} catch (IOException ioex) { 
 	    throw new MessageProcessingException(ioex);
@@ -158,7 +158,7 @@ public class Get_bindingDetailDeserializer implements XMLDeserializer, Deseriali
 
 	    // authInfo is optional and may appear at most once; it is matched by its standard name or
 	    // by an extension mapping entry for authInfo.
-	    if (tok != 3 && ((isCorrectType = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) ) {
+	    if (tok != Tokenizer.END_TOKEN && ((isCorrectType = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) ) {
 		// Deserialize @{urn:uddi-org:api_v2}authInfo element 
 		String authInfo = null;
 
@@ -186,9 +186,9 @@ public class Get_bindingDetailDeserializer implements XMLDeserializer, Deseriali
 
 	    // bindingKey elements must follow authInfo; each one matches by its standard name or by an
 	    // extension mapping entry.
-	    if (tok != 3 && (isCorrectType = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+	    if (tok != Tokenizer.END_TOKEN && (isCorrectType = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 		// collect bindingKey elements into the list
-	    while (tok != 3 && (isCorrectType = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (externalDeserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+	    while (tok != Tokenizer.END_TOKEN && (isCorrectType = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (externalDeserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 			if (blank_bindingKeyArrayList == null) {
 				blank_bindingKeyArrayList = new StringArrayList();
 			}

@@ -77,7 +77,7 @@ public class Get_businessDetailDeserializer implements XMLDeserializer, Deserial
             token = deserialize(dataTokenizer, nextNonWhitespaceToken, mapping, dObject, usedAttribute, true, token);
 
             /* token 3 marks the end of the enclosing element */
-            if (token != 3) {
+            if (token != Tokenizer.END_TOKEN) {
                 // Anything left before the end tag means an element this type does not know.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -146,7 +146,7 @@ public class Get_businessDetailDeserializer implements XMLDeserializer, Deserial
             dataTokenizer.readToken(nextNonWhitespaceToken);
 
             // authInfo is optional, taken at most once, and must come before any businessKey.
-            if (token != 3) {
+            if (token != Tokenizer.END_TOKEN) {
                 if ((isSerializationMethod = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                     if (isSerializationMethod) {
                         tmp = StringDeserializer.deserialize(dataTokenizer, nextNonWhitespaceToken);
@@ -163,8 +163,8 @@ public class Get_businessDetailDeserializer implements XMLDeserializer, Deserial
             }
             // businessKey repeats. The loop runs while the child has the standard name or a mapped
             // deserializer exists for it.
-            if (((token != 3) && (isSerializationMethod = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-                while (((token != 3) && ((isSerializationMethod = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) == true)) || ((gotht = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+            if (((token != Tokenizer.END_TOKEN) && (isSerializationMethod = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                while (((token != Tokenizer.END_TOKEN) && ((isSerializationMethod = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) == true)) || ((gotht = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     // The list is created lazily, so with zero keys a1 stays null and the check
                     // below rejects the message.
                     if (a1 == null) {

@@ -76,7 +76,7 @@ public class Get_businessDetailExtDeserializer implements XMLDeserializer, Deser
             token = deserialize(dataTokenizer, nextNonWhitespaceToken, mapping, dObject, usedAttribute, true, token);
 
             /* token 3 marks the end of the enclosing element */
-            if (token != 3) {
+            if (token != Tokenizer.END_TOKEN) {
                 // Any content left before the end tag is rejected by name.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -144,7 +144,7 @@ public class Get_businessDetailExtDeserializer implements XMLDeserializer, Deser
             dataTokenizer.readToken(nextNonWhitespaceToken);
 
             // Optional authInfo, at most once, which must precede the businessKey children.
-            if (token != 3) {
+            if (token != Tokenizer.END_TOKEN) {
                 if ((isSerializationMethod = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                     if (isSerializationMethod) {
                         tmp = StringDeserializer.deserialize(dataTokenizer, nextNonWhitespaceToken);
@@ -161,8 +161,8 @@ public class Get_businessDetailExtDeserializer implements XMLDeserializer, Deser
             }
             // Repeated businessKey children are collected while the child name matches or a mapped
             // deserializer is registered for it.
-            if (((token != 3) && (isSerializationMethod = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
-                while (((token != 3) && ((isSerializationMethod = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) == true)) || ((gotht = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+            if (((token != Tokenizer.END_TOKEN) && (isSerializationMethod = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                while (((token != Tokenizer.END_TOKEN) && ((isSerializationMethod = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) == true)) || ((gotht = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     // Lazy creation leaves a1 null when no key was read, which triggers the
                     // required-element error.
                     if (a1 == null) {

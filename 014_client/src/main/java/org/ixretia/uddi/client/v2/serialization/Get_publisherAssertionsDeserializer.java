@@ -61,7 +61,7 @@ public class Get_publisherAssertionsDeserializer implements XMLDeserializer, Des
             int tok;
             tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = this.deserialize(dataTokenizer, token, mapping, get_publisherAssertions, usedAttribute, true, tok);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             } else {
                 return get_publisherAssertions;
@@ -137,7 +137,7 @@ public class Get_publisherAssertionsDeserializer implements XMLDeserializer, Des
             }
             boolean isNotExtension = false;
             dataTokenizer.readToken(token);
-            if ((tok != 3)
+            if ((tok != Tokenizer.END_TOKEN)
                     && ((isNotExtension = ("authInfo"
                     .equals(dataTokenizer.getLocalName()))
                     && ("urn:uddi-org:api_v2"

@@ -62,7 +62,7 @@ public class Get_registeredInfoDeserializer implements XMLDeserializer, Deserial
             tok = deserialize(dataTokenizer, token, mapping, get_registeredInfo, usedAttribute, true, tok);
 
             // Any token other than the end after authInfo means an extra child element.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                     throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -130,7 +130,7 @@ public class Get_registeredInfoDeserializer implements XMLDeserializer, Deserial
 
             // An immediate end token means no children, which falls through to the missing
             // authInfo error.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // deserialization of authInfo element
                 if (isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                 || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {

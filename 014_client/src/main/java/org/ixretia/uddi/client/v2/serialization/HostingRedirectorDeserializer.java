@@ -68,7 +68,7 @@ public class HostingRedirectorDeserializer implements XMLDeserializer, Deseriali
       t = deserialize(dataTokenizer, token, mapping, hostingRedirector, usedAttributes, true, t);
 
       // 3 is the end-tag token
-      if (t != 3) {
+      if (t != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
     }

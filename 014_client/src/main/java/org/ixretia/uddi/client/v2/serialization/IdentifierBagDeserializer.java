@@ -62,7 +62,7 @@ public class IdentifierBagDeserializer implements XMLDeserializer, Deserializer 
       t = deserialize(dataTokenizer, token, mapping, identifierBag, usedAttributes, true, t);
 
       // 3 is the end-tag token
-      if (t != 3) {
+      if (t != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
     }
@@ -110,10 +110,10 @@ private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, Ident
       // Because of operator precedence the mapping test is not guarded by t != 3, so a mapped
       // element name is tried even at an end tag. The extType assignment here feeds the first loop
       // pass.
-      if ((t != 3) && (extType = ("keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || ((mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+      if ((t != Tokenizer.END_TOKEN) && (extType = ("keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || ((mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
         // extType is reassigned on each pass, and deserializer is only set when the built-in name
         // does not match, so the built-in name always goes to KeyedReferenceDeserializer.
-        while ((t != 3) && (extType = ("keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+        while ((t != Tokenizer.END_TOKEN) && (extType = ("keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
           // The list is created lazily, so it stays null when no child matched, which is reported
           // as missing below.
           if (keyedReferenceArrayList == null) {

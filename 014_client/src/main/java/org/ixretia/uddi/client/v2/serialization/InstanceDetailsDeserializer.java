@@ -67,7 +67,7 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
 			tok = deserialize(dataTokenizer, token, mapping, instanceDetails, usedAttribute, true, tok);
 			// Every loop below stops on token code 3. Any other value here means an element was
 			// left unconsumed, for example one out of order.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" +
 					dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
@@ -117,14 +117,14 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
 
 			// deserialize variable length elements
 			dataTokenizer.readToken(token);
-			if (tok != 3 &&				
+			if (tok != Tokenizer.END_TOKEN &&				
 					(isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))						
 					|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
 				// Children are accepted only in the order description*, overviewDoc?,
 				// instanceParms?. Each one matches either by the standard name or through a
 				// mapping entry for the standard name.
-				while (tok != 3 &&
+				while (tok != Tokenizer.END_TOKEN &&
 						(isNotExtension = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))							
 						|| (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {	
 					// The list is created only once the first description has been matched.
@@ -146,7 +146,7 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
 			}
 
 			// deserialize optional elements
-			if (tok != 3 &&
+			if (tok != Tokenizer.END_TOKEN &&
 					((isNotExtension = "overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))						
 					|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "overviewDoc"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
@@ -166,7 +166,7 @@ public class InstanceDetailsDeserializer implements XMLDeserializer, Deserialize
 			}
 
 			// deserialize optional elements
-			if (tok != 3 &&
+			if (tok != Tokenizer.END_TOKEN &&
 					((isNotExtension = "instanceParms".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))						
 					|| mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "instanceParms"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 

@@ -69,7 +69,7 @@ public class KeysOwnedDeserializer implements XMLDeserializer, Deserializer {
             // attributes of its own, so any non-xsi attribute fails.
             tok = deserialize(dataTokenizer, token, mapping, keysOwned, usedAttribute, true, tok);
             // 3 marks the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -115,7 +115,7 @@ public class KeysOwnedDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
             // A child is accepted either under its own name in the UDDI v2 namespace or under any
             // element name that the mapping registers as a substitute for fromKey.
-            if ((tok != 3) && ((isNotExtension = ("fromKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "fromKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = ("fromKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "fromKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 // Both branches read the value as a plain string, so an element mapped as a
                 // substitute is handled exactly like fromKey.
                 if (isNotExtension) {
@@ -137,7 +137,7 @@ public class KeysOwnedDeserializer implements XMLDeserializer, Deserializer {
 
             // Reached with tok already 3 when the element was empty or held only fromKey; toKey is
             // then left unset.
-            if ((tok != 3) && ((isNotExtension = ("toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "toKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = ("toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "toKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     toKey = StringDeserializer.deserialize(dataTokenizer, token);
                     keysOwned.setToKey(toKey);

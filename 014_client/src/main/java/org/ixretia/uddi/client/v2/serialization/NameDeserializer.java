@@ -63,7 +63,7 @@ public class NameDeserializer implements XMLDeserializer, Deserializer {
             int tok = dataTokenizer.next();
             tok = deserialize(dataTokenizer, token, mapping, name, usedAttribute, true, tok);
             // 3 marks the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -122,7 +122,7 @@ public class NameDeserializer implements XMLDeserializer, Deserializer {
 
             boolean isNotExtension = false;
             // 4 marks text content of the element
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 value = dataTokenizer.readContent();
 
                 name.setValue(value);

@@ -64,7 +64,7 @@ public class OverviewDocDeserializer implements XMLDeserializer, Deserializer {
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, overviewDoc, usedAttribute, true, tok);
       // token type 3 ends the element
-      if (tok != 3) {    
+      if (tok != Tokenizer.END_TOKEN) {    
          // Anything left after the optional children ends here with an error naming it. This
          // covers an unknown element or a description placed after overviewURL.
          throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
@@ -110,14 +110,14 @@ public class OverviewDocDeserializer implements XMLDeserializer, Deserializer {
 // optional sequence
 
     DescriptionArrayList descriptionArrayList = null;
-    if ( tok != 3 && 
+    if ( tok != Tokenizer.END_TOKEN && 
       (description = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
       || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
 
 
         // Descriptions are read in document order. A child matches either as the standard v2
         // description or through an extension mapping registered for its element name.
-        while ( tok != 3 && 
+        while ( tok != Tokenizer.END_TOKEN && 
           (description = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
           || (deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
       
@@ -144,7 +144,7 @@ public class OverviewDocDeserializer implements XMLDeserializer, Deserializer {
     String overviewURL = null;
     // overviewURL is only looked for after the descriptions. A description appearing after it is
     // not read and leads to the caller's unexpected-element error.
-    if ( tok != 3 && 
+    if ( tok != Tokenizer.END_TOKEN && 
       ((description = ("overviewURL".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
       || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "overviewURL"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
 

@@ -60,7 +60,7 @@ public class PhoneDeserializer implements XMLDeserializer, Deserializer {
       int tok = dataTokenizer.next();
       tok = deserialize(dataTokenizer, token, mapping, phone, usedAttribute, true, tok);     
       // token type 3 ends the element
-      if (tok != 3)
+      if (tok != Tokenizer.END_TOKEN)
          throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
     } catch(IOException e) {
         throw new MessageProcessingException(e);
@@ -120,7 +120,7 @@ public class PhoneDeserializer implements XMLDeserializer, Deserializer {
 
     boolean description = false;
     // token type 4 is text content
-    if(tok==4) {
+    if(tok==Tokenizer.CONTENT) {
         // Whitespace after the text is skipped so the caller sees the end tag as type 3.
         value = dataTokenizer.readContent();
         phone.setValue(value);

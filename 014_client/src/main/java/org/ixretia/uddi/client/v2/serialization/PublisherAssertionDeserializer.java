@@ -73,7 +73,7 @@ public class PublisherAssertionDeserializer
             tok = deserialize(dataTokenizer, token, mapping, publisherAssertion, usedAttribute, true, tok);
             // After the children, the tokenizer must be at the closing tag (token type 3);
             // anything else means an unknown or misordered child element.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                     "Unexpected input element {"
                         + dataTokenizer.getNamespace() + "}"
@@ -134,7 +134,7 @@ public class PublisherAssertionDeserializer
         // A child matches either by its own v2 name or by a mapping entry that registers an
         // extension element in its place; the assignment inside the condition records which case
         // applied. Token type 3 means the parent has closed, so the chain of tests stops.
-        if (tok != 3 && ((isNotExtension = "fromKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || 
+        if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "fromKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || 
              mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "fromKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) { 
                   fromKey = StringDeserializer.deserialize(dataTokenizer, token);
@@ -151,7 +151,7 @@ public class PublisherAssertionDeserializer
                   dataTokenizer.readToken(token);
             }
         }
-        if (tok != 3 && ((isNotExtension = "toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || 
+        if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "toKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || 
              mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "toKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) { 
                   toKey = StringDeserializer.deserialize(dataTokenizer, token);
@@ -166,7 +166,7 @@ public class PublisherAssertionDeserializer
                   dataTokenizer.readToken(token);
             }
         }
-        if (tok != 3 && ((isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || 
+        if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || 
              mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) { 
                   // The standard keyedReference reader is the default; the branch below uses the

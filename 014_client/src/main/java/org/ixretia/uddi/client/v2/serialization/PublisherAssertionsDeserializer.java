@@ -61,7 +61,7 @@ public class PublisherAssertionsDeserializer implements XMLDeserializer, Deseria
       // checkAttribute is true, so any attribute other than generic, operator or authorizedName is
       // rejected.
       tok = deserialize(dataTokenizer, token, mapping, PublisherAssertions, usedAttribute, true , tok);
-      if (tok != 3) throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+      if (tok != Tokenizer.END_TOKEN) throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
       return PublisherAssertions;
     } catch (java.io.IOException ioe) {
@@ -148,13 +148,13 @@ public class PublisherAssertionsDeserializer implements XMLDeserializer, Deseria
       {
         // Children are read only if the first child is a v2 publisherAssertion or has a registered
         // extension deserializer. Otherwise the list stays unset and no child is consumed.
-        if ((tok != 3 && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+        if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
           {
             // isNotExtension is reassigned on every test. The built-in PublisherAssertion
             // deserializer wins over a mapping entry for the same v2 name. The mapping is checked
             // only when that name does not match, including when tok is 3.
-            while ((tok != 3 && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (customDeserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+            while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (customDeserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 
               // The list is created on the first child, so an element with no children leaves it
               // null.

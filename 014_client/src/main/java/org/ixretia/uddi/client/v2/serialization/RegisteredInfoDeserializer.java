@@ -76,7 +76,7 @@ public Object deserialize(Tokenizer dataTokenizer, Token token, Map mapping)
 		// recognize is rejected here. When the returned token is not 3, input is left over past
 		// the expected children and is reported as an unexpected element.
 		tok = deserialize(dataTokenizer, token, mapping, registeredInfo, usedAttribute, true, tok);
-		if(tok != 3) throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
+		if(tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 	}
 	catch (IOException e) 
 	{
@@ -173,7 +173,7 @@ private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, Regis
 		
 		// The children are read in a fixed order, businessInfos and then tModelInfos. If one is
 		// missing or comes out of order, its list stays null and the checks at the end reject it.
-		if (tok != 3 && ("businessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) 
+		if (tok != Tokenizer.END_TOKEN && ("businessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) 
 		{
 			
 			businessInfoArrayList = new BusinessInfoArrayList();
@@ -190,9 +190,9 @@ private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, Regis
 			// registers a deserializer for its element name in place of businessInfo. The loop
 			// stops at the first element that is neither, or at token 3. An empty businessInfos
 			// still produces an empty list, not null, so it satisfies the required check.
-			if (tok != 3 && (isNotExtension = ("businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
 				mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
-				while (tok != 3 && (isNotExtension = ("businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
+				while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("businessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
 					((deserializer=(Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 					if (businessInfoArrayList == null) {
 						businessInfoArrayList = new BusinessInfoArrayList();
@@ -213,7 +213,7 @@ private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, Regis
 			dataTokenizer.readToken(token);
 		}
 		
-		if (tok != 3 && ("tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) 
+		if (tok != Tokenizer.END_TOKEN && ("tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) 
 		{
 			
 			tModelInfoArrayList = new TModelInfoArrayList();
@@ -228,9 +228,9 @@ private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, Regis
 			dataTokenizer.readToken(token);
 			// Works the same way as businessInfos, but for tModelInfo items and their mapped
 			// substitutes.
-			if (tok != 3 && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
 				mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
-				while (tok != 3 && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
+				while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("tModelInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || 
 					((deserializer=(Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 					if (tModelInfoArrayList == null) {
 						tModelInfoArrayList = new TModelInfoArrayList();

@@ -77,7 +77,7 @@ public class RelatedBusinessInfoDeserializer implements XMLDeserializer, Deseria
 			tok = deserialize(dataTokenizer, token, mapping, relatedBusinessInfo, usedAttribute, true, tok);
 			
 			// token type 3 marks the end of the enclosing element
-			if (tok != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+			if (tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 		}
 		catch (IOException e) {
 			throw new MessageProcessingException(e);
@@ -129,7 +129,7 @@ public class RelatedBusinessInfoDeserializer implements XMLDeserializer, Deseria
 			
 			// businessKey is optional in the stream at this point, but its absence is reported
 			// after all children are read.
-			if ((tok != 3) && ((isNotExtension = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = ("businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					businessKey = StringDeserializer.deserialize(dataTokenizer, token);
 					relatedBusinessInfo.setBusinessKey(businessKey);
@@ -148,8 +148,8 @@ public class RelatedBusinessInfoDeserializer implements XMLDeserializer, Deseria
 			// Any number of consecutive name elements are gathered into one list. Each loop pass
 			// re-evaluates isNotExtension and deserializer for the current element, so plain and
 			// mapped elements can be mixed.
-			if (((tok != 3) && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				while (((tok != 3) && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+			if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					// The list is created lazily, so a stream with no matching element leaves it
 					// null and triggers the required-element check below.
 					if (nameArrayList == null) {
@@ -174,8 +174,8 @@ public class RelatedBusinessInfoDeserializer implements XMLDeserializer, Deseria
 			
 			// description repeats in the same way as name but is optional; a missing sequence
 			// leaves the struct's list unset.
-			if (((tok != 3) && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				while (((tok != 3) && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+			if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					if (descriptionArrayList == null) {
 						descriptionArrayList = new DescriptionArrayList();
 					}
@@ -196,8 +196,8 @@ public class RelatedBusinessInfoDeserializer implements XMLDeserializer, Deseria
 			
 			// sharedRelationships is read last; an element that does not match here stops the
 			// sequence, and the caller then sees a non-end token.
-			if (((tok != 3) && (isNotExtension = ("sharedRelationships".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "sharedRelationships"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				while (((tok != 3) && (isNotExtension = ("sharedRelationships".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "sharedRelationships"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+			if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("sharedRelationships".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "sharedRelationships"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				while (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("sharedRelationships".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "sharedRelationships"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					if (sharedRelationshipsArrayList == null) {
 						sharedRelationshipsArrayList = new SharedRelationshipsArrayList();
 					}

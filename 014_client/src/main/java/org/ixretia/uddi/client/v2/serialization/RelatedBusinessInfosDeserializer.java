@@ -76,7 +76,7 @@ public class RelatedBusinessInfosDeserializer implements XMLDeserializer, Deseri
             // RelatedBusinessInfos
             tok = deserialize(dataTokenizer, token, mapping, relatedBusinessInfos, usedAttribute, true, tok);
             // 3 marks the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // The element must close right after its children; any other token here means an
                 // unknown child was left unread.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -123,7 +123,7 @@ public class RelatedBusinessInfosDeserializer implements XMLDeserializer, Deseri
             dataTokenizer.readToken(token);
             // The list is set only when the first child matches, so an empty element leaves the
             // list on the result unset rather than empty.
-            if (((tok != 3) && (isNotExtension = "relatedBusinessInfo".equals(dataTokenizer.getLocalName())
+            if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = "relatedBusinessInfo".equals(dataTokenizer.getLocalName())
 					&& "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
                     || (mapping.containsKey(new DeserializationMappingKey(
 					new QName("urn:uddi-org:api_v2", "relatedBusinessInfo"),
@@ -131,7 +131,7 @@ public class RelatedBusinessInfosDeserializer implements XMLDeserializer, Deseri
                 // The loop takes both standard relatedBusinessInfo children and elements mapped as
                 // extensions of relatedBusinessInfo; the first element that matches neither stops
                 // it, and its token is returned to the caller.
-                while (((tok != 3)
+                while (((tok != Tokenizer.END_TOKEN)
 						&& (isNotExtension = "relatedBusinessInfo".equals(dataTokenizer.getLocalName())
 						&& "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
                         || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(

@@ -82,7 +82,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
 
 
             // token type 3 ends the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // After the body is read, anything other than the end of this element is a child
                 // that no rule consumed.
                 throw new MessageProcessingException("Unexpected input element " +
@@ -208,7 +208,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
 
 
                // reading {urn:uddi-org:api_v2}businessKey
-               if(tok != 3 && ((isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+               if(tok != Tokenizer.END_TOKEN && ((isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                   // True when the element is exactly {urn:uddi-org:api_v2}businessKey. Otherwise
                   // the mapping registered another element name for businessKey. Both paths read
                   // its text as a string.
@@ -232,7 +232,7 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
 
 
                // reading {urn:uddi-org:api_v2}relatedBusinessInfos
-               if(tok != 3 && "relatedBusinessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
+               if(tok != Tokenizer.END_TOKEN && "relatedBusinessInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) {
                    // Creating the list as soon as the wrapper is seen means an empty
                    // relatedBusinessInfos still passes the required check at the end.
                    relatedBusinessInfoArrayList = new RelatedBusinessInfoArrayList();
@@ -247,11 +247,11 @@ public class RelatedBusinessesListDeserializer implements XMLDeserializer, Deser
                    tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                    dataTokenizer.readToken(token);
 
-                   if((tok != 3 && (isNotExtension = "relatedBusinessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "relatedBusinessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                   if((tok != Tokenizer.END_TOKEN && (isNotExtension = "relatedBusinessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "relatedBusinessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                       // Loops while the child is the standard relatedBusinessInfo, or while the
                       // mapping supplies a deserializer for its actual name. The deserializer is
                       // assigned inside the condition and used only on the extension branch.
-                      while((tok != 3 && (isNotExtension = "relatedBusinessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "relatedBusinessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                      while((tok != Tokenizer.END_TOKEN && (isNotExtension = "relatedBusinessInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "relatedBusinessInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                              if(relatedBusinessInfoArrayList == null) relatedBusinessInfoArrayList = new RelatedBusinessInfoArrayList();
 
                               if(isNotExtension) {

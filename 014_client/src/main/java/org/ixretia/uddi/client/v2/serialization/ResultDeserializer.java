@@ -79,7 +79,7 @@ public class ResultDeserializer implements XMLDeserializer, Deserializer {
 
       // The value 3 is the tokenizer code the parse treats as the end of the element. Anything
       // else left over means a child element that no sequence step consumed.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
 
@@ -186,7 +186,7 @@ public class ResultDeserializer implements XMLDeserializer, Deserializer {
       // A child is accepted either as {urn:uddi-org:api_v2}errInfo or as any element that the
       // mapping registers as a substitute for errInfo. isNotExtension records which case matched.
       // The child is optional: if neither matches, the tokenizer is left untouched.
-      if (tok != 3 && ((isNotExtension = ("errInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "errInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
+      if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("errInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "errInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
         if (isNotExtension) {
           errInfo = (ErrInfo) ErrInfoDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
           result.setErrInfo(errInfo);

@@ -70,7 +70,7 @@ public class Save_bindingDeserializer implements XMLDeserializer, Deserializer {
 
       // The code 3 marks the element end. Any other code means a trailing child that the sequence
       // did not accept.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
 
@@ -143,7 +143,7 @@ public class Save_bindingDeserializer implements XMLDeserializer, Deserializer {
 
       // authInfo is read as plain text in both branches. A mapped substitute element therefore
       // yields its text rather than going through a registered deserializer.
-      if (tok != 3 && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))  || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
+      if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))  || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
         if (isNotExtension) {
           authInfo = StringDeserializer.deserialize(dataTokenizer, token);
           save_binding.setAuthInfo(authInfo);
@@ -158,11 +158,11 @@ public class Save_bindingDeserializer implements XMLDeserializer, Deserializer {
       }
 
       // Read sequence element bindingTemplate
-      if (tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))  || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
+      if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))  || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
         // Consumes consecutive bindingTemplate elements, standard or mapped substitutes. The loop
         // stops at the first element that is neither. deserializer is assigned inside the
         // condition and used in the else branch.
-        while (tok != 3 && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null ) {
+        while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null ) {
           if (bindingTemplateArrayList == null) {
             bindingTemplateArrayList = new BindingTemplateArrayList();
           }

@@ -68,7 +68,7 @@ public class Save_businessDeserializer implements XMLDeserializer, Deserializer 
                     usedAttributeValues, true, currentToken);
             
             // token type 3 marks the end of the enclosing element
-            if (currentToken != 3) {
+            if (currentToken != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" +
                     dataTokenizer.getNamespace() + "}" +
                     dataTokenizer.getLocalName());
@@ -145,7 +145,7 @@ public class Save_businessDeserializer implements XMLDeserializer, Deserializer 
 
             // authInfo may appear at most once and only first; it matches either its standard name
             // or a name mapped to it in sMap.
-            if ((currentToken != 3) && ((hasNext = "authInfo".equals(dataTokenizer.getLocalName()) && 
+            if ((currentToken != Tokenizer.END_TOKEN) && ((hasNext = "authInfo".equals(dataTokenizer.getLocalName()) && 
                     "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
                     sMap.containsKey(new DeserializationMappingKey(
                             new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
@@ -166,13 +166,13 @@ public class Save_businessDeserializer implements XMLDeserializer, Deserializer 
 
             // The sMap test in this condition is not guarded by the end-token check, so a mapped
             // name is tested even at the end of the parent.
-            if (((currentToken != 3) && (hasNext = "businessEntity".equals(dataTokenizer.getLocalName()) && 
+            if (((currentToken != Tokenizer.END_TOKEN) && (hasNext = "businessEntity".equals(dataTokenizer.getLocalName()) && 
                     "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) ||
                     sMap.containsKey(new DeserializationMappingKey(
                             new QName("urn:uddi-org:api_v2", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Consumes consecutive businessEntity elements, each by its standard name or
                 // through a deserializer mapped to it.
-                while (((currentToken != 3) && (hasNext = "businessEntity".equals(dataTokenizer.getLocalName()) && 
+                while (((currentToken != Tokenizer.END_TOKEN) && (hasNext = "businessEntity".equals(dataTokenizer.getLocalName()) && 
                             "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) ||
                         (deserializer = (Deserializer) sMap
                                 .get(new DeserializationMappingKey(
@@ -198,11 +198,11 @@ public class Save_businessDeserializer implements XMLDeserializer, Deserializer 
 
             // uploadRegister elements come after businessEntity; the fixed order means
             // out-of-order children are left unread and then rejected by the caller.
-            if (((currentToken != 3) && (hasNext = "uploadRegister".equals(dataTokenizer.getLocalName()) && 
+            if (((currentToken != Tokenizer.END_TOKEN) && (hasNext = "uploadRegister".equals(dataTokenizer.getLocalName()) && 
                     "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) ||
                     sMap.containsKey(new DeserializationMappingKey(
                             new QName("urn:uddi-org:api_v2", "uploadRegister"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while (((currentToken != 3) && (hasNext = "uploadRegister".equals(dataTokenizer.getLocalName()) && 
+                while (((currentToken != Tokenizer.END_TOKEN) && (hasNext = "uploadRegister".equals(dataTokenizer.getLocalName()) && 
                             "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) ||
                         (deserializer = (Deserializer) sMap
                                 .get(new DeserializationMappingKey(

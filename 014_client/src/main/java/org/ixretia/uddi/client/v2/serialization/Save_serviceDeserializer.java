@@ -82,7 +82,7 @@ public class Save_serviceDeserializer implements XMLDeserializer, Deserializer {
       tok = deserialize(dataTokenizer, token, mapping, save_service, usedAttribute, true, tok);
 
       // Must be end of save_service (3 = end element)
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
     } catch (IOException e) {
@@ -163,7 +163,7 @@ public class Save_serviceDeserializer implements XMLDeserializer, Deserializer {
       // authInfo is optional at this step: it matches either {urn:uddi-org:api_v2}authInfo itself
       // or any element the extension mapping registers as a substitute for it. Both cases are read
       // as a plain string.
-      if ((tok != 3) && ((isone = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+      if ((tok != Tokenizer.END_TOKEN) && ((isone = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
         if (isone) {
           authInfo = StringDeserializer.deserialize(dataTokenizer, token);
           save_service.setAuthInfo(authInfo);
@@ -183,10 +183,10 @@ public class Save_serviceDeserializer implements XMLDeserializer, Deserializer {
       // This condition is written differently from the authInfo one: the mapping lookup is not
       // guarded by tok != 3. That means an end element whose name happens to be mapped can still
       // enter this block.
-      if (((tok != 3) && (isone = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if (((tok != Tokenizer.END_TOKEN) && (isone = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         // The loop repeats for as many consecutive businessService elements as follow. A mapped
         // substitute name picks its own deserializer, which is assigned inside the condition.
-        while (((tok != 3) && (isone = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+        while (((tok != Tokenizer.END_TOKEN) && (isone = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
           // The list is created only once at least one element has matched, so a missing
           // businessService leaves it null and the check below fails.
           if (businessServiceArrayList == null) {

@@ -4,6 +4,7 @@ import com.garnetor.wasp.serialization.SerializationHelper;
 
 import java.util.Map;
 
+import org.garnetor.xml.Tokenizer;
 import org.ixretia.uddi.client.base.StringArrayList;
 import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
 import org.ixretia.uddi.client.serialization.StringDeserializer;
@@ -49,7 +50,7 @@ public class Save_tModelDeserializer implements org.garnetor.wasp.serialization.
             nextTok = deserialize(dataTokenizer, token, mapping, save_tModel, usedAttribute, true, nextTok);
             // Token 3 is taken here as the end of the save_tModel element; anything else means the
             // body had an element none of the steps accepted.
-            if (nextTok != 3) {
+            if (nextTok != Tokenizer.END_TOKEN) {
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
 
@@ -115,7 +116,7 @@ public class Save_tModelDeserializer implements org.garnetor.wasp.serialization.
             // An element counts as authInfo when it is {urn:uddi-org:api_v2}authInfo or when the
             // mapping registers its name as a substitute for authInfo; both cases are read as
             // plain strings.
-            if (nextTok != 3 && ( (stdSyntax = ("authInfo".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (nextTok != Tokenizer.END_TOKEN && ( (stdSyntax = ("authInfo".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (stdSyntax) {
                     authInfo = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
@@ -134,12 +135,12 @@ public class Save_tModelDeserializer implements org.garnetor.wasp.serialization.
             // Unlike the authInfo test, the nextTok != 3 guard here covers only the standard-name
             // half, so at end of element the mapping lookup still runs on the current token's
             // name.
-            if (nextTok != 3 && (stdSyntax = ("tModel".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "tModel"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (nextTok != Tokenizer.END_TOKEN && (stdSyntax = ("tModel".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "tModel"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
                 // The loop ends at the first element that is neither a standard tModel nor a
                 // mapped one; for mapped names the deserializer found in the mapping does the
                 // reading.
-                while ((nextTok != 3 && ( stdSyntax = ("tModel".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (elementDeserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "tModel"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+                while ((nextTok != Tokenizer.END_TOKEN && ( stdSyntax = ("tModel".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (elementDeserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "tModel"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     if (tModelArrayList == null) {
                         tModelArrayList = new org.ixretia.uddi.client.v2.struct.TModelArrayList();
                     }
@@ -156,11 +157,11 @@ public class Save_tModelDeserializer implements org.garnetor.wasp.serialization.
                 // the field unset rather than empty.
                 save_tModel.setTModelArrayList(tModelArrayList);
             }
-            if (nextTok != 3 && (stdSyntax = ("uploadRegister".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "uploadRegister"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (nextTok != Tokenizer.END_TOKEN && (stdSyntax = ("uploadRegister".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "uploadRegister"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
                 // Same pattern as tModel: repeated uploadRegister strings, standard or mapped, are
                 // collected until a different element appears.
-                while ((nextTok != 3 && ( stdSyntax = ("uploadRegister".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (elementDeserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "uploadRegister"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+                while ((nextTok != Tokenizer.END_TOKEN && ( stdSyntax = ("uploadRegister".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || (elementDeserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "uploadRegister"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     if (uploadRegisterArrayList == null) {
                         uploadRegisterArrayList = new StringArrayList();
                     }

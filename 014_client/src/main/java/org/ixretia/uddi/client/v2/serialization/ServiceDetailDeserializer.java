@@ -124,7 +124,7 @@ public class ServiceDetailDeserializer implements XMLDeserializer, Deserializer 
             tok = deserialize (dataTokenizer, token, mapping, serviceDetailToDeserialize, usedAttribute, true, tok);
 
             /* All has been deserialized there is nothing other to read */
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Reached when the element loop stops on a token that is neither the end token nor
                 // a businessService element or mapped extension, for example an unknown child
                 // element.
@@ -277,7 +277,7 @@ public class ServiceDetailDeserializer implements XMLDeserializer, Deserializer 
             dataTokenizer.readToken(token);
             // The outer test uses containsKey and the loop uses get, so an extension key mapped to
             // a null deserializer passes the test, but the loop then never runs.
-            if (tok != 3 && (isNotExtension =
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension =
                 "businessService".equals(dataTokenizer.getLocalName())
                 && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
 
@@ -288,7 +288,7 @@ public class ServiceDetailDeserializer implements XMLDeserializer, Deserializer 
             // The loop keeps consuming consecutive businessService elements, standard or mapped,
             // until the end token or a different element; tok is returned so that the caller can
             // check what stopped it.
-            while (tok != 3 && (isNotExtension =
+            while (tok != Tokenizer.END_TOKEN && (isNotExtension =
                 "businessService".equals(dataTokenizer.getLocalName())
                 && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                 ||

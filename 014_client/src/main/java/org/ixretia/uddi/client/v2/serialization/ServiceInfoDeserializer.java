@@ -61,7 +61,7 @@ public class ServiceInfoDeserializer implements XMLDeserializer, Deserializer  {
             // true enables the rejection of leftover attributes. The public overload skips it.
             tok = deserialize(dataTokenizer, token, mapping, serviceInfo, usedAttribute, true, tok);
             // token type 3 closes the current element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -137,7 +137,7 @@ public class ServiceInfoDeserializer implements XMLDeserializer, Deserializer  {
             // An empty element skips this loop, leaving the list null, so it fails as a missing name.
             // A child is read as a standard name or through an extension deserializer registered
             // for name in the mapping.
-            while (tok != 3 && ((isStandard = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
+            while (tok != Tokenizer.END_TOKEN && ((isStandard = ("name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))
                 || (deser = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                 if (nameArrayList == null) {
                     nameArrayList = new NameArrayList();

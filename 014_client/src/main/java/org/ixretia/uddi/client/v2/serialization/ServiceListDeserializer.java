@@ -73,7 +73,7 @@ public class ServiceListDeserializer implements org.garnetor.wasp.serialization.
 			    token = deserialize(dataTokenizer, tokenRef, mapping, objectRet,  attributes, true , token);
 			    // Token 3 is the value the tokenizer returns at the end of this element; anything
 			    // else means input is left inside serviceList.
-			    if (token != 3) {
+			    if (token != Tokenizer.END_TOKEN) {
 				    throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			   }
 		} catch(java.io.IOException ioe) { 
@@ -164,7 +164,7 @@ public class ServiceListDeserializer implements org.garnetor.wasp.serialization.
 		    boolean isValid = false;
 		    dataTokenizer.readToken(tokenRef);
 		    // deserialize element: serviceInfoArrayList
-		    if (token != 3 && ("serviceInfos").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace())) {
+		    if (token != Tokenizer.END_TOKEN && ("serviceInfos").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace())) {
 		        serviceInfoArrayList = new ServiceInfoArrayList();
 		        objectRet.setServiceInfoArrayList(serviceInfoArrayList);
 
@@ -178,11 +178,11 @@ public class ServiceListDeserializer implements org.garnetor.wasp.serialization.
 
 			    // The loop runs only if the first child is a serviceInfo or has a mapped
 			    // deserializer; an empty serviceInfos still yields an empty list from above.
-			    if ((token != 3 && (isValid = ("serviceInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace()))) || 
+			    if ((token != Tokenizer.END_TOKEN && (isValid = ("serviceInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace()))) || 
 			    		mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "serviceInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) { 
 			    	// Each child is a standard serviceInfo (isValid) or an element mapped to a
 			    	// custom deserializer; the first other element ends the loop.
-			    	while ((token != 3 && (isValid = ("serviceInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "serviceInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) { 
+			    	while ((token != Tokenizer.END_TOKEN && (isValid = ("serviceInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "serviceInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) { 
 			    		if (serviceInfoArrayList == null) {
 				    		serviceInfoArrayList = new ServiceInfoArrayList();
 				    	}

@@ -73,7 +73,7 @@ public class Set_publisherAssertionsDeserializer implements XMLDeserializer, Des
             // method can tell an empty body (token 3) from one holding child elements.
             tok = deserialize(dataTokenizer, token, mapping, deserializedObject, usedAttribute, true, tok);
             // 3 is the end token of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -147,7 +147,7 @@ public class Set_publisherAssertionsDeserializer implements XMLDeserializer, Des
 
             boolean isNotExtension = false;
             // DESERIALIZE SIMPLE ELEMENTS
-            if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                     deserializedObject.setAuthInfo(authInfo);
@@ -163,10 +163,10 @@ public class Set_publisherAssertionsDeserializer implements XMLDeserializer, Des
 
             // The "tok != 3" guard binds only to the standard-name test. The mapping lookup is
             // still evaluated when the end token has been reached.
-            if (tok != 3 && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Each pass keeps the deserializer found in the mapping, so a mapped substitute
                 // element is decoded by its registered deserializer rather than the default one.
-                while (tok != 3 && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created only when the first assertion is seen. It stays null,
                     // and no setter is called, when the body has no publisherAssertion.
                     if (publisherAssertionArrayList == null) publisherAssertionArrayList = new PublisherAssertionArrayList();

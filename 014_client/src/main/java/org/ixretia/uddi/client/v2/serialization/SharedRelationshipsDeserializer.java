@@ -67,7 +67,7 @@ public class SharedRelationshipsDeserializer implements XMLDeserializer, Deseria
 			// makes the call fail.
 			tok = deserialize(dataTokenizer, token, mapping, sharedRelationships, usedAttribute, true, tok);
 			// token type 3 ends the enclosing element
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			return sharedRelationships;
 		} catch (IOException e) {
@@ -129,14 +129,14 @@ public class SharedRelationshipsDeserializer implements XMLDeserializer, Deseria
 			dataTokenizer.readToken(token);
 			// The keyedReference test runs only when tok is not 3. Past an end tag, only a mapped
 			// extension element can still match.
-			if ((tok != 3 && (isNotExtension = ("keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2"
+			if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2"
 					.equals(dataTokenizer.getNamespace()))))
 					|| mapping.containsKey(new DeserializationMappingKey(VALID_ELEMENT_2, new QName(dataTokenizer.getNamespace(), dataTokenizer
 							.getLocalName())))) {
 				// isNotExtension is set again on each pass. It tells a plain keyedReference from
 				// an element handled by a registered deserializer, which the same condition stores
 				// in deserializer.
-				while ((tok != 3 && (isNotExtension = ("keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2"
+				while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2"
 						.equals(dataTokenizer.getNamespace())))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(VALID_ELEMENT_2, new QName(
 						dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					if (keyedReferenceArrayList == null)

@@ -57,7 +57,7 @@ public class TModelBagDeserializer implements XMLDeserializer, Deserializer {
 			// checkAttribute is true here, so any non-xsi attribute fails the whole read.
 			tok = deserialize(dataTokenizer, token, mapping, tModelBag, usedAttribute, true, tok);
 			// token type 3 ends the enclosing element
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			return tModelBag;
 		} catch (IOException e) {
@@ -93,10 +93,10 @@ public class TModelBagDeserializer implements XMLDeserializer, Deserializer {
 			dataTokenizer.readToken(token);
 			// A tModelKey in the api_v2 namespace is read as plain text. Any other element is
 			// accepted only if the mapping registers a deserializer for it under tModelKey.
-			if ((tok != 3 && (isNotExtension = ("tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2"
+			if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2"
 					.equals(dataTokenizer.getNamespace()))))
 					|| mapping.containsKey(new DeserializationMappingKey(VALID_ELEMENT_1, new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				while ((tok != 3 && (isNotExtension = ("tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2"
+				while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2"
 						.equals(dataTokenizer.getNamespace())))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(VALID_ELEMENT_1, new QName(
 						dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					if (tModelKeyArrayList == null)

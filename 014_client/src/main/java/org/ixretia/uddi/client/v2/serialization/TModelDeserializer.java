@@ -72,7 +72,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
 
 	// After the children the position must be 3; anything else means an element the fixed order
 	// did not accept, reported with its name.
-	if (next != 3) {
+	if (next != Tokenizer.END_TOKEN) {
 	  throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace()
 	    + "}" + dataTokenizer.getLocalName());
 	}
@@ -181,7 +181,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
       // The assignment inside the test selects the built-in deserializer only for an exact api_v2
       // "name". Any other element is accepted only if the mapping has an entry keyed by (expected
       // api_v2 QName, actual QName).
-      if (next != 3 && ((isDefaultDeser = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
+      if (next != Tokenizer.END_TOKEN && ((isDefaultDeser = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
 	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"),
 	new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 	if (isDefaultDeser) {
@@ -209,11 +209,11 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
 
 
       // deserialize sequence of subelements 'description'
-      if (next != 3 && (isDefaultDeser = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
+      if (next != Tokenizer.END_TOKEN && (isDefaultDeser = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
 	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"),
 	new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
-	while (next != 3 && (isDefaultDeser = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer =
+	while (next != Tokenizer.END_TOKEN && (isDefaultDeser = "description".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || (deserializer =
 	  (Deserializer) mapping.get(new
 	  DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"),
 	  new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
@@ -253,7 +253,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
 
 
       // deserialize element 'overviewDoc'
-      if (next != 3 && ((isDefaultDeser = "overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
+      if (next != Tokenizer.END_TOKEN && ((isDefaultDeser = "overviewDoc".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
 	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "overviewDoc"),
 	new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 	// Each optional child is read at most once. An element out of order is left unread and makes
@@ -283,7 +283,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
       }
 
       // deserialize element 'identifierBag'
-      if (next != 3 && ((isDefaultDeser = "identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
+      if (next != Tokenizer.END_TOKEN && ((isDefaultDeser = "identifierBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
 	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "identifierBag"),
 	new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 	if (isDefaultDeser) {
@@ -311,7 +311,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer {
       }
 
       // deserialize element 'categoryBag'
-      if (next != 3 && ((isDefaultDeser = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
+      if (next != Tokenizer.END_TOKEN && ((isDefaultDeser = "categoryBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
 	mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "categoryBag"),
 	new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 	if (isDefaultDeser) {

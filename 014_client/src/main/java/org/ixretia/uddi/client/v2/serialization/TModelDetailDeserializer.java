@@ -76,7 +76,7 @@ public class TModelDetailDeserializer implements XMLDeserializer, Deserializer {
 
             // Token type 3 is what the nested parse must stop on; any other value means an element
             // was left unread, reported with its qualified name.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -188,12 +188,12 @@ public class TModelDetailDeserializer implements XMLDeserializer, Deserializer {
 
             // A child is accepted either as a plain UDDI v2 tModel or as an element registered in
             // the mapping as a tModel extension.
-            if (tok != 3 && (isNotExtension = "tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
                 mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // The assignment inside the condition records whether the element is a plain
                 // tModel; when it is not, the mapped deserializer for it is fetched in the same
                 // test.
-                while (tok != 3 && (isNotExtension = "tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ||
                        (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created lazily, so it stays null when no tModel child was found.
                     if (tModelArrayList == null)

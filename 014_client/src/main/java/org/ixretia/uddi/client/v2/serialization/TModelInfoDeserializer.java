@@ -69,7 +69,7 @@ public class TModelInfoDeserializer implements XMLDeserializer, Deserializer {
 
             // Token type 3 is expected after the children; anything else means a surplus element,
             // which is reported by name.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -138,7 +138,7 @@ public class TModelInfoDeserializer implements XMLDeserializer, Deserializer {
 
             // When already at token type 3 there is no child, so name stays null and the
             // required-element check fails.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Accepts either the standard UDDI v2 name element or an element registered in the
                 // mapping as a name extension; only one name is read.
                 if (((isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {

@@ -75,7 +75,7 @@ public class TModelInfosDeserializer implements XMLDeserializer, Deserializer {
             
             // 3 is the tokenizer code this class treats as the element's end tag. Anything else
             // left after the children means an unrecognised child, reported by its qualified name.
-            if (tok == 3) {
+            if (tok == Tokenizer.END_TOKEN) {
                 return tModelInfos;
                 
             } 
@@ -130,11 +130,11 @@ public class TModelInfosDeserializer implements XMLDeserializer, Deserializer {
             // A child is accepted if it is a v2 tModelInfo element, or if the mapping registers a
             // deserializer for its qualified name in the tModelInfo slot. The assignment records
             // which case applies.
-            if ((tok != 3 && (isNotExtension = (("tModelInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = (("tModelInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // The loop re-evaluates the same test for each sibling. The && short-circuit means
                 // that when isNotExtension is true, deserializer keeps its earlier value, which
                 // the branch below does not use.
-                while ((tok != 3 && (isNotExtension = (("tModelInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace())))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = (("tModelInfo").equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v2").equals(dataTokenizer.getNamespace())))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     
                     // The list is created lazily, so zero matching children leave the TModelInfos
                     // list untouched rather than setting it to an empty list.

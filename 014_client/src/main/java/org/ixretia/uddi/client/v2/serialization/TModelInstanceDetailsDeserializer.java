@@ -86,7 +86,7 @@ public class TModelInstanceDetailsDeserializer implements XMLDeserializer, Deser
             tok = deserialize(dataTokenizer, token, mapping, tModelInstanceDetails, usedAttribute, true, tok);
             // Code 3 is taken as the end of this element; any other code means a child was found
             // that no branch consumed.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" +
                                                      dataTokenizer.getNamespace() + "}" +
                                                      dataTokenizer.getLocalName());
@@ -154,7 +154,7 @@ public class TModelInstanceDetailsDeserializer implements XMLDeserializer, Deser
             // for an element registered in the mapping as its extension. As written, the mapping
             // branch is tried even when tok is 3, because the end-of-element test covers only the
             // first alternative.
-            if ((tok != 3) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName())
+            if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName())
                                                      && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                                            || 
                                            // do we have deserializer for extending element
@@ -162,7 +162,7 @@ public class TModelInstanceDetailsDeserializer implements XMLDeserializer, Deser
                                                   new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
                 {
                 // deserialize as many elements as possible, either base or extension class
-                while ((tok != 3) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName())
+                while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "tModelInstanceInfo".equals(dataTokenizer.getLocalName())
                                                      && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                        || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInstanceInfo"), 
                                                                               new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {

@@ -87,7 +87,7 @@ public class TModelInstanceInfoDeserializer implements XMLDeserializer, Deserial
             tok = deserialize(dataTokenizer, token, mapping, tModelInstanceInfo, usedAttribute, true, tok);
             // Code 3 marks the element's end; any other code means a child came after description
             // and instanceDetails or out of order.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" +
                                                      dataTokenizer.getNamespace() + "}" +
                                                      dataTokenizer.getLocalName());
@@ -171,7 +171,7 @@ public class TModelInstanceInfoDeserializer implements XMLDeserializer, Deserial
             // Children must come in this order: zero or more description elements or mapped
             // extensions, then an optional instanceDetails. Any other child leaves tok not equal
             // to 3.
-            if ((tok != 3) && (isNotExtension = "description".equals(dataTokenizer.getLocalName())
+            if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "description".equals(dataTokenizer.getLocalName())
                                                      && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                                            || 
                                            // do we have deserializer for extending element
@@ -179,7 +179,7 @@ public class TModelInstanceInfoDeserializer implements XMLDeserializer, Deserial
                                                   new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
                 {
                 // deserialize as many elements as possible, either base or extension class
-                while ((tok != 3) && (isNotExtension = "description".equals(dataTokenizer.getLocalName())
+                while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "description".equals(dataTokenizer.getLocalName())
                                                      && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                        || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "description"), 
                                                                               new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
@@ -213,7 +213,7 @@ public class TModelInstanceInfoDeserializer implements XMLDeserializer, Deserial
 
             //check if next token is InstanceDetails xor its extension
 
-            if ((tok != 3) && ((isNotExtension = "instanceDetails".equals(dataTokenizer.getLocalName())
+            if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "instanceDetails".equals(dataTokenizer.getLocalName())
                                                      && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))
                                            || 
                                            // do we have deserializer for extension element

@@ -88,7 +88,7 @@ public class TruncatedDeserializer implements XMLDeserializer, Deserializer {
             // An element with no text content deserializes to null rather than failing.
             Truncated uddiObject = null;
             // 4: character content
-            if (event == 4) {
+            if (event == Tokenizer.CONTENT) {
                 value = dataTokenizer.readContent();
                 // A text value that is not a valid Truncated enumeration makes EnumHelper throw,
                 // and the catch below wraps it.
@@ -96,7 +96,7 @@ public class TruncatedDeserializer implements XMLDeserializer, Deserializer {
                 event = SerializationHelper.nextNonWhitespace(dataTokenizer);
             }
             // 3: end of element
-            if (event != 3) {
+            if (event != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 

@@ -24,12 +24,12 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
             Token tok = new Token();
             tk = fault.getDetailTokenizer();
             // skip character content (state 4)
-            while (tk.currentState() == 4) {
+            while (tk.currentState() == Tokenizer.CONTENT) {
                 tk.next();
             }
             byte state = tk.currentState();
             // detail must start with an element (state 2)
-            if (state != 2) {
+            if (state != Tokenizer.START_TOKEN) {
                 return new UDDIException(SERIOUS_ERROR, faultCode, faultString);
             }
 

@@ -107,7 +107,7 @@ public class URLTypeDeserializer implements XMLDeserializer, Deserializer {
          // token must already be the element end.
          int id = dataTokenizer.next();
          // element has text content holding the enumeration value
-         if (id == 4) {
+         if (id == Tokenizer.CONTENT) {
             String content = dataTokenizer.readContent();
             // The class lookup is cached in uRLTypeClass on first use; an unknown enumeration
             // string surfaces as a MessageProcessingException through the catch below.
@@ -117,7 +117,7 @@ public class URLTypeDeserializer implements XMLDeserializer, Deserializer {
             id = SerializationHelper.nextNonWhitespace(dataTokenizer);
          }
          // the element must end here
-         if (id != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+         if (id != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
          // An empty element yields null instead of an enumeration value.
          return deserializedObject;

@@ -78,7 +78,7 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
       int id = SerializationHelper.nextNonWhitespace(dataTokenizer);
       id = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, id);
       // the element must end here
-      if (id != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+      if (id != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       return uddiObject;
       } catch (IOException e) {
          throw new MessageProcessingException(e);
@@ -154,10 +154,10 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
          dataTokenizer.readToken(token);
          // Only one of the three child kinds is accepted: businessEntity, businessService or
          // tModel lists are mutually exclusive, and the first match decides which.
-         if (id != 3 && (isNotExtension = ("businessEntity".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+         if (id != Tokenizer.END_TOKEN && (isNotExtension = ("businessEntity".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
             // A child is taken when it is the standard UDDI element or has a mapped custom
             // deserializer; isNotExtension selects the built-in parser.
-            while (id != 3 && (isNotExtension = ("businessEntity".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+            while (id != Tokenizer.END_TOKEN && (isNotExtension = ("businessEntity".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                // The list is created lazily, so when there are no children the setter below
                // receives null.
                if (businessEntityArrayList == null) businessEntityArrayList = new BusinessEntityArrayList();
@@ -171,8 +171,8 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
             }
             uddiObject.setBusinessEntityArrayList(businessEntityArrayList);
          }
-         else if (id != 3 && (isNotExtension = ("businessService".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-            while (id != 3 && (isNotExtension = ("businessService".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+         else if (id != Tokenizer.END_TOKEN && (isNotExtension = ("businessService".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            while (id != Tokenizer.END_TOKEN && (isNotExtension = ("businessService".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                if (businessServiceArrayList == null) businessServiceArrayList = new BusinessServiceArrayList();
                if (isNotExtension) deserializedObject = BusinessServiceDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                else deserializedObject = deserializer.deserialize(dataTokenizer, token, mapping);
@@ -182,8 +182,8 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
             }
             uddiObject.setBusinessServiceArrayList(businessServiceArrayList);
          }
-         else if (id != 3 && (isNotExtension = ("tModel".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-            while (id != 3 && (isNotExtension = ("tModel".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+         else if (id != Tokenizer.END_TOKEN && (isNotExtension = ("tModel".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            while (id != Tokenizer.END_TOKEN && (isNotExtension = ("tModel".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                if (tModelArrayList == null) tModelArrayList = new TModelArrayList();
                if (isNotExtension) deserializedObject = TModelDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                else deserializedObject = deserializer.deserialize(dataTokenizer, token, mapping);

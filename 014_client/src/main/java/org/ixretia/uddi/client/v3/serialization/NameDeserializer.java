@@ -70,7 +70,7 @@ public class NameDeserializer
     try {
       tok = dataTokenizer.next();
       tok = deserialize(dataTokenizer, token, mapping, instance, usedAttribute, true, tok);
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
     } catch (IOException ioe) {
@@ -131,7 +131,7 @@ public class NameDeserializer
       // Text content becomes the name value, and the tokenizer moves past following whitespace.
       // Without content, the value is set to an empty string, but the missing-value check that
       // follows still rejects the element.
-      if (tok == 4) {
+      if (tok == Tokenizer.CONTENT) {
         value = dataTokenizer.readContent();
         instance.setValue((String)value);
         // we take next token (white spaces omitted)
