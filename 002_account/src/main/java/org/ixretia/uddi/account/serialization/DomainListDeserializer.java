@@ -245,7 +245,7 @@ public class DomainListDeserializer implements XMLDeserializer, Deserializer {
             // If the incoming element name is registered as an extension of domainList, the whole
             // element is delegated to that deserializer.
             if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "domainList"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return (Object) ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "domainList"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+                return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "domainList"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             } else {
                 return deserialize(dataTokenizer, token, mapping);
             }

@@ -223,7 +223,7 @@ public class Enable_userAccountDeserializer implements XMLDeserializer, Deserial
             // An element name registered as an extension of enable_userAccount is handed to its
             // mapped deserializer instead of this parser.
             if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "enable_userAccount"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return (Object) ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "enable_userAccount"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+                return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "enable_userAccount"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             } else {
                 return deserialize(dataTokenizer, token, mapping);
             }
