@@ -103,9 +103,9 @@ public class ReplaceKeySerializer implements XMLSerializer, Serializer {
                 // authInfo keeps the UDDI v3 namespace, not the namespace passed in. So it is
                 // written with an explicit namespace, while the other children use the default
                 // prefix bound above.
-                StringSerializer.serialize( dataWriter, (String)authInfo, "urn:uddi-org:api_v3", "authInfo" );
+                StringSerializer.serialize( dataWriter, authInfo, "urn:uddi-org:api_v3", "authInfo" );
             } else {
-                StringSerializer.serialize( dataWriter, (String)authInfo, "urn:uddi-org:api_v3", "authInfo" );
+                StringSerializer.serialize( dataWriter, authInfo, "urn:uddi-org:api_v3", "authInfo" );
             }
         }
         String uddiKeyOldV2 = null;
@@ -117,18 +117,18 @@ public class ReplaceKeySerializer implements XMLSerializer, Serializer {
         if( !Helper.isNull(uddiKeyOldV2)) {
             if ( mapping.containsKey(new SerializationMappingKey(uddiKeyOldV2.getClass().getName(), new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV2"))) ) {
                 serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(uddiKeyOldV2.getClass().getName(), new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV2")));
-                StringSerializer.serialize( dataWriter, (String)uddiKeyOldV2, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV2" );
+                StringSerializer.serialize( dataWriter, uddiKeyOldV2, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV2" );
             } else {
-                StringSerializer.serialize( dataWriter, (String)uddiKeyOldV2, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV2" );
+                StringSerializer.serialize( dataWriter, uddiKeyOldV2, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV2" );
             }
         } else {
             uddiKeyOldV3 = uddiObject.getUddiKeyOldV3();
             if( !Helper.isNull(uddiKeyOldV3)) {
                 if ( mapping.containsKey(new SerializationMappingKey(uddiKeyOldV3.getClass().getName(), new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV3"))) ) {
                     serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(uddiKeyOldV3.getClass().getName(), new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV3")));
-                    StringSerializer.serialize( dataWriter, (String)uddiKeyOldV3, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV3" );
+                    StringSerializer.serialize( dataWriter, uddiKeyOldV3, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV3" );
                 } else {
-                    StringSerializer.serialize( dataWriter, (String)uddiKeyOldV3, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV3" );
+                    StringSerializer.serialize( dataWriter, uddiKeyOldV3, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV3" );
                 }
             }
         }
@@ -140,18 +140,18 @@ public class ReplaceKeySerializer implements XMLSerializer, Serializer {
         if( !Helper.isNull(uddiKeyNewV2)) {
             if ( mapping.containsKey(new SerializationMappingKey(uddiKeyNewV2.getClass().getName(), new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV2"))) ) {
                 serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(uddiKeyNewV2.getClass().getName(), new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV2")));
-                StringSerializer.serialize( dataWriter, (String)uddiKeyNewV2, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV2" );
+                StringSerializer.serialize( dataWriter, uddiKeyNewV2, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV2" );
             } else {
-                StringSerializer.serialize( dataWriter, (String)uddiKeyNewV2, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV2" );
+                StringSerializer.serialize( dataWriter, uddiKeyNewV2, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV2" );
             }
         }
         uddiKeyNewV3 = uddiObject.getUddiKeyNewV3();
         if( !Helper.isNull(uddiKeyNewV3)) {
             if ( mapping.containsKey(new SerializationMappingKey(uddiKeyNewV3.getClass().getName(), new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV3"))) ) {
                 serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(uddiKeyNewV3.getClass().getName(), new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV3")));
-                StringSerializer.serialize( dataWriter, (String)uddiKeyNewV3, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV3" );
+                StringSerializer.serialize( dataWriter, uddiKeyNewV3, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV3" );
             } else {
-                StringSerializer.serialize( dataWriter, (String)uddiKeyNewV3, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV3" );
+                StringSerializer.serialize( dataWriter, uddiKeyNewV3, "http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV3" );
             }
         }
     }
