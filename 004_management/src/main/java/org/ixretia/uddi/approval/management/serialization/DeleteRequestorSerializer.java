@@ -101,7 +101,7 @@ public class DeleteRequestorSerializer implements XMLSerializer, org.ixretia.udd
     public void serializeBody(TokenWriter dataWriter, DeleteRequestor uddiObject, String namespace, String name, Map mapping) throws MessageCreatingException, IOException
     {
 
-            Principal approver = (Principal)(uddiObject.getApprover());
+            Principal approver = uddiObject.getApprover();
             if (!org.ixretia.uddi.approval.management.util.Helper.isNull(approver)) {
                 // A mapped serializer may replace the approver element's namespace and name as
                 // well as its content.
@@ -119,7 +119,7 @@ public class DeleteRequestorSerializer implements XMLSerializer, org.ixretia.udd
                 }
             }
 
-            Principal requestor = (Principal)(uddiObject.getRequestor());
+            Principal requestor = uddiObject.getRequestor();
             if (!org.ixretia.uddi.approval.management.util.Helper.isNull(requestor)) {
                 if (mapping.containsKey(new org.ixretia.uddi.client.serialization.SerializationMappingKey((requestor.getClass()).getName(), (new QName("http://ixretia.com/uddi/approval_management/5.0","requestor"))))) {
                     org.ixretia.uddi.client.serialization.SerializationMappingValue serializationMappingValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue)mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey((requestor.getClass()).getName(), (new QName("http://ixretia.com/uddi/approval_management/5.0","requestor"))));
@@ -135,7 +135,7 @@ public class DeleteRequestorSerializer implements XMLSerializer, org.ixretia.udd
                 }
             }
 
-            String authInfo = (String)(uddiObject.getAuthInfo());
+            String authInfo = uddiObject.getAuthInfo();
             if (!org.ixretia.uddi.approval.management.util.Helper.isNull(authInfo)) {
                 // Both branches write authInfo through StringSerializer under the fixed element
                 // name, so a mapping entry for authInfo has no effect on the output.

@@ -205,7 +205,7 @@ public class FindRequestorSerializer implements XMLSerializer, Serializer {
 
         FindQualifierArrayListIterator itor = findQualifiers.findQualifierArrayListIterator();
       while(itor.hasNext()){
-            FindQualifier findQualifierListItem = (FindQualifier)itor.next();
+            FindQualifier findQualifierListItem = itor.next();
             // Each item is looked up by its own runtime class, so a subclass can have a registered
             // serializer and element name.
             if( (value1 = (SerializationMappingValue)mapping.get(

@@ -45,9 +45,9 @@ public class PrincipalTypeDeserializer implements XMLDeserializer, Deserializer 
         // other attribute is copied and counted as unexpected.
         Vector usedAttribute = new Vector();
         for (int i = 0; i < token.getAttributeCount(); ++i) {
-            Attribute inputAttribute = (Attribute)token.getAttribute(i);
+            Attribute inputAttribute = token.getAttribute(i);
             if (!"http://www.w3.org/2001/XMLSchema-instance".equals(inputAttribute.uri)) {
-                Attribute clonedInputAttribute = (Attribute)new Attribute();
+                Attribute clonedInputAttribute = new Attribute();
                 inputAttribute.writeTo(clonedInputAttribute);
                 usedAttribute.add(clonedInputAttribute);
             }

@@ -50,12 +50,12 @@ public class SaveDeserializer implements XMLDeserializer, Deserializer {
         Vector usedAttribute = new Vector();
 
         for (int i = 0; i < token.getAttributeCount(); ++i) {
-            Attribute inputAttribute = (Attribute)token.getAttribute(i);
+            Attribute inputAttribute = token.getAttribute(i);
 
             // XML Schema instance attributes are allowed; any other attribute makes the element
             // fail the check further on.
             if (!"http://www.w3.org/2001/XMLSchema-instance".equals(inputAttribute.uri)) {
-                Attribute clonedInputAttribute = (Attribute)new Attribute();
+                Attribute clonedInputAttribute = new Attribute();
                 inputAttribute.writeTo(clonedInputAttribute);
                 usedAttribute.add(clonedInputAttribute);
             }
