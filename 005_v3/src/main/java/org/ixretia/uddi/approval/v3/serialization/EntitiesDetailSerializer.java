@@ -158,7 +158,7 @@ public class EntitiesDetailSerializer implements org.garnetor.wasp.serialization
 
             BusinessEntityArrayListIterator iter = businessEntityArrayList.businessEntityArrayListIterator();
             while (iter.hasNext()) {
-                BusinessEntity item = (BusinessEntity)iter.next();
+                BusinessEntity item = iter.next();
 
                 // The lookup is done per item because items of one list may be different
                 // subclasses mapped to different serializers or element names.
@@ -186,7 +186,7 @@ public class EntitiesDetailSerializer implements org.garnetor.wasp.serialization
 
             BusinessServiceArrayListIterator iter = businessServiceArrayList.businessServiceArrayListIterator();
             while (iter.hasNext()) {
-                BusinessService item = (BusinessService)iter.next();
+                BusinessService item = iter.next();
 
                 // The same per-item mapping rule applies to services, with businessService as the
                 // default element.
@@ -212,7 +212,7 @@ public class EntitiesDetailSerializer implements org.garnetor.wasp.serialization
 
             BindingTemplateArrayListIterator iter = bindingTemplateArrayList.bindingTemplateArrayListIterator();
             while (iter.hasNext()) {
-                BindingTemplate item = (BindingTemplate)iter.next();
+                BindingTemplate item = iter.next();
 
                 // The same per-item mapping rule applies to binding templates, with
                 // bindingTemplate as the default element.
@@ -238,7 +238,7 @@ public class EntitiesDetailSerializer implements org.garnetor.wasp.serialization
 
             TModelArrayListIterator iter = tModelArrayList.tModelArrayListIterator();
             while (iter.hasNext()) {
-                TModel item = (TModel)iter.next();
+                TModel item = iter.next();
 
                 // The same per-item mapping rule applies to tModels, with tModel as the default
                 // element.
@@ -264,7 +264,7 @@ public class EntitiesDetailSerializer implements org.garnetor.wasp.serialization
 
             PublisherAssertionArrayListIterator iter = publisherAssertionArrayList.publisherAssertionArrayListIterator();
             while (iter.hasNext()) {
-                PublisherAssertion item = (PublisherAssertion)iter.next();
+                PublisherAssertion item = iter.next();
 
                 // Publisher assertions come last, so readers expecting this element order see them
                 // after every other entity kind.

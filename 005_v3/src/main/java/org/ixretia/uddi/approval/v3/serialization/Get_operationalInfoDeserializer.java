@@ -63,10 +63,10 @@ public class Get_operationalInfoDeserializer implements XMLDeserializer, Deseria
             
             // The client deserializer runs with attribute checking off, so attributes it does not
             // know are left for this class to claim.
-            tok = superDeserializer.deserialize(dataTokenizer, token, mapping, (Get_operationalInfo)get_operationalInfo, usedAttribute, tok);
+            tok = superDeserializer.deserialize(dataTokenizer, token, mapping, get_operationalInfo, usedAttribute, tok);
 			// Only this call checks attributes, because it runs last and anything still unclaimed
 			// at this point is unknown.
-			tok = deserialize(dataTokenizer, token, mapping, (Get_operationalInfo)get_operationalInfo, usedAttribute, true, tok);
+			tok = deserialize(dataTokenizer, token, mapping, get_operationalInfo, usedAttribute, true, tok);
 
 			// Token code 3 is taken to be the end of the element; any other code means extra
 			// content follows.

@@ -103,9 +103,9 @@ public class RequestApproverSerializer implements XMLSerializer, Serializer{
             dataWriter.enter(namespace, localName);
             // Changing default namespace
             dataWriter.setPrefixForNamespace("",  namespace);
-            this.serializeAttribute(dataWriter, (RequestApprover) uddiObject, namespace, localName, mapping);
+            this.serializeAttribute(dataWriter, uddiObject, namespace, localName, mapping);
         // serialize body of the structure
-            this.serializeBody(dataWriter, (RequestApprover) uddiObject, namespace, localName, mapping);
+            this.serializeBody(dataWriter, uddiObject, namespace, localName, mapping);
             // leave must pair with enter. If an IOException is thrown in between, the element
             // stays open and the exception is wrapped.
             dataWriter.leave();
@@ -130,7 +130,7 @@ public class RequestApproverSerializer implements XMLSerializer, Serializer{
          // Child order here sets element order in the output: approvalKeys, requestorName,
          // message, authInfo. Every field is optional and is skipped when Helper.isNull reports it
          // null.
-         ApprovalKeys approvalKeys = (ApprovalKeys) uddiObject.getApprovalKeys();
+         ApprovalKeys approvalKeys = uddiObject.getApprovalKeys();
         //object serialization
         if (!Helper.isNull(approvalKeys)) {
             // A mapped serializer for approvalKeys also chooses the element name it writes under.

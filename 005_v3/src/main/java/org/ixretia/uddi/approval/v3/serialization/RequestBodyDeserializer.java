@@ -63,7 +63,7 @@ public class RequestBodyDeserializer implements XMLDeserializer, Deserializer {
             // tok holds the current token kind. The parse stops when tok equals 3, which this code
             // treats as the end of the requestBody element.
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
-            tok = deserialize(dataTokenizer, token, mapping, (RequestBody) requestBody, usedAttribute, true, tok);
+            tok = deserialize(dataTokenizer, token, mapping, requestBody, usedAttribute, true, tok);
             // If a child is left over after the known ones, it is reported as unexpected instead
             // of being silently dropped.
             if (tok != 3) {
@@ -180,7 +180,7 @@ public class RequestBodyDeserializer implements XMLDeserializer, Deserializer {
                            Map mapping, RequestBody requestBody,
                            Vector usedAttribute, int tok)
             throws MessageProcessingException {
-        return deserialize(dataTokenizer, token, mapping, (RequestBody) requestBody, usedAttribute, false, tok);
+        return deserialize(dataTokenizer, token, mapping, requestBody, usedAttribute, false, tok);
     }
 
     /**

@@ -92,9 +92,9 @@ public class RequestBodySerializer implements XMLSerializer, Serializer {
             // Unlike RequestApproverSerializer, this does not reset the default namespace, so
             // children keep whatever prefix binding is in effect.
             dataWriter.enter(namespace, localName);
-            this.serializeAttribute(dataWriter, (RequestBody) uddiObject, namespace, localName, mapping);
+            this.serializeAttribute(dataWriter, uddiObject, namespace, localName, mapping);
         // serialize body of the structure
-            this.serializeBody(dataWriter, (RequestBody) uddiObject, namespace, localName, mapping);
+            this.serializeBody(dataWriter, uddiObject, namespace, localName, mapping);
             // Closes the element opened by enter; keep the two paired when adding steps.
             dataWriter.leave();
 
@@ -113,7 +113,7 @@ public class RequestBodySerializer implements XMLSerializer, Serializer {
 
          // requestId is required when reading, yet here it is skipped when null. Output written
          // from a body without an id will be rejected by RequestBodyDeserializer.
-         String requestId = (String) uddiObject.getRequestId();
+         String requestId = uddiObject.getRequestId();
         //string or ID-string serialization
         if (!Helper.isNull(requestId)) {
             if (mapping.containsKey(new SerializationMappingKey(requestId.getClass().getName(),
@@ -129,7 +129,7 @@ public class RequestBodySerializer implements XMLSerializer, Serializer {
         }
          // Output order requestId, message, sender must match the fixed order the deserializer
          // expects.
-         String message = (String) uddiObject.getMessage();
+         String message = uddiObject.getMessage();
         //string or ID-string serialization
         if (!Helper.isNull(message)) {
             if (mapping.containsKey(new SerializationMappingKey(message.getClass().getName(),
@@ -141,7 +141,7 @@ public class RequestBodySerializer implements XMLSerializer, Serializer {
                 StringSerializer.serialize(dataWriter, message, "http://ixretia.com/uddi/approval/5.0", "message");
             }
         }
-         String sender = (String) uddiObject.getSender();
+         String sender = uddiObject.getSender();
         //string or ID-string serialization
         if (!Helper.isNull(sender)) {
             if (mapping.containsKey(new SerializationMappingKey(sender.getClass().getName(),
