@@ -42,9 +42,9 @@ public class CategoriesSerializer implements XMLSerializer, Serializer
 {
    Map mapping = null;
    ServiceEndpointContext serviceEndpointContext =
-       (ServiceEndpointContext)Current.getServiceEndpointContext();
+       Current.getServiceEndpointContext();
    ServiceClientContext serviceClientContext =
-       (ServiceClientContext)Current.getServiceClientContext();
+       Current.getServiceClientContext();
 
        // Client-context mapping overrides endpoint-context mapping; the static default applies
        // only when neither supplies one.
@@ -112,7 +112,7 @@ public class CategoriesSerializer implements XMLSerializer, Serializer
 	{
     	for(CategoryArrayListIterator iterator = categoryArrayList.categoryArrayListIterator(); iterator.hasNext(); )
 	    {
-	        Category  category = (Category) iterator.next();
+	        Category  category = iterator.next();
 	        // Each category is looked up by its own runtime class, so mixed subclasses in one list
 	        // can each go to a different serializer.
 	        if ((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(category.getClass().getName(), new QName("http://ixretia.com/uddi/category/v3/5.0", "category")))) != null)

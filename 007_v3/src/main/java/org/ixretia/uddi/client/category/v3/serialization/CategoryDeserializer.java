@@ -200,9 +200,9 @@ boolean isNotExtension = false;
    {
        Map mapping = null;
        ServiceEndpointContext serviceEndpointContext =
-           (ServiceEndpointContext)Current.getServiceEndpointContext();
+           Current.getServiceEndpointContext();
        ServiceClientContext serviceClientContext =
-           (ServiceClientContext)Current.getServiceClientContext();
+           Current.getServiceClientContext();
 
        if (serviceEndpointContext != null)
            mapping = (Map)serviceEndpointContext.getContextData().get("deserializationMapping");

@@ -109,7 +109,7 @@ public class FindQualifiersSerializer implements XMLSerializer, Serializer{
 			SerializationMappingValue mappingValue = null;
 			FindQualifierArrayListIterator iterator = findQualifierArrayList.findQualifierArrayListIterator();
 			while (iterator.hasNext()) {
-				FindQualifier findQualifier = (FindQualifier)iterator.next();
+				FindQualifier findQualifier = iterator.next();
 				// The lookup uses each item's own class, so one list may mix plain and registered
 				// qualifier types, each written by its own serializer.
 				if ((mappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(findQualifier.getClass().getName(), new QName("http://ixretia.com/uddi/category/v3/5.0", "findQualifier")))) != null) {

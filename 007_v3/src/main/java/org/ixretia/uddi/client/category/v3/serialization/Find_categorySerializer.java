@@ -99,11 +99,11 @@ public class Find_categorySerializer implements XMLSerializer, Serializer {
 	 */
 	public void serializeAttribute(TokenWriter dataWriter, Find_category uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException {
 		Integer object = null;
-		object = (Integer)uddiObject.getMaxRows();
+		object = uddiObject.getMaxRows();
 		if (!Helper.isNull(object)) {
 			IntegerSerializer.serializeAttribute(dataWriter, object, "", "maxRows");
 		}
-		object = (Integer)uddiObject.getListHead();
+		object = uddiObject.getListHead();
 		if (!Helper.isNull(object)) {
 			IntegerSerializer.serializeAttribute(dataWriter, object, "", "listHead");
 		}
@@ -114,7 +114,7 @@ public class Find_categorySerializer implements XMLSerializer, Serializer {
 	 */
 	public void serializeBody(TokenWriter dataWriter, Find_category uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException, IOException {
 		FindQualifierArrayList array = null;
-		array = (FindQualifierArrayList)uddiObject.getFindQualifierArrayList();
+		array = uddiObject.getFindQualifierArrayList();
 		// An empty or absent qualifier list writes no findQualifiers wrapper at all rather than an
 		// empty element.
 		if (!Helper.isNull(array) && array.size()>0) {
@@ -142,7 +142,7 @@ public class Find_categorySerializer implements XMLSerializer, Serializer {
 		}
 
 		KeyedReference object2 = null;
-		object2 = (KeyedReference)uddiObject.getKeyedReference();
+		object2 = uddiObject.getKeyedReference();
 		if (!Helper.isNull(object2)) {
 			// keyedReference belongs to the UDDI v3 namespace, not the category namespace, so the
 			// lookup key and default element use it.
