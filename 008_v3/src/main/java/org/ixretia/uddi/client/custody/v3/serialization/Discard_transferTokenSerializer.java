@@ -96,7 +96,7 @@ public class Discard_transferTokenSerializer implements XMLSerializer, Serialize
 
     public void serializeBody(TokenWriter dataWriter, Discard_transferToken uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException, IOException {
         SerializationMappingValue smv = null;
-        String authInfo = (String) uddiObject.getAuthInfo();
+        String authInfo = uddiObject.getAuthInfo();
 
         // authInfo is optional. Both branches write it as a plain string under the standard name,
         // so a mapping entry does not change the output.
@@ -112,7 +112,7 @@ public class Discard_transferTokenSerializer implements XMLSerializer, Serialize
             }
         }
 
-        TransferToken transferToken = (TransferToken) uddiObject.getTransferToken();
+        TransferToken transferToken = uddiObject.getTransferToken();
 
         // transferToken takes precedence, and keyBag is written only when it is null, mirroring
         // the reader's choice. If both are null nothing follows authInfo, which the reader
@@ -141,7 +141,7 @@ public class Discard_transferTokenSerializer implements XMLSerializer, Serialize
 
                 for (StringArrayListIterator iterator = keyArrayList.stringArrayListIterator(); iterator.hasNext();) {
 
-                    String temp = (String) iterator.next();
+                    String temp = iterator.next();
                     if ((smv = (SerializationMappingValue) mapping.get(new SerializationMappingKey(temp.getClass().getName(), new QName("urn:uddi-org:custody_v3", "key")))) != null) {
 
                         s = smv.getSerializer();

@@ -122,7 +122,7 @@ public class Transfer_entitiesSerializer implements XMLSerializer, Serializer {
 				String localPart = null;
 				SerializationMappingValue serializationMappingValue = null;
 				for (StringArrayListIterator iterator = keyArrayList.stringArrayListIterator(); iterator.hasNext();) {
-					String item = (String) iterator.next();
+					String item = iterator.next();
 					// The mapping is looked up per item, so each key may be written by an
 					// extension serializer under that entry's element name.
 					if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:custody_v3", "key")))) != null) {

@@ -311,7 +311,7 @@ public class TransferToken extends UDDIObject implements Cloneable, Serializable
         // field
         if (this.opaqueToken != null) {
             // The byte array is cloned so that the two tokens do not share the array contents.
-            theClone.opaqueToken = (byte[]) this.opaqueToken.clone();
+            theClone.opaqueToken = this.opaqueToken.clone();
         }
 
         return theClone;
