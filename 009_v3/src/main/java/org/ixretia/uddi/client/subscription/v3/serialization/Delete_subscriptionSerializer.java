@@ -139,7 +139,7 @@ public class Delete_subscriptionSerializer implements XMLSerializer, Serializer 
             String localPart = null;
             SerializationMappingValue serializationMappingValue = null;
             while(stringArrayListIterator.hasNext()) {
-                String subscriptionKey = (String)stringArrayListIterator.next();
+                String subscriptionKey = stringArrayListIterator.next();
                 // Each key is looked up separately, so a mapping can replace the subscriptionKey
                 // element name and serializer for every key. Otherwise the standard sub_v3 element
                 // is written.

@@ -103,7 +103,7 @@ public class SubscriptionsSerializer implements XMLSerializer, Serializer {
             String localPart = null;
             SerializationMappingValue serializationMappingValue = null;            
             for(SubscriptionArrayListIterator iterator = subscriptionArrayList.subscriptionArrayListIterator(); iterator.hasNext();) {
-                Subscription item = (Subscription)iterator.next();
+                Subscription item = iterator.next();
                 // Each item is looked up on its own class, so one list can mix custom-serialized
                 // subclasses with items written by the default SubscriptionSerializer.
                 if((serializationMappingValue = (SerializationMappingValue)mapping.get(new SerializationMappingKey(item.getClass().getName(), new javax.xml.namespace.QName("urn:uddi-org:sub_v3","subscription")))) != null) {
@@ -112,7 +112,7 @@ public class SubscriptionsSerializer implements XMLSerializer, Serializer {
                     localPart = serializationMappingValue.getElement().getLocalPart();
                     serializer.serialize(dataWriter, item, namespaceURI, localPart, mapping);
                 } else {
-                    Subscription uddiDataItem = (Subscription)item;
+                    Subscription uddiDataItem = item;
                     SubscriptionSerializer.getInstance().serialize(dataWriter, uddiDataItem, "urn:uddi-org:sub_v3","subscription",mapping);
                 }     
             }    
