@@ -70,8 +70,7 @@ public class Delete_userAccountDeserializer	implements XMLDeserializer, Deserial
 			// tok holds the token type of the current non-whitespace token. After the known
 			// children have been consumed, the next token must be this element's end tag.
 			tok = deserialize(dataTokenizer, startTag, deserializationContext, delete_userAccount, usedAttribute, true, tok);
-			// 3 is the end tag token
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 			}
 			return delete_userAccount;
@@ -110,13 +109,12 @@ public class Delete_userAccountDeserializer	implements XMLDeserializer, Deserial
 			// Refills startTag with the current token so the child's start tag is available to
 			// StringDeserializer.
 			dataTokenizer.readToken(startTag);
-			// 3 is the end tag token
-			if (tok != 3 && "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) {
+			if (tok != Tokenizer.END_TOKEN && "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) {
 				isNotExtension = true;
 			}
 			// A child is accepted either by its exact name or by a mapping that registers another
 			// element name for the authInfo slot.
-			if (tok != 3 && (isNotExtension || deserializationContext.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension || deserializationContext.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					authInfo = StringDeserializer.deserialize(dataTokenizer, startTag);
 					delete_userAccount.setAuthInfo(authInfo);
@@ -131,13 +129,13 @@ public class Delete_userAccountDeserializer	implements XMLDeserializer, Deserial
 				}
 			}
 			isNotExtension = false;
-			if (tok != 3 && "loginName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) {
+			if (tok != Tokenizer.END_TOKEN && "loginName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) {
 				isNotExtension = true;
 			}
 			// Order matters. If loginName comes before authInfo, the authInfo check fails,
 			// loginName is read, and the trailing authInfo then trips the end-tag check in the
 			// caller.
-			if (tok != 3 && (isNotExtension || deserializationContext.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "loginName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension || deserializationContext.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "loginName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					loginName = StringDeserializer.deserialize(dataTokenizer, startTag);
 					delete_userAccount.setLoginName(loginName);

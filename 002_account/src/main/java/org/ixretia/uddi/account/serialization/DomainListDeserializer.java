@@ -74,8 +74,7 @@ public class DomainListDeserializer implements XMLDeserializer, Deserializer {
         try {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, domainList, usedAttribute, true, tok);
-            // token type 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -142,7 +141,7 @@ public class DomainListDeserializer implements XMLDeserializer, Deserializer {
             // Loads the current child element into token, so the checks below can read the
             // tokenizer's namespace and local name.
             dataTokenizer.readToken(token);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // isNotExtension is assigned inside the condition. It is true only for the
                 // built-in listDescription element, and it picks between the stock deserializer
                 // and the mapped one.
@@ -165,11 +164,11 @@ public class DomainListDeserializer implements XMLDeserializer, Deserializer {
 
             // Unlike the listDescription test, the mapping lookup here is not guarded by tok != 3,
             // so it also runs on the end token's name.
-            if ((tok != 3 && (isNotExtension = (("domain".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "domain"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = (("domain".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "domain"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Every pass re-evaluates both tests. The deserializer variable is assigned only
                 // when the built-in name does not match, so a mapped domain element gets a fresh
                 // lookup each time.
-                while ((tok != 3 && (isNotExtension = (("domain".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "domain"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = (("domain".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "domain"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     // The list is created lazily, so a domainList with no domain children keeps a
                     // null list rather than an empty one.
                     if (domainArrayList == null) {

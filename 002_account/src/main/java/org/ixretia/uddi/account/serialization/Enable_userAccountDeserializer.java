@@ -68,8 +68,7 @@ public class Enable_userAccountDeserializer implements XMLDeserializer, Deserial
         try {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, enable_userAccount, usedAttribute, true, tok);
-            // token type 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -114,7 +113,7 @@ public class Enable_userAccountDeserializer implements XMLDeserializer, Deserial
             boolean isNotExtension = false;
 
             dataTokenizer.readToken(token);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // The mapped-extension branch still reads the value with the plain string
                 // deserializer. A mapped name therefore only changes which element name is
                 // accepted.
@@ -138,7 +137,7 @@ public class Enable_userAccountDeserializer implements XMLDeserializer, Deserial
 
             // If loginName was absent, the first child is tested here as enableCode. A missing
             // loginName is still caught by the null check below.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 if (((isNotExtension = (("enableCode".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "enableCode"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                     if (isNotExtension) {
                         enableCode = StringDeserializer.deserialize(dataTokenizer, token);

@@ -92,8 +92,7 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
             // leading whitespace ends up as the content string.
             int tok = dataTokenizer.next();
             FindQualifier value;
-            // 4: content token
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 String content = dataTokenizer.readContent();
                 // The text is matched against FindQualifier's enumeration values; an unknown value
                 // fails and is wrapped by the catch below.
@@ -104,8 +103,7 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
                 // An empty element yields null, not a default qualifier.
                 value = null;
             }
-            // 3: element end token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Anything but the closing tag, such as a child element, is rejected.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }

@@ -61,8 +61,7 @@ public class Find_domainDeserializer implements XMLDeserializer, Deserializer {
             // end tag.
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, find_domain, usedAttribute, true, tok);
-            // 3: element end token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -138,8 +137,7 @@ public class Find_domainDeserializer implements XMLDeserializer, Deserializer {
             // Loads the current tokenizer state into token so the name checks and
             // StringDeserializer see the element just reached.
             dataTokenizer.readToken(token);
-            // 3: element end token
-            if (tok == 3 || !((altStdElement = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(
+            if (tok == Tokenizer.END_TOKEN || !((altStdElement = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(
                     new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             } else {
                 // Both branches read authInfo as a plain string; the mapping entry does not select

@@ -75,7 +75,7 @@ public class Find_userAccountDeserializer implements XMLDeserializer, Deserializ
           tok = deserialize(dataTokenizer, token, mapping, find_userAccount, usedAttribute, true, tok);
           // Token 3 is what the private deserialize returns once it stops matching children; any
           // other value means a child element no branch matched.
-          if (tok!=3){
+          if (tok!=Tokenizer.END_TOKEN){
               throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
           }
       } catch (IOException e) {
@@ -157,7 +157,7 @@ public class Find_userAccountDeserializer implements XMLDeserializer, Deserializ
           dataTokenizer.readToken(token);
           // Children are matched in a fixed order: authInfo, then name, then findQualifier. An
           // element that comes out of that order is not read and ends up as an unexpected input.
-          if (tok != 3 && (    (isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())))
+          if (tok != Tokenizer.END_TOKEN && (    (isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())))
                   ||   (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0","authInfo"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))) {
               if (isNotExtension) {
                   authInfo = StringDeserializer.deserialize(dataTokenizer, token);
@@ -173,7 +173,7 @@ public class Find_userAccountDeserializer implements XMLDeserializer, Deserializ
                   dataTokenizer.readToken(token);
               }
           }
-          if (tok != 3 && (    (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())))
+          if (tok != Tokenizer.END_TOKEN && (    (isNotExtension = ("name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())))
                   ||   (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0","name"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))) {
               if (isNotExtension) {
                   name = StringDeserializer.deserialize(dataTokenizer, token);
@@ -188,9 +188,9 @@ public class Find_userAccountDeserializer implements XMLDeserializer, Deserializ
               }
           }
           // The && binds before ||, so a mapping hit is tested even when tok is 3.
-          if (tok != 3 && (isNotExtension = ("findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())))
+          if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())))
                   || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0","findQualifier"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))) {
-              while(tok != 3 && (isNotExtension = ("findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())))
+              while(tok != Tokenizer.END_TOKEN && (isNotExtension = ("findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())))
                       || (subDeserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0","findQualifier"), new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null) {
                   // The list is created on the first match only; with no findQualifier children
                   // the field stays unset, not empty.

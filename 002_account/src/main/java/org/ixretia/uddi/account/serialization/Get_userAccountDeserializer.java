@@ -73,7 +73,7 @@ public class Get_userAccountDeserializer implements XMLDeserializer, Deserialize
       // Token type 3 marks the end of the element here. Any other value means a child was left
       // that neither the authInfo nor the loginName branch accepted, such as a duplicate, an
       // element in the wrong order or an unknown element.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException(
           "Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
           dataTokenizer.getLocalName());
@@ -128,7 +128,7 @@ public class Get_userAccountDeserializer implements XMLDeserializer, Deserialize
       // tests below see its name.
       dataTokenizer.readToken(token);
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         // A child matches either by its exact name in the account namespace or by an extension
         // element registered in the mapping as standing in for authInfo. isNotExtension records
         // which of the two matched.
@@ -157,7 +157,7 @@ public class Get_userAccountDeserializer implements XMLDeserializer, Deserialize
 
       // Each child is tried only once, in schema order, so a loginName placed before authInfo
       // stops the authInfo branch. That loginName is then consumed here.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         if (((isNotExtension = ("loginName".equals(
                 dataTokenizer.getLocalName()) &&
                 "http://ixretia.com/uddi/account/5.0".equals(

@@ -66,7 +66,7 @@ public class PropertyDeserializer implements XMLDeserializer, Deserializer {
           true, tok);
 
       // Token type 3 must follow, because property allows no child elements.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException(
           "Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
           dataTokenizer.getLocalName());

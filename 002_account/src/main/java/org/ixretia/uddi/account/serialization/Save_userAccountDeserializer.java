@@ -75,7 +75,7 @@ public class Save_userAccountDeserializer implements XMLDeserializer, Deserializ
 
             // Anything other than code 3 after the known children means an extra or out-of-order
             // element, which is reported with its qualified name.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                         "Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -118,7 +118,7 @@ public class Save_userAccountDeserializer implements XMLDeserializer, Deserializ
             }
             boolean isNotExtension = false;
             dataTokenizer.readToken(token);
-            if (tok == 3) {
+            if (tok == Tokenizer.END_TOKEN) {
             } else if ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
                 if (isNotExtension) {
@@ -134,7 +134,7 @@ public class Save_userAccountDeserializer implements XMLDeserializer, Deserializ
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok == 3) {
+            if (tok == Tokenizer.END_TOKEN) {
             } else if ((isNotExtension = ("userAccount".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userAccount"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 if (isNotExtension) {
                     userAccount = (UserAccount) UserAccountDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);

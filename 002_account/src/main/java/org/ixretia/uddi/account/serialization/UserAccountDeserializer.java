@@ -73,8 +73,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
             // Reads the account's children in place. The returned value is the type of the token
             // that ended the run, which must be the close of this element.
             tok = deserialize(dataTokenizer, token, mapping, userAccount, usedAttribute, true, tok);
-            // token type 3 closes the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return userAccount;
@@ -155,7 +154,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
             // substitute for that field. An element that arrives out of order is not consumed
             // here, so it falls through to the caller's end-of-element check and is reported as
             // unexpected input.
-            if (tok != 3 && ((isNotExtension = ("loginName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "loginName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("loginName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "loginName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 // Both branches run the same string reader. A substitute element found through the
                 // mapping is therefore read as a plain string, with no deserializer taken from the
                 // mapping.
@@ -175,7 +174,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("password".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "password"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("password".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "password"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     password = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setPassword(password);
@@ -189,7 +188,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("email".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "email"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("email".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "email"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     email = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setEmail(email);
@@ -203,7 +202,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("fullName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "fullName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("fullName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "fullName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     fullName = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setFullName(fullName);
@@ -217,7 +216,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     description = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setDescription(description);
@@ -231,7 +230,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("languageCode".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "languageCode"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("languageCode".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "languageCode"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     languageCode = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setLanguageCode(languageCode);
@@ -245,7 +244,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("businessName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "businessName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("businessName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "businessName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     businessName = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setBusinessName(businessName);
@@ -259,7 +258,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("phone".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "phone"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("phone".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "phone"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     phone = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setPhone(phone);
@@ -273,7 +272,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("alternatePhone".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "alternatePhone"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("alternatePhone".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "alternatePhone"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     alternatePhone = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setAlternatePhone(alternatePhone);
@@ -287,7 +286,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("address".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "address"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("address".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "address"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     address = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setAddress(address);
@@ -301,7 +300,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("city".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "city"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("city".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "city"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     city = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setCity(city);
@@ -315,7 +314,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("stateProvince".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "stateProvince"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("stateProvince".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "stateProvince"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     stateProvince = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setStateProvince(stateProvince);
@@ -329,7 +328,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("country".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "country"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("country".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "country"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     country = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setCountry(country);
@@ -343,7 +342,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("zip".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "zip"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("zip".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "zip"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     zip = StringDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setZip(zip);
@@ -357,7 +356,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("expiration".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "expiration"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("expiration".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "expiration"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     // Dates are parsed by DateDeserializer. Its errors propagate through the
                     // generic catch below.
@@ -373,7 +372,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("expires".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "expires"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("expires".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "expires"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     // Boolean(String) yields true only for "true" in any letter case. Any other
                     // text, including "1", yields false and raises no error.
@@ -389,7 +388,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("external".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "external"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("external".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "external"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     external = new Boolean(StringDeserializer.deserialize(dataTokenizer, token));
                     userAccount.setExternal(external);
@@ -403,7 +402,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("blocked".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "blocked"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("blocked".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "blocked"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     blocked = new Boolean(StringDeserializer.deserialize(dataTokenizer, token));
                     userAccount.setBlocked(blocked);
@@ -419,11 +418,11 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
             }
             // Property is the only repeatable child. It is entered either by the namespace's own
             // element or by an element that the mapping registers for "property".
-            if (tok != 3 && (isNotExtension = ("property".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "property"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("property".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "property"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Keeps consuming consecutive property elements. For a substitute element, the
                 // loop condition also fetches its deserializer from the mapping, and the else
                 // branch below uses it.
-                while(tok != 3 && (isNotExtension = ("property".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "property"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while(tok != Tokenizer.END_TOKEN && (isNotExtension = ("property".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "property"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created only when the first property is read, so an account
                     // without properties is given no list from this loop.
                     if (propertyArrayList == null) {
@@ -445,7 +444,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                 }
                 userAccount.setPropertyArrayList(propertyArrayList);
             }
-            if (tok != 3 && ((isNotExtension = ("businessesLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "businessesLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("businessesLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "businessesLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     // Integer(String) throws NumberFormatException on text that is not a decimal
                     // int, for example "ten" or "3000000000". The catch at the end of this method
@@ -462,7 +461,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("servicesLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "servicesLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("servicesLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "servicesLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     servicesLimit = new Integer(StringDeserializer.deserialize(dataTokenizer, token));
                     userAccount.setServicesLimit(servicesLimit);
@@ -476,7 +475,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("bindingsLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "bindingsLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("bindingsLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "bindingsLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     bindingsLimit = new Integer(StringDeserializer.deserialize(dataTokenizer, token));
                     userAccount.setBindingsLimit(bindingsLimit);
@@ -490,7 +489,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("tModelsLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "tModelsLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("tModelsLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "tModelsLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     tModelsLimit = new Integer(StringDeserializer.deserialize(dataTokenizer, token));
                     userAccount.setTModelsLimit(tModelsLimit);
@@ -504,7 +503,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("assertionsLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "assertionsLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("assertionsLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "assertionsLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     assertionsLimit = new Integer(StringDeserializer.deserialize(dataTokenizer, token));
                     userAccount.setAssertionsLimit(assertionsLimit);
@@ -518,7 +517,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("subscriptionsLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "subscriptionsLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("subscriptionsLimit".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "subscriptionsLimit"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     subscriptionsLimit = new Integer(StringDeserializer.deserialize(dataTokenizer, token));
                     userAccount.setSubscriptionsLimit(subscriptionsLimit);
@@ -532,7 +531,7 @@ public class UserAccountDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("lastLoginTime".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "lastLoginTime"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("lastLoginTime".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "lastLoginTime"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     lastLoginTime = DateDeserializer.deserialize(dataTokenizer, token);
                     userAccount.setLastLoginTime(lastLoginTime);

@@ -70,7 +70,7 @@ public class UserInfoDeserializer implements XMLDeserializer, Deserializer {
 			
 			// A code other than 3 here means an element that is unknown or out of order, for
 			// example email before fullName.
-			if (tok != 3) { 
+			if (tok != Tokenizer.END_TOKEN) { 
 				throw new MessageProcessingException(
 						"Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 				}	
@@ -117,7 +117,7 @@ public class UserInfoDeserializer implements XMLDeserializer, Deserializer {
 				}				
 			boolean isNotExtension = false;
 			dataTokenizer.readToken(token);
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 			}
 			
 			else if((isNotExtension = ("loginName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "loginName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -136,7 +136,7 @@ public class UserInfoDeserializer implements XMLDeserializer, Deserializer {
 				}
 			}
 
-            if (tok == 3) {
+            if (tok == Tokenizer.END_TOKEN) {
 			}
 			
 			else if((isNotExtension = ("fullName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "fullName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -155,7 +155,7 @@ public class UserInfoDeserializer implements XMLDeserializer, Deserializer {
 				}
 			}
             
-            if (tok == 3) {
+            if (tok == Tokenizer.END_TOKEN) {
 			}
 			
 			else if((isNotExtension = ("description".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -174,7 +174,7 @@ public class UserInfoDeserializer implements XMLDeserializer, Deserializer {
 				}
 			}
 
-            if (tok == 3) {
+            if (tok == Tokenizer.END_TOKEN) {
 			}
 			
 			else if((isNotExtension = ("email".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "email"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {

@@ -72,8 +72,7 @@ public class UserInfosDeserializer implements XMLDeserializer, org.ixretia.uddi.
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
-            // 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
 
@@ -122,12 +121,12 @@ public class UserInfosDeserializer implements XMLDeserializer, org.ixretia.uddi.
             // A child counts either when it is the default userInfo element before the end tag, or
             // when the mapping registers a deserializer for its name under userInfo. Because ||
             // binds loosely, the mapping test is made even when tok is 3.
-            if (!(tok!=3 && (isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (!(tok!=Tokenizer.END_TOKEN && (isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             } else {
                 while(true) {
                     // The loop ends at the first child that is neither userInfo nor mapped. That
                     // token is returned, so the caller decides whether it is an error.
-                    if (!(tok!=3 && (isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) || (deserializer=(Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!=null)) {
+                    if (!(tok!=Tokenizer.END_TOKEN && (isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) || (deserializer=(Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))!=null)) {
                         break;
                     }
 

@@ -79,7 +79,7 @@ public class UserListDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, userList, usedAttribute, true, tok);
             // Token code 3 is what the helper returns once the element is exhausted; any other
             // value means a child element was left unread after userInfos.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -137,7 +137,7 @@ public class UserListDeserializer implements XMLDeserializer, Deserializer {
             // The assignment inside the condition records whether the element is the core
             // listDescription itself; if it is not, a mapping entry keyed by the base name and the
             // actual element name selects an extension deserializer instead.
-            if ((tok != 3) && (((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/uddiclient-core/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/uddiclient-core/5.0", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if ((tok != Tokenizer.END_TOKEN) && (((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/uddiclient-core/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/uddiclient-core/5.0", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     listDescription = (ListDescription) ListDescriptionDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                     userList.setListDescription(listDescription);
@@ -152,7 +152,7 @@ public class UserListDeserializer implements XMLDeserializer, Deserializer {
             }
             // The userInfos wrapper is optional; when it is absent, the current token is returned
             // to the caller unchanged.
-            if ((tok != 3) && "userInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) {
+            if ((tok != Tokenizer.END_TOKEN) && "userInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) {
                 dataTokenizer.readToken(token);
                 // The userInfos wrapper takes no attributes of any namespace, including xsi ones.
                 if (token.getAttributeCount() != 0) {
@@ -160,12 +160,12 @@ public class UserListDeserializer implements XMLDeserializer, Deserializer {
                 }
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
-                if ((tok != 3) && ((isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     // The loop reads userInfo elements, or mapped substitutes, until a
                     // non-matching element or the end token. The assignment to deserializer on the
                     // right of the condition is what the else branch uses, so the order of these
                     // operands must stay.
-                    while ((tok != 3) && ((isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                    while ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         // The list is created lazily, so a userInfos wrapper with no entries
                         // leaves the list on userList null rather than empty.
                         if (userInfoArrayList == null) {

@@ -288,9 +288,9 @@ public final class Helper {
 			// wins over the deserializer passed in. The passed deserializer runs only when the
 			// actual element matches the expected namespace and local name exactly. Anything else,
 			// including an empty document, is rejected.
-			if (dataTokenizer.currentState() != 3 && mapping.containsKey(new DeserializationMappingKey(new QName(namespace, localName), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if (dataTokenizer.currentState() != Tokenizer.END_TOKEN && mapping.containsKey(new DeserializationMappingKey(new QName(namespace, localName), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				object = ((Deserializer)mapping.get(new DeserializationMappingKey(new QName(namespace, localName), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
-			} else if (dataTokenizer.currentState() != 3 && localName.equals(dataTokenizer.getLocalName()) && namespace.equals(dataTokenizer.getNamespace())) {
+			} else if (dataTokenizer.currentState() != Tokenizer.END_TOKEN && localName.equals(dataTokenizer.getLocalName()) && namespace.equals(dataTokenizer.getNamespace())) {
 				object = deserializer.deserialize(dataTokenizer, token, mapping);
 			} else {
 				throw new MessageProcessingException("Unexpected input element " + "{" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -298,7 +298,7 @@ public final class Helper {
 
 			// After the root element is read the tokenizer must be at the end of the document, so
 			// trailing content after the root element fails too.
-			if (dataTokenizer.currentState() != 3) {
+			if (dataTokenizer.currentState() != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element " + "{" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return object;
