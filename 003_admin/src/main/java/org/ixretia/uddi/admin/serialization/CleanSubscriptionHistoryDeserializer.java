@@ -58,7 +58,7 @@ public class CleanSubscriptionHistoryDeserializer implements XMLDeserializer, De
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
             // Token type 3 marks the end of the element. Anything else left after the two known
             // children is reported as an unexpected element.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -99,7 +99,7 @@ public class CleanSubscriptionHistoryDeserializer implements XMLDeserializer, De
             // Runs at most once; the loop form only allows break to skip the child. If the current
             // element is neither authInfo nor a mapped substitute, it is left for the next step.
             for (;;) {
-               if (tok == 3) break;
+               if (tok == Tokenizer.END_TOKEN) break;
 
                extension = false;
                 if (dataTokenizer.getLocalName().equals("authInfo") && dataTokenizer.getNamespace().equals("urn:uddi-org:api_v3")) {
@@ -129,7 +129,7 @@ public class CleanSubscriptionHistoryDeserializer implements XMLDeserializer, De
                 break;
             }
             for (;;) {
-               if (tok == 3) break;
+               if (tok == Tokenizer.END_TOKEN) break;
 
                extension = false;
                 // olderThan is in the administration namespace, whereas authInfo uses the UDDI v3

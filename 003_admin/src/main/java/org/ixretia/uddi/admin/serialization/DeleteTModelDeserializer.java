@@ -59,8 +59,7 @@ public class DeleteTModelDeserializer implements XMLDeserializer, Deserializer {
         try {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, deleteTModel, usedAttribute, true, tok);
-            // 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -108,7 +107,7 @@ public class DeleteTModelDeserializer implements XMLDeserializer, Deserializer {
 
             // Either the standard authInfo element or any element the mapping registers as a
             // substitute for it is accepted. Both branches read it as a plain string.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     ((isNotExtension =
                             dataTokenizer.getLocalName().equals("authInfo") && dataTokenizer.getNamespace().equals("urn:uddi-org:api_v3"))
                             ||
@@ -131,7 +130,7 @@ public class DeleteTModelDeserializer implements XMLDeserializer, Deserializer {
 
             // The keys are checked only when authInfo is absent or has already been consumed. An
             // element in neither position falls through to the missing-element check.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     (isNotExtension =
                             dataTokenizer.getLocalName().equals("tModelKey") && dataTokenizer.getNamespace().equals("urn:uddi-org:api_v3"))
                             ||
@@ -139,7 +138,7 @@ public class DeleteTModelDeserializer implements XMLDeserializer, Deserializer {
                 // Reads consecutive tModelKey elements until the end tag or a non-matching element
                 // is reached. A mapped substitute is read by its own deserializer, and the result
                 // must be a String.
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                         (isNotExtension =
                                 dataTokenizer.getLocalName().equals("tModelKey") && dataTokenizer.getNamespace().equals("urn:uddi-org:api_v3"))
                                 ||

@@ -72,8 +72,7 @@ public class ReplaceKeyDeserializer implements XMLDeserializer, org.ixretia.uddi
             // false, for callers that have already handled the attributes themselves.
             tok = deserialize(dataTokenizer, token, mapping, replaceKey,usedAttribute, true, tok);
 
-            // token type 3 is the end of the enclosing element
-            if ( tok != 3 ) {
+            if ( tok != Tokenizer.END_TOKEN ) {
                 throw new MessageProcessingException("Unexpected input element {"+
                                                      dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -132,7 +131,7 @@ public class ReplaceKeyDeserializer implements XMLDeserializer, org.ixretia.uddi
         
             // authInfo is optional. The mapping key pairs the standard name with the name actually
             // seen, so a registered extension element is also accepted in this slot.
-            if ( tok != 3 && ((isNotExtension = (dataTokenizer.getLocalName().equals("authInfo") && dataTokenizer.getNamespace().equals("urn:uddi-org:api_v3"))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
+            if ( tok != Tokenizer.END_TOKEN && ((isNotExtension = (dataTokenizer.getLocalName().equals("authInfo") && dataTokenizer.getNamespace().equals("urn:uddi-org:api_v3"))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
                 if (isNotExtension) {
                     authInfo =  StringDeserializer.deserialize(dataTokenizer, token);
                     replaceKey.setAuthInfo(authInfo);
@@ -154,7 +153,7 @@ public class ReplaceKeyDeserializer implements XMLDeserializer, org.ixretia.uddi
             // uddiKeyOldV2 and uddiKeyOldV3 are alternatives: the else-if accepts at most one of
             // them. If V2 comes first, a V3 that follows is left unread and ends the element with
             // an error.
-            if ( tok != 3 && ((isNotExtension = (dataTokenizer.getLocalName().equals("uddiKeyOldV2") && dataTokenizer.getNamespace().equals("http://ixretia.com/uddi/administrationUtils/5.0"))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV2"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
+            if ( tok != Tokenizer.END_TOKEN && ((isNotExtension = (dataTokenizer.getLocalName().equals("uddiKeyOldV2") && dataTokenizer.getNamespace().equals("http://ixretia.com/uddi/administrationUtils/5.0"))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV2"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
                 if (isNotExtension) {
                     uddiKeyOldV2 =  StringDeserializer.deserialize(dataTokenizer, token);
                     replaceKey.setUddiKeyOldV2(uddiKeyOldV2);
@@ -169,7 +168,7 @@ public class ReplaceKeyDeserializer implements XMLDeserializer, org.ixretia.uddi
                     dataTokenizer.readToken(token);
             
                 }
-            } else if ( tok != 3 && ((isNotExtension = (dataTokenizer.getLocalName().equals("uddiKeyOldV3") && dataTokenizer.getNamespace().equals("http://ixretia.com/uddi/administrationUtils/5.0"))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV3"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
+            } else if ( tok != Tokenizer.END_TOKEN && ((isNotExtension = (dataTokenizer.getLocalName().equals("uddiKeyOldV3") && dataTokenizer.getNamespace().equals("http://ixretia.com/uddi/administrationUtils/5.0"))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyOldV3"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
                 if (isNotExtension) {
                     uddiKeyOldV3 =  StringDeserializer.deserialize(dataTokenizer, token);
                     replaceKey.setUddiKeyOldV3(uddiKeyOldV3);
@@ -187,7 +186,7 @@ public class ReplaceKeyDeserializer implements XMLDeserializer, org.ixretia.uddi
             
             }
 
-            if ( tok != 3 && ((isNotExtension = (dataTokenizer.getLocalName().equals("uddiKeyNewV2") && dataTokenizer.getNamespace().equals("http://ixretia.com/uddi/administrationUtils/5.0"))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV2"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
+            if ( tok != Tokenizer.END_TOKEN && ((isNotExtension = (dataTokenizer.getLocalName().equals("uddiKeyNewV2") && dataTokenizer.getNamespace().equals("http://ixretia.com/uddi/administrationUtils/5.0"))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV2"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
                 if (isNotExtension) {
                     uddiKeyNewV2 =  StringDeserializer.deserialize(dataTokenizer, token);
                     replaceKey.setUddiKeyNewV2(uddiKeyNewV2);
@@ -204,7 +203,7 @@ public class ReplaceKeyDeserializer implements XMLDeserializer, org.ixretia.uddi
                 }
             }
 
-            if ( tok != 3 && ((isNotExtension = (dataTokenizer.getLocalName().equals("uddiKeyNewV3") && dataTokenizer.getNamespace().equals("http://ixretia.com/uddi/administrationUtils/5.0"))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV3"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
+            if ( tok != Tokenizer.END_TOKEN && ((isNotExtension = (dataTokenizer.getLocalName().equals("uddiKeyNewV3") && dataTokenizer.getNamespace().equals("http://ixretia.com/uddi/administrationUtils/5.0"))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/administrationUtils/5.0", "uddiKeyNewV3"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) ) {
                 if (isNotExtension) {
                     uddiKeyNewV3 =  StringDeserializer.deserialize(dataTokenizer, token);
                     replaceKey.setUddiKeyNewV3(uddiKeyNewV3);

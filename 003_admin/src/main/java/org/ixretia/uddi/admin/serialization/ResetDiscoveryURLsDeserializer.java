@@ -63,8 +63,7 @@ public class ResetDiscoveryURLsDeserializer implements XMLDeserializer, Deserial
             // passes false for callers that have already handled attributes.
             tok = deserialize(dataTokenizer, token, mapping, resetDiscoveryURLs, usedAttribute, true, tok);
 
-            // 3 = end of the element
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
             return resetDiscoveryURLs;
@@ -111,7 +110,7 @@ public class ResetDiscoveryURLsDeserializer implements XMLDeserializer, Deserial
             dataTokenizer.readToken(token);
             // Accepts authInfo either as the UDDI v3 element itself or as any element the mapping
             // registers as a substitute for it; isNotExtension is set only in the first case.
-            if (tok != 3 && ((isNotExtension = dataTokenizer.getLocalName().equals("authInfo") && dataTokenizer.getNamespace().equals("urn:uddi-org:api_v3")) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = dataTokenizer.getLocalName().equals("authInfo") && dataTokenizer.getNamespace().equals("urn:uddi-org:api_v3")) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 // Both branches read the value as a plain string; the mapped entry only decides
                 // whether the element is accepted, not how it is read.
                 if (isNotExtension) {

@@ -168,14 +168,13 @@ public final class Helper {
             Token t = new Token();
             tok.readToken(t);
 
-            // tokenizer state 3 marks the end of input
-            if (tok.currentState() != 3 && mapping.containsKey(new DeserializationMappingKey(new QName(requestNS, requestName), new QName(tok.getNamespace(), tok.getLocalName())))) {
+            if (tok.currentState() != Tokenizer.END_TOKEN && mapping.containsKey(new DeserializationMappingKey(new QName(requestNS, requestName), new QName(tok.getNamespace(), tok.getLocalName())))) {
                 Deserializer extensionDes = (Deserializer) mapping.get(new DeserializationMappingKey(new QName(requestNS, requestName), new QName(tok.getNamespace(), tok.getLocalName())));
                 request = extensionDes.deserialize(tok, t, mapping);
             } else {
                 // Without an extension, the input must be exactly the expected element. Empty
                 // input (state 3) is rejected here too.
-                if (tok.currentState() == 3 || !requestName.equals(tok.getLocalName()) || !requestNS.equals(tok.getNamespace())) {
+                if (tok.currentState() == Tokenizer.END_TOKEN || !requestName.equals(tok.getLocalName()) || !requestNS.equals(tok.getNamespace())) {
                     throw new MessageProcessingException("Unexpected input element {" + tok.getNamespace() + "}" + tok.getLocalName());
                 }
 
@@ -183,7 +182,7 @@ public final class Helper {
             }
             // After deserializing, the tokenizer must be at end of input. Trailing elements after
             // the request are rejected instead of being ignored.
-            if (tok.currentState() != 3)
+            if (tok.currentState() != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + tok.getNamespace() + "}" + tok.getLocalName());
 
             return request;
