@@ -73,8 +73,7 @@ public class AddApproverDeserializer implements XMLDeserializer, Deserializer
             // checkAttribute is true only on this top-level path; subclass-style callers use the
             // public overload, which skips the attribute check.
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
-            // 3 is the end-of-element token
-            if (tok == 3)
+            if (tok == Tokenizer.END_TOKEN)
             {
                 return uddiObject;        
             }
@@ -129,7 +128,7 @@ public class AddApproverDeserializer implements XMLDeserializer, Deserializer
 
             dataTokenizer.readToken(token);
 // testing input elements and their deserialization
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
             {
                 isNotExtension =
                         "approver".equals(dataTokenizer.getLocalName())
@@ -161,7 +160,7 @@ public class AddApproverDeserializer implements XMLDeserializer, Deserializer
                     }
                 }
             }
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
             {
                 // authInfo is optional; when it is absent the token stays on the current element
                 // and nothing is set.

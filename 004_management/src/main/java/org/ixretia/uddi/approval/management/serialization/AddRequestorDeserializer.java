@@ -72,8 +72,7 @@ public class AddRequestorDeserializer implements XMLDeserializer, Deserializer {
             // callers that have already dealt with attributes.
             tok = deserialize(dataTokenizer, token, mapping, addRequestor, usedAttribute, true, tok);
 
-            // 3 marks the end of the element
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             // Only reached when parsing stopped on the element's end token. Unknown trailing
             // children are reported above rather than skipped.
@@ -133,7 +132,7 @@ public class AddRequestorDeserializer implements XMLDeserializer, Deserializer {
             // are tested.
             dataTokenizer.readToken(token);
             // An empty element stops here. The null check below then reports approver as missing.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 approverNotExtension = ("approver".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace()));
                 // The standard name wins. Otherwise the mapping key pairs the schema slot with the
                 // actual element QName, so a differently named element can fill this slot.
@@ -164,7 +163,7 @@ public class AddRequestorDeserializer implements XMLDeserializer, Deserializer {
             }
             // Deserialize element ref requestor
             requestorNotExtension = false;	// always check standard elements first
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // If approver did not match, this test still sees the same token. A
                 // requestor-first input is not rejected at that step, but it still fails the
                 // approver null check.
@@ -193,7 +192,7 @@ public class AddRequestorDeserializer implements XMLDeserializer, Deserializer {
             // Deserialize element ref authInfo
             authInfoNotExtension = false;	// always check standard elements first
             // optional
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // authInfo has minOccurs 0. When it is absent, tok is returned unchanged and the
                 // caller checks for the end token.
                 authInfoNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace()));

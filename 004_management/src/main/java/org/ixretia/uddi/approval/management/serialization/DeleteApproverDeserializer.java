@@ -120,8 +120,7 @@ public class DeleteApproverDeserializer implements XMLDeserializer, Deserializer
 	  		// The returned value must be the end-of-element marker; any other value means a child
 	  		// element follows that this type does not define.
 	  		next = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, next);
-			// 3 marks the end of the enclosing element
-			if(next != 3){
+			if(next != Tokenizer.END_TOKEN){
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return uddiObject;
@@ -170,7 +169,7 @@ public class DeleteApproverDeserializer implements XMLDeserializer, Deserializer
 		dataTokenizer.readToken(token);
 		// The assignment inside the condition records whether the element is the standard approver
 		// tag; if it is not, a mapping entry for approver may still accept it as an extension.
-		if(next != 3 && ((tagTokenCanBeChecked = "approver".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "approver"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
+		if(next != Tokenizer.END_TOKEN && ((tagTokenCanBeChecked = "approver".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "approver"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
 			 if(tagTokenCanBeChecked) {	
 				
 		                    approver = (Principal) PrincipalDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -194,7 +193,7 @@ public class DeleteApproverDeserializer implements XMLDeserializer, Deserializer
 		}
 		// authInfo is optional; a missing element or an end marker skips this block, and both
 		// branches read it as plain text.
-		if(next != 3 && ((tagTokenCanBeChecked = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
+		if(next != Tokenizer.END_TOKEN && ((tagTokenCanBeChecked = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
 			 if(tagTokenCanBeChecked) {	
 				
 		                    authInfo = StringDeserializer.deserialize(dataTokenizer, token);

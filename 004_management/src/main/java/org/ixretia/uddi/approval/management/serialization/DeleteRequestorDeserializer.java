@@ -112,8 +112,7 @@ public class DeleteRequestorDeserializer implements XMLDeserializer, Deserialize
 	  		// If the returned value is not the end marker, a child was out of order or unknown and
 	  		// the element is rejected.
 	  		next = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, next);
-			// 3 marks the end of the enclosing element
-			if(next != 3){
+			if(next != Tokenizer.END_TOKEN){
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return uddiObject;
@@ -164,7 +163,7 @@ public class DeleteRequestorDeserializer implements XMLDeserializer, Deserialize
 		dataTokenizer.readToken(token);
 		// The assignment inside the condition marks a standard approver tag; otherwise a mapping
 		// entry may accept the element as an extension approver.
-		if(next != 3 && ((tagTokenCanBeChecked = "approver".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "approver"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
+		if(next != Tokenizer.END_TOKEN && ((tagTokenCanBeChecked = "approver".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "approver"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
 			 if(tagTokenCanBeChecked) {	
 				
 		                    approver = (Principal) PrincipalDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -187,7 +186,7 @@ public class DeleteRequestorDeserializer implements XMLDeserializer, Deserialize
 		}
 		// Same pattern for requestor: a standard tag goes to PrincipalDeserializer, and a mapped
 		// extension element goes to its registered deserializer.
-		if(next != 3 && ((tagTokenCanBeChecked = "requestor".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "requestor"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
+		if(next != Tokenizer.END_TOKEN && ((tagTokenCanBeChecked = "requestor".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "requestor"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
 			 if(tagTokenCanBeChecked) {	
 				
 		                    requestor = (Principal) PrincipalDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -212,7 +211,7 @@ public class DeleteRequestorDeserializer implements XMLDeserializer, Deserialize
 		}
 		// authInfo is optional and is read as plain text whether it is the standard tag or a
 		// mapped element.
-		if(next != 3 && ((tagTokenCanBeChecked = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
+		if(next != Tokenizer.END_TOKEN && ((tagTokenCanBeChecked = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
 			 if(tagTokenCanBeChecked) {	
 				
 		                    authInfo = StringDeserializer.deserialize(dataTokenizer, token);

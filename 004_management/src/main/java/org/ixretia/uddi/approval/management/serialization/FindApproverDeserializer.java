@@ -60,8 +60,7 @@ public class FindApproverDeserializer implements XMLDeserializer, org.ixretia.ud
             // fails the whole element.
             action = deserialize(dataTokenizer, token, mapping, value, _usedAttrList, true, action);
 
-            // token type 3 is the end of the enclosing element
-            if (action != 3) {
+            if (action != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException ("Unexpected input element {" + dataTokenizer.getNamespace() + "}" +  dataTokenizer.getLocalName());
             }
             return value;
@@ -143,7 +142,7 @@ Deserializer deserializer = null;
                 // A child element is accepted either by its exact qualified name or when the
                 // mapping has an entry pairing approverName with the element actually read. The
                 // presence flag records which of these matched.
-                if (action != 3 && ((presence_approverName_11 = "approverName".equals(dataTokenizer.getLocalName()) &&  "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0","approverName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                if (action != Tokenizer.END_TOKEN && ((presence_approverName_11 = "approverName".equals(dataTokenizer.getLocalName()) &&  "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0","approverName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                     if (presence_approverName_11) {
 
             findApprover_approverName_1 = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
@@ -162,10 +161,10 @@ Deserializer deserializer = null;
                 boolean presence_findQualifierArrayList_12 = false;
                 // Unlike the neighbouring checks, the mapping test sits outside the action != 3
                 // guard, so a mapping hit is evaluated even at the element's end.
-                if (action != 3 && (presence_findQualifierArrayList_12 = "findQualifier".equals(dataTokenizer.getLocalName()) &&  "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0","findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                if (action != Tokenizer.END_TOKEN && (presence_findQualifierArrayList_12 = "findQualifier".equals(dataTokenizer.getLocalName()) &&  "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0","findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     // Each iteration stores the mapped deserializer, if any, in deserializer, and
                     // the else branch below relies on that stored value.
-                    while (action != 3 && (presence_findQualifierArrayList_12 = "findQualifier".equals(dataTokenizer.getLocalName()) &&  "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)(mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0","findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
+                    while (action != Tokenizer.END_TOKEN && (presence_findQualifierArrayList_12 = "findQualifier".equals(dataTokenizer.getLocalName()) &&  "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)(mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0","findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
                         if (findApprover_findQualifierArrayList_2 == null) {
                             // The list is created lazily, so it stays null and is not set on the
                             // value when no findQualifier appears.
@@ -186,7 +185,7 @@ Deserializer deserializer = null;
                     value.setFindQualifierArrayList(findApprover_findQualifierArrayList_2);
                 }
                 boolean presence_authInfo_13 = false;
-                if (action != 3 && ((presence_authInfo_13 = "authInfo".equals(dataTokenizer.getLocalName()) &&  "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0","authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                if (action != Tokenizer.END_TOKEN && ((presence_authInfo_13 = "authInfo".equals(dataTokenizer.getLocalName()) &&  "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0","authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                     if (presence_authInfo_13) {
 
             findApprover_authInfo_3 = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);

@@ -96,8 +96,7 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
 			boolean isNotExtension = false;
 			int tokenState = dataTokenizer.next();
 			FindQualifier returnValue=null;
-			// 4: content token
-			if (tokenState == 4){
+			if (tokenState == Tokenizer.CONTENT){
 				String content = dataTokenizer.readContent();
 
 				
@@ -108,8 +107,7 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
 				tokenState = SerializationHelper.nextNonWhitespace(dataTokenizer);				
 			}
 			
-			// 3: end of the element
-			if (tokenState != 3) {
+			if (tokenState != Tokenizer.END_TOKEN) {
 			    throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 			}
 			return returnValue;

@@ -100,8 +100,7 @@ public class FindRequestorDeserializer implements XMLDeserializer, Deserializer 
             next = deserialize(dataTokenizer,token, mapping, result, v,true, next);
   
 
-            // 3 is the end tag token
-            if (next != 3) {
+            if (next != Tokenizer.END_TOKEN) {
                 // After the known children, the current token must be this element's end tag. Any
                 // other token is an element outside the expected sequence, or one repeated or out
                 // of order.
@@ -215,7 +214,7 @@ public class FindRequestorDeserializer implements XMLDeserializer, Deserializer 
       boolean topLevelDeser = false;
 
         // get approverName
-        if(next != 3 && ((topLevelDeser = "approverName".equals(dataTokenizer.getLocalName()) &&
+        if(next != Tokenizer.END_TOKEN && ((topLevelDeser = "approverName".equals(dataTokenizer.getLocalName()) &&
                             namespace.equals(dataTokenizer.getNamespace())) ||
                          mapping.containsKey(new DeserializationMappingKey(new QName(namespace,"approverName"),
                                                   new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))
@@ -240,7 +239,7 @@ public class FindRequestorDeserializer implements XMLDeserializer, Deserializer 
                }
         }
         // get requestorName
-        if(next != 3 && ((topLevelDeser = "requestorName".equals(dataTokenizer.getLocalName()) &&
+        if(next != Tokenizer.END_TOKEN && ((topLevelDeser = "requestorName".equals(dataTokenizer.getLocalName()) &&
                             namespace.equals(dataTokenizer.getNamespace())) ||
                          mapping.containsKey(new DeserializationMappingKey(new QName(namespace,"requestorName"),
                                                   new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))
@@ -259,14 +258,14 @@ public class FindRequestorDeserializer implements XMLDeserializer, Deserializer 
                }
         }
         // get findQualifier
-        if((next != 3 && (topLevelDeser = "findQualifier".equals(dataTokenizer.getLocalName()) &&
+        if((next != Tokenizer.END_TOKEN && (topLevelDeser = "findQualifier".equals(dataTokenizer.getLocalName()) &&
                             namespace.equals(dataTokenizer.getNamespace()))) ||
            mapping.containsKey(new DeserializationMappingKey(new QName(namespace,"findQualifier"),
                                                   new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))
         {
             // This loop consumes consecutive findQualifier elements. The list is created only when
             // the first one is seen.
-            while((next != 3 && (topLevelDeser = "findQualifier".equals(dataTokenizer.getLocalName()) &&
+            while((next != Tokenizer.END_TOKEN && (topLevelDeser = "findQualifier".equals(dataTokenizer.getLocalName()) &&
                                    namespace.equals(dataTokenizer.getNamespace()))) ||
                   (currentDes = (Deserializer)mapping.get(new DeserializationMappingKey(new QName(namespace,"findQualifier"), 
                                                    new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()) ) ) ) != null) 
@@ -290,7 +289,7 @@ public class FindRequestorDeserializer implements XMLDeserializer, Deserializer 
            
         }
         // get authInfo
-        if(next != 3 && ((topLevelDeser = "authInfo".equals(dataTokenizer.getLocalName()) &&
+        if(next != Tokenizer.END_TOKEN && ((topLevelDeser = "authInfo".equals(dataTokenizer.getLocalName()) &&
                             namespace.equals(dataTokenizer.getNamespace())) ||
                          mapping.containsKey(new DeserializationMappingKey(new QName(namespace,"authInfo"),
                                                   new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))))

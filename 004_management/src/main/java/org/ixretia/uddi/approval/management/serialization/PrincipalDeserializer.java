@@ -58,7 +58,7 @@ public class PrincipalDeserializer implements XMLDeserializer, Deserializer {
 			// raises an error.
 			tok = deserialize(dataTokenizer, token, mapping, principal, usedAttribute, true, tok);
 			// anything other than the closing element is unexpected here
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return principal;
@@ -117,7 +117,7 @@ public class PrincipalDeserializer implements XMLDeserializer, Deserializer {
 			}
 
 			// text content of the element
-			if (tok == 4) {
+			if (tok == Tokenizer.CONTENT) {
 				value = dataTokenizer.readContent();
 				principal.setValue(value);
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

@@ -52,7 +52,7 @@ public class PrincipalListDeserializer implements XMLDeserializer, Deserializer 
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok = deserialize(dataTokenizer, token, mapping, principalList, usedAttribute, true, tok);
 			// anything other than the closing element is unexpected here
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return principalList;
@@ -109,7 +109,7 @@ public class PrincipalListDeserializer implements XMLDeserializer, Deserializer 
 			dataTokenizer.readToken(token);
 			// Type 3 is the closing tag. An empty list skips both child sections and sets neither
 			// listDescription nor the principal list.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				// isNotExtension is true for the standard listDescription element. Otherwise, a
 				// mapping entry keyed by the actual element name picks an extension deserializer.
 				if ((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/uddiclient-core/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/uddiclient-core/5.0", "listDescription"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -134,11 +134,11 @@ public class PrincipalListDeserializer implements XMLDeserializer, Deserializer 
 
 			// Operator precedence makes the mapping lookup run even when tok is 3. At a closing
 			// tag, getLocalName then names the closing element.
-			if (tok != 3 && (isNotExtension = "principal".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/approval_management/5.0", "principal"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = "principal".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/approval_management/5.0", "principal"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// In the loop condition, the assignment stores the extension deserializer for use
 				// in the else branch below. It is re-evaluated for every sibling, so standard and
 				// extension principals may be mixed.
-				while (tok != 3 && (isNotExtension = "principal".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/approval_management/5.0", "principal"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				while (tok != Tokenizer.END_TOKEN && (isNotExtension = "principal".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/approval_management/5.0", "principal"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					// The list is created lazily. When no principal is present it stays null, so
 					// setPrincipalArrayList is never reached with an empty list.
 					if (principalArrayList == null) {

@@ -82,8 +82,7 @@ public class PrincipalTypeDeserializer implements XMLDeserializer, Deserializer 
             int c = dataTokenizer.next();
             String _Content = null;
             {
-                // 4: text content
-                if (c == 4) {
+                if (c == Tokenizer.CONTENT) {
                     _Content = dataTokenizer.readContent();
                     // The enumeration class is loaded on first use and cached in
                     // principalTypeClass; unknown text is rejected inside EnumHelper and rewrapped
@@ -96,8 +95,7 @@ public class PrincipalTypeDeserializer implements XMLDeserializer, Deserializer 
                 }
 
             }
-            // 3: end of the element
-            if (!(c == 3)) {
+            if (!(c == Tokenizer.END_TOKEN)) {
                 // A child element or any other token in place of the end tag is rejected.
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }

@@ -69,8 +69,7 @@ public class SaveDeserializer implements XMLDeserializer, Deserializer {
             // must close Save.
             c = deserialize(dataTokenizer, token, mapping, result, usedAttribute, true, c);
 
-            // 3: end of the element
-            if (!(c == 3)) {
+            if (!(c == Tokenizer.END_TOKEN)) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
             return result;
@@ -114,7 +113,7 @@ public class SaveDeserializer implements XMLDeserializer, Deserializer {
                 dataTokenizer.readToken(token);
                 // When c == 3, or the element is neither the default approver nor mapped, nothing
                 // is read; the missing-approver check further on then rejects the message.
-                if ((c == 3) || (!(extension = ("approver".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace()))) && (!mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "approver"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+                if ((c == Tokenizer.END_TOKEN) || (!(extension = ("approver".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace()))) && (!mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "approver"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 } else if (extension) {
                     // extension is true for the default approver name and selects
                     // PrincipalDeserializer; any other name reaches the mapped deserializer.
@@ -134,12 +133,12 @@ public class SaveDeserializer implements XMLDeserializer, Deserializer {
 
             {
                 // requestor
-                if (((c == 3) || !(extension = ("requestor".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())))) && (!mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "requestor"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                if (((c == Tokenizer.END_TOKEN) || !(extension = ("requestor".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())))) && (!mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "requestor"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 } else {
                     // The loop runs while the token is either the default requestor element or a
                     // name with a mapped requestor deserializer; the mapped lookup also sets
                     // deserializer for the else branch.
-                    while (((c != 3) && (extension = ("requestor".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "requestor"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+                    while (((c != Tokenizer.END_TOKEN) && (extension = ("requestor".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "requestor"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                         // The list is created lazily, so a Save with no requestor elements gets no
                         // list at all.
                         if (_requestorArrayList == null) {
@@ -160,7 +159,7 @@ public class SaveDeserializer implements XMLDeserializer, Deserializer {
 
             {
                 // authInfo
-                if ((c == 3) || (!(extension = ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace()))) && (!mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+                if ((c == Tokenizer.END_TOKEN) || (!(extension = ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_management/5.0".equals(dataTokenizer.getNamespace()))) && (!mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_management/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 } else if (extension) {
                     // Both branches read authInfo as plain string content; a mapped deserializer,
                     // if registered, is not used for it.
