@@ -81,8 +81,7 @@ public class ApprovalEntitiesDetailDeserializer
             tok = deserialize(
                 dataTokenizer, token, mapping, approvalEntitiesDetail, usedAttribute, true, tok);
           
-            // 3 marks the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                     "Unexpected input element {" + dataTokenizer.getNamespace() +
                         "}" + dataTokenizer.getLocalName());
@@ -138,7 +137,7 @@ public class ApprovalEntitiesDetailDeserializer
             // A child matches either by its own name in the approval namespace, or by an extension
             // mapping keyed on the expected element and the actual element name; the assignment
             // inside the condition records which path applies.
-            if ((tok != 3) && (((isNotExtension = ("entitiesDetail4Saving".equals(dataTokenizer.getLocalName()) &&
+            if ((tok != Tokenizer.END_TOKEN) && (((isNotExtension = ("entitiesDetail4Saving".equals(dataTokenizer.getLocalName()) &&
                 "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "entitiesDetail4Saving"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 // Built-in name uses the stock deserializer; otherwise the mapped deserializer
                 // registered for this substitution is used.
@@ -160,7 +159,7 @@ public class ApprovalEntitiesDetailDeserializer
             }
             // Checked after the saving child, so deletion may appear alone or after saving, never
             // before it.
-            if ((tok != 3) && (((isNotExtension = ("entitiesDetail4Deletion".equals(dataTokenizer.getLocalName()) &&
+            if ((tok != Tokenizer.END_TOKEN) && (((isNotExtension = ("entitiesDetail4Deletion".equals(dataTokenizer.getLocalName()) &&
                 "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "entitiesDetail4Deletion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 if (isNotExtension) {
                     entitiesDetail4Deletion = (EntitiesDetail) EntitiesDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);

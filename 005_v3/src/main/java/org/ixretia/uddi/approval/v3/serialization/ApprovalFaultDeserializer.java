@@ -29,14 +29,14 @@ public class ApprovalFaultDeserializer
 
             // skip whitespace (state 4)
             tokenizer = fault.getDetailTokenizer();
-            while (tokenizer.currentState() == 4) {
+            while (tokenizer.currentState() == Tokenizer.CONTENT) {
                 tokenizer.next();
             }
             // Anything other than an element start after whitespace means no disposition report,
             // so a generic exception keeps the code and string.
             byte tokenType = tokenizer.currentState();
             // a disposition report must start with an element (state 2)
-            if (tokenType != 2) {
+            if (tokenType != Tokenizer.START_TOKEN) {
                 return new ApprovalException(SERIOUS_ERROR, faultCode, faultString);
             }            
             DispositionReport dispositionReport = DispositionReport.fromXML(tokenizer);

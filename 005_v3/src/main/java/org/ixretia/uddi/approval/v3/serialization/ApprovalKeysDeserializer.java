@@ -81,7 +81,7 @@ public class ApprovalKeysDeserializer implements XMLDeserializer, Deserializer {
 
             // Type 3 is the value the children loop stops on; anything else left here means an
             // element that matched neither keys4Saving nor keys4Deletion.
-            if ( tokenType != 3 )
+            if ( tokenType != Tokenizer.END_TOKEN )
                throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
 
@@ -147,7 +147,7 @@ public class ApprovalKeysDeserializer implements XMLDeserializer, Deserializer {
 
          // The assignment inside the condition is deliberate: isExtended records whether the
          // element is the default keys4Saving or one matched only through the mapping.
-         if ( tokenType != 3 &&
+         if ( tokenType != Tokenizer.END_TOKEN &&
               (  (isExtended =  ( "keys4Saving".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()) )) ||
         mapping.containsKey( new DeserializationMappingKey( new javax.xml.namespace.QName("http://ixretia.com/uddi/approval/5.0", "keys4Saving"), new javax.xml.namespace.QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())  ) ) ) ) {
              // The default element goes to KeysDeserializer; a mapped element goes to the
@@ -174,7 +174,7 @@ public class ApprovalKeysDeserializer implements XMLDeserializer, Deserializer {
 
 
 
-         if ( tokenType != 3 &&
+         if ( tokenType != Tokenizer.END_TOKEN &&
               (  (isExtended =  ( "keys4Deletion".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()) )) ||
         mapping.containsKey( new DeserializationMappingKey( new javax.xml.namespace.QName("http://ixretia.com/uddi/approval/5.0", "keys4Deletion"), new javax.xml.namespace.QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())  ) ) ) ) {
              if (isExtended) {

@@ -79,7 +79,7 @@ public class ApproveDeserializer implements XMLDeserializer, Deserializer {
 
             // Type 3 is where the children loop stops; any other value means an element that was
             // not consumed.
-            if ( tokenType != 3 )
+            if ( tokenType != Tokenizer.END_TOKEN )
                throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
 
@@ -139,7 +139,7 @@ public class ApproveDeserializer implements XMLDeserializer, Deserializer {
 
          // Both the default authInfo element and a mapped alternative are read as a plain string;
          // the mapped deserializer is never called.
-         if (  tokenType != 3 &&
+         if (  tokenType != Tokenizer.END_TOKEN &&
                (  (isExtended =  ( "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()) ) ||
              mapping.containsKey( new DeserializationMappingKey( new QName("http://ixretia.com/uddi/approval/5.0", "authInfo"), new QName( dataTokenizer.getNamespace(), dataTokenizer.getLocalName())  ) ) ) ) ) {
              if (isExtended) {

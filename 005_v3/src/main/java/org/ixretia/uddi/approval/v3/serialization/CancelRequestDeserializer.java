@@ -75,8 +75,7 @@ public class CancelRequestDeserializer implements XMLDeserializer, Deserializer 
 			// step has consumed is rejected.
 			et = deserialize(dataTokenizer, locator, deserializationMapping, uddiObject, attributes, true, et);
 
-			// 3 is the end-element token type
-			if (et != 3) {
+			if (et != Tokenizer.END_TOKEN) {
 				// After all known children have been read, anything other than the closing tag is
 				// an unknown element and is rejected.
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -130,7 +129,7 @@ public class CancelRequestDeserializer implements XMLDeserializer, Deserializer 
 			// Loads the current token into locator so that its name can be tested below.
 			dataTokenizer.readToken(locator);
 			// An end element here means the optional authInfo child is absent.
-			if (et == 3)
+			if (et == Tokenizer.END_TOKEN)
 				return et;
 
 			// The child is accepted either by its name in the approval namespace or by a mapping

@@ -95,8 +95,7 @@ public class EntitiesDetailDeserializer implements XMLDeserializer, Deserializer
             // checkAttribute is true, so any non-xsi attribute on the element is an error here.
             tok = deserialize(dataTokenizer, token, mapping, entitiesDetail, usedAttribute, true, tok);
 
-            // token type 3 marks the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -140,14 +139,14 @@ public class EntitiesDetailDeserializer implements XMLDeserializer, Deserializer
             // Operator precedence makes this test (tok != 3 && v3Entity) || mappingHit, so a
             // mapped element is accepted even when tok is 3. v3Entity is assigned only when tok is
             // not 3; otherwise it keeps the value from the previous section.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                 (v3Entity = ("businessEntity".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                 || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
             {
                 // Same precedence as the guard: the right operand runs only when the left is
                 // false. A plain v3 businessEntity therefore leaves deserializer unchanged, and
                 // v3Entity selects the built-in deserializer over the mapped one.
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                        (v3Entity = ("businessEntity".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                         (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
                 {
@@ -168,11 +167,11 @@ public class EntitiesDetailDeserializer implements XMLDeserializer, Deserializer
             }
 
             // parse businessService
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                 (v3Entity = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                 || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
             {
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                        (v3Entity = ("businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                         (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessService"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
                 {
@@ -189,11 +188,11 @@ public class EntitiesDetailDeserializer implements XMLDeserializer, Deserializer
             }
 
             // parse bindingTemplate
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                 (v3Entity = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                 || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
             {
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                        (v3Entity = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                         (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
                 {
@@ -210,11 +209,11 @@ public class EntitiesDetailDeserializer implements XMLDeserializer, Deserializer
             }
 
             // parse tModel
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                 (v3Entity = ("tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                 || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
             {
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                        (v3Entity = ("tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                         (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
                 {
@@ -231,11 +230,11 @@ public class EntitiesDetailDeserializer implements XMLDeserializer, Deserializer
             }
 
             // parse publisherAssertion
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                 (v3Entity = ("publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
                 || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
             {
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                        (v3Entity = ("publisherAssertion".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                         (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "publisherAssertion"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
                 {

@@ -69,7 +69,7 @@ public class ErrorReportDeserializer implements org.garnetor.wasp.serialization.
             tok = deserialize(dataTokenizer, token, mapping, errorReport, usedAttribute, true, tok);
             // Token 3 is taken here as the closing tag; any other token means content followed the
             // text.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return errorReport;
@@ -127,7 +127,7 @@ public class ErrorReportDeserializer implements org.garnetor.wasp.serialization.
             boolean isNotExtension = false;
             // Token 4 is taken here as text content; reading it advances past the whitespace that
             // follows.
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 value = dataTokenizer.readContent();
                 errorReport.setValue(value);
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

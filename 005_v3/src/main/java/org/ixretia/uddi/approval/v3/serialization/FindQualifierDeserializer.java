@@ -85,16 +85,14 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
             int tok = dataTokenizer.next();
             FindQualifier findQualifier = null;
 
-            // 4: character content
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 String value = dataTokenizer.readContent();
                 // Text that matches no enumeration value makes EnumHelper throw, and the catch
                 // below rewraps it as MessageProcessingException.
                 findQualifier = (FindQualifier) EnumHelper.deserializeEnumeration(org.ixretia.uddi.approval.v3.struct.FindQualifier.class, value, new org.garnetor.xml.schema.Type(new javax.xml.namespace.QName("enumeration")));
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             }
-            // 3: end of element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return findQualifier;

@@ -63,8 +63,7 @@ public class FindRequestDeserializer implements XMLDeserializer, Deserializer {
             // The helper returns the token it stopped on; only the closing tag (3) there means the
             // whole content was read.
             tok = deserialize(dataTokenizer, token, mapping, findRequest, usedAttribute, true, tok);
-            // 3: end of element
-            if (tok == 3) {
+            if (tok == Tokenizer.END_TOKEN) {
                 return findRequest;
             } else {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -169,7 +168,7 @@ public class FindRequestDeserializer implements XMLDeserializer, Deserializer {
 
 //          element requestorName
 
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                   ((isNotExtension = "requestorName".equals(dataTokenizer.getLocalName())
                   && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))
                   || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "requestorName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
@@ -201,14 +200,14 @@ public class FindRequestDeserializer implements XMLDeserializer, Deserializer {
 
 //          element findQualifier
 
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                   (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName())
                   && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))
                   || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                   ) {
                 // Repeats while consecutive elements are findQualifier or mapped substitutes,
                 // collecting all of them; the list stays null until the first one is read.
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                       (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName())
                       && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))
                       || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
@@ -236,7 +235,7 @@ public class FindRequestDeserializer implements XMLDeserializer, Deserializer {
 
 //          element authInfo
 
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                   ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName())
                   && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))
                   || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))

@@ -61,8 +61,7 @@ public class GetRequestDeserializer extends java.lang.Object implements XMLDeser
             // child is read.
             tok = deserialize(dataTokenizer, token, mapping, getRequest, usedAttribute, true, tok);
             
-            // token type 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Input left over after requestId and authInfo is rejected, so an unknown or
                 // out-of-order child fails here.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -111,7 +110,7 @@ public class GetRequestDeserializer extends java.lang.Object implements XMLDeser
             
             dataTokenizer.readToken(token);
             // Each child is read only if the element is not already closed.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 
                 // Requested deserialization of requestId
                 
@@ -137,7 +136,7 @@ public class GetRequestDeserializer extends java.lang.Object implements XMLDeser
                 }
             }
             
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 
                 // Requested deserialization of authInfo
                 

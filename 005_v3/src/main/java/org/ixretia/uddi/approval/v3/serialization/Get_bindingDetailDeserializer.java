@@ -66,7 +66,7 @@ public class Get_bindingDetailDeserializer implements XMLDeserializer, Deseriali
             tok = deserialize(dataTokenizer, token, mapping, get_bindingDetail, usedAttribute, true, tok);
             // Token type 3 is taken here as the closing tag. Any other token means extra content
             // follows the known children.
-            if (!(tok == 3))
+            if (!(tok == Tokenizer.END_TOKEN))
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
         } catch (IOException e) {
             throw new MessageProcessingException(e);

@@ -70,7 +70,7 @@ public class Get_operationalInfoDeserializer implements XMLDeserializer, Deseria
 
 			// Token code 3 is taken to be the end of the element; any other code means extra
 			// content follows.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				// anything other than the end of the element is unexpected here
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}

@@ -61,7 +61,7 @@ public class Get_tModelDetailDeserializer implements org.garnetor.wasp.serializa
 
       // Token 3 is the value this method requires once both steps have run; any other token means
       // extra child content, reported with the tokenizer's current element name.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
 

@@ -72,7 +72,7 @@ public class RejectDeserializer implements
             
             // Any token other than 3 here means an element was left that neither the request body
             // part nor authInfo took, so the message is rejected.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             } 
             return reject;
@@ -114,7 +114,7 @@ public class RejectDeserializer implements
             // read the next element token
             dataTokenizer.readToken(token);
             // try to deserializer all elements we know
-            if (collectionTok!=3) {
+            if (collectionTok!=Tokenizer.END_TOKEN) {
                 // Accepts either the plain approval authInfo element or any element that the
                 // mapping registers as a replacement for it.
                 if ((isNotExtension= ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())))

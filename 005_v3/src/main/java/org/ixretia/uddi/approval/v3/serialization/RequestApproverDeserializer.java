@@ -69,7 +69,7 @@ public class RequestApproverDeserializer implements
             // element nobody read.
             tok = deserialize(dataTokenizer, token, mapping, requestApprover, usedAttribute , checkAttribute, tok);
             
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             } 
             return requestApprover;
@@ -114,7 +114,7 @@ public class RequestApproverDeserializer implements
             // read the next element token
             dataTokenizer.readToken(token);
             // try to deserializer all elements we know
-            if (collectionTok!=3) {
+            if (collectionTok!=Tokenizer.END_TOKEN) {
                 // The assignment inside the condition sets isNotExtension, which is true only for
                 // the plain approval element. When it is false, a mapped substitute was found and
                 // gets read by its registered deserializer.
@@ -154,7 +154,7 @@ public class RequestApproverDeserializer implements
             // one, so the next check sees the real position.
             collectionTok=tok;
             // try to deserializer next element
-            if (collectionTok!=3) {
+            if (collectionTok!=Tokenizer.END_TOKEN) {
                 if ((isNotExtension= ("requestorName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())))
                     || (mapping.containsKey(
                         new DeserializationMappingKey(
@@ -182,7 +182,7 @@ public class RequestApproverDeserializer implements
             }
             collectionTok=tok;
             // try to deserializer next element
-            if (collectionTok!=3) {
+            if (collectionTok!=Tokenizer.END_TOKEN) {
                 if ((isNotExtension= ("message".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())))
                     || (mapping.containsKey(
                         new DeserializationMappingKey(
@@ -208,7 +208,7 @@ public class RequestApproverDeserializer implements
             }
             collectionTok=tok;
             // try to deserializer next element
-            if (collectionTok!=3) {
+            if (collectionTok!=Tokenizer.END_TOKEN) {
                 if ((isNotExtension= ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())))
                     || (mapping.containsKey(
                         new DeserializationMappingKey(

@@ -66,7 +66,7 @@ public class RequestBodyDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, requestBody, usedAttribute, true, tok);
             // If a child is left over after the known ones, it is reported as unexpected instead
             // of being silently dropped.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + '}' + dataTokenizer.getLocalName());
             } else {
                 return requestBody;
@@ -111,7 +111,7 @@ public class RequestBodyDeserializer implements XMLDeserializer, Deserializer {
             // A child matches when it is requestId in the approval namespace, or when the mapping
             // registers its QName as standing in for requestId. isNotExtension records which case
             // applied, but both branches parse the same way.
-            if (tok != 3 && ((isNotExtension = "requestId".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "requestId".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(
                             new QName("http://ixretia.com/uddi/approval/5.0", "requestId"),
                             new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 if (isNotExtension) {
@@ -129,7 +129,7 @@ public class RequestBodyDeserializer implements XMLDeserializer, Deserializer {
 
             // The order is fixed: requestId, then message, then sender. An element that appears
             // out of order is not matched and ends as an unexpected element.
-            if (tok != 3 && ((isNotExtension = "message".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "message".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(
                             new QName("http://ixretia.com/uddi/approval/5.0", "message"),
                             new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 if (isNotExtension) {
@@ -144,7 +144,7 @@ public class RequestBodyDeserializer implements XMLDeserializer, Deserializer {
 					dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = "sender".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "sender".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(
                             new QName("http://ixretia.com/uddi/approval/5.0", "sender"),
                             new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 if (isNotExtension) {

@@ -70,8 +70,7 @@ public class RequestDeserializer implements XMLDeserializer, Deserializer {
       // With checkAttribute true, the copied attributes are rejected before any child is read.
       tok = deserialize(dataTokenizer, token, deserializationMapping, serialized, usedAttribute, true, tok);
 
-      // token type 3 closes the enclosing element
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"
           + dataTokenizer.getNamespace() + "}"
           + dataTokenizer.getLocalName());
@@ -135,7 +134,7 @@ public class RequestDeserializer implements XMLDeserializer, Deserializer {
       // below see the element that was just peeked.
       dataTokenizer.readToken(token);
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         boolean mapped = false;
         // The element matches either by its exact name in the approval namespace or through an
         // extension mapping. That mapping is keyed by the expected name together with the
@@ -169,7 +168,7 @@ public class RequestDeserializer implements XMLDeserializer, Deserializer {
         }
       }
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         boolean mapped = false;
         if (!(originalName = "requestorName".equals(dataTokenizer.getLocalName())
           && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))) {
@@ -196,7 +195,7 @@ public class RequestDeserializer implements XMLDeserializer, Deserializer {
         }
       }
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         boolean mapped = false;
         if (!(originalName = "time".equals(dataTokenizer.getLocalName())
           && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))) {
@@ -223,7 +222,7 @@ public class RequestDeserializer implements XMLDeserializer, Deserializer {
         }
       }
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         boolean mapped = false;
         if (!(originalName = "approvalKeys".equals(dataTokenizer.getLocalName())
           && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))) {
@@ -252,7 +251,7 @@ public class RequestDeserializer implements XMLDeserializer, Deserializer {
         }
       }
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         boolean mapped = false;
         if (!(originalName = "message".equals(dataTokenizer.getLocalName())
           && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))) {

@@ -63,8 +63,7 @@ public class RequestInfoDeserializer implements XMLDeserializer, Deserializer {
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, deserializationMapping, serialized, usedAttribute, true, tok);
 
-      // token type 3 closes the enclosing element
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"
           + dataTokenizer.getNamespace() + "}"
           + dataTokenizer.getLocalName());
@@ -121,7 +120,7 @@ public class RequestInfoDeserializer implements XMLDeserializer, Deserializer {
 
       dataTokenizer.readToken(token);
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         boolean mapped = false;
         // The element matches either by its exact name in the approval namespace or through a
         // mapping keyed by the expected name and the actual name. A mapped element is still parsed
@@ -151,7 +150,7 @@ public class RequestInfoDeserializer implements XMLDeserializer, Deserializer {
         }
       }
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         boolean mapped = false;
         if (!(originalName = "requestorName".equals(dataTokenizer.getLocalName())
           && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))) {
@@ -178,7 +177,7 @@ public class RequestInfoDeserializer implements XMLDeserializer, Deserializer {
         }
       }
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         boolean mapped = false;
         if (!(originalName = "time".equals(dataTokenizer.getLocalName())
           && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))) {

@@ -63,7 +63,7 @@ public class RequestListDeserializer implements XMLDeserializer, Deserializer {
          // rejected.
          int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok = deserialize(dataTokenizer, token, mapping, requestList, usedAttribute, true, tok);
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return requestList;
@@ -120,7 +120,7 @@ public class RequestListDeserializer implements XMLDeserializer, Deserializer {
 			// A listDescription is recognised either by its core name or by an extension element
 			// registered for it in the mapping. The built-in deserializer handles the first case
 			// and the mapped one handles the second.
-			if ((tok != 3) && ((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/uddiclient-core/5.0".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/uddiclient-core/5.0", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+			if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "listDescription".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/uddiclient-core/5.0".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/uddiclient-core/5.0", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 				if (isNotExtension) {
 					listDescription = (ListDescription)ListDescriptionDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
 					requestList.setListDescription(listDescription);
@@ -133,10 +133,10 @@ public class RequestListDeserializer implements XMLDeserializer, Deserializer {
 					dataTokenizer.readToken(token);
 				}
 			}
-			if ((tok != 3) && (isNotExtension = "requestInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "requestInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "requestInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "requestInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// Consecutive requestInfo elements, standard or registered as extensions, are read
 				// until a different element or token kind 3 is reached.
-				while ((tok != 3) && (isNotExtension = "requestInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "requestInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
+				while ((tok != Tokenizer.END_TOKEN) && (isNotExtension = "requestInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "requestInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null) {
 					// The list is created lazily. With no items it stays null, rather than
 					// becoming an empty list.
 					if (requestInfoArrayList == null) {

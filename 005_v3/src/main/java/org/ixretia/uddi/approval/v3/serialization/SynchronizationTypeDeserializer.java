@@ -102,8 +102,7 @@ Deserializer {
 			// After the start tag, the tokenizer code 4 means text content and 3 means an end tag.
 			int nextToken = dataTokenizer.next();
 
-			// 4: character content
-			if (nextToken == 4) {
+			if (nextToken == Tokenizer.CONTENT) {
 				String value = dataTokenizer.readContent();
 				data = (SynchronizationType) EnumHelper
 						.deserializeEnumeration(
@@ -115,8 +114,7 @@ Deserializer {
 				nextToken = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			}
 
-			// 3: end tag
-			if (nextToken != 3) {
+			if (nextToken != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {"
 								+ dataTokenizer.getNamespace() + "}"
 								+ dataTokenizer.getLocalName());

@@ -78,7 +78,7 @@ public class SynchronizeDeserializer implements XMLDeserializer, Deserializer {
           tok = deserialize(dataTokenizer, token, mapping, synchronize, usedAttribute, true, tok);
           // Token code 3 is taken as the end of the enclosing element. Any other value means an
           // element was left unconsumed after the known children, so the input is rejected.
-          if (tok != 3) {
+          if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                     "Unexpected input element {" + dataTokenizer.getNamespace()
                     + "}" + dataTokenizer.getLocalName()
@@ -128,7 +128,7 @@ public class SynchronizeDeserializer implements XMLDeserializer, Deserializer {
 
             // Check whether the current element corresponds to a property
             // It must start by an element
-            if (tok != 3 && (
+            if (tok != Tokenizer.END_TOKEN && (
                 (isNotExtension = "synchronizationType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))
                 ||
                 mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "synchronizationType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
@@ -156,7 +156,7 @@ public class SynchronizeDeserializer implements XMLDeserializer, Deserializer {
             }
             // Check whether the current element corresponds to a property
             // It must start by an element
-            if (tok != 3 && (
+            if (tok != Tokenizer.END_TOKEN && (
                 (isNotExtension = "requestorName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))
                 ||
                 mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "requestorName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
@@ -181,7 +181,7 @@ public class SynchronizeDeserializer implements XMLDeserializer, Deserializer {
             }
             // Check whether the current element corresponds to a property
             // It must start by an element
-            if (tok != 3 && (
+            if (tok != Tokenizer.END_TOKEN && (
                 (isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace()))
                 ||
                 mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
