@@ -42,13 +42,13 @@ public class BigDecimalDeserializer {
             int state = dataTokenizer.next();
             // An element with no text content yields null rather than zero.
             BigDecimal bigDecimalRet = null;
-            if (state == 4) {
+            if (state == Tokenizer.CONTENT) {
                 bigDecimalRet = BigDecimalDeserializer.deserialize(dataTokenizer.readContent());
                 state = SerializationHelper.nextNonWhitespace(dataTokenizer);
             }
             // After the optional content the tokenizer must stand on the closing tag; any nested
             // element is rejected here.
-            if (state != 3)
+            if (state != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             return bigDecimalRet;
         } catch (IOException e) {

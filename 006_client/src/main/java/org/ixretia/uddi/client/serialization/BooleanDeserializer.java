@@ -43,13 +43,13 @@ public class BooleanDeserializer
       boolean resultBoolean = false;
       // Token 4 is taken as text content. Without it the element is read as empty and the default
       // false stands.
-      if(tok == 4) {
+      if(tok == Tokenizer.CONTENT) {
         resultBoolean = BooleanDeserializer.deserialize(dataTokenizer.readContent());
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       }
       // After the value, the next non-whitespace token must be 3, the element's end. Anything
       // else, such as a nested child, is reported by its qualified name.
-      if(tok != 3) {
+      if(tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
       }
       return resultBoolean;

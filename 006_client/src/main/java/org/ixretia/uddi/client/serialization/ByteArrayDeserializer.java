@@ -42,12 +42,12 @@ public class ByteArrayDeserializer
       int tok = dataTokenizer.next();
       byte[] resultByteArray = null;
       // Only text content (token 4) is decoded. Otherwise the null result stands.
-      if(tok == 4) {
+      if(tok == Tokenizer.CONTENT) {
         resultByteArray = ByteArrayDeserializer.deserialize(dataTokenizer.readContent());
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       }
       // The element must close right after its content (token 3). A child element is an error.
-      if(tok != 3) {
+      if(tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
       }
       return resultByteArray;

@@ -40,12 +40,12 @@ public class ByteDeserializer
       int tok = dataTokenizer.next();
       byte resultByte = 0;
       // Text content (token 4) is parsed; otherwise the default 0 is returned.
-      if(tok == 4) {
+      if(tok == Tokenizer.CONTENT) {
         resultByte = ByteDeserializer.deserialize(dataTokenizer.readContent());
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       }
       // The element's end (token 3) must follow the value.
-      if(tok != 3) {
+      if(tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
       }
       return resultByte;

@@ -38,11 +38,11 @@ public class CharacterDeserializer
       int tok = dataTokenizer.next();
       char resultChar = '\0';
       // An element with no text content returns '\0'.
-      if(tok == 4) {
+      if(tok == Tokenizer.CONTENT) {
         resultChar = CharacterDeserializer.deserialize(dataTokenizer.readContent());
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       }
-      if(tok != 3) {
+      if(tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
       }
       return resultChar;

@@ -43,12 +43,12 @@ public class DateDeserializer
       int tok = dataTokenizer.next();
       Date resultDate = null;
       // Only text content (token 4) is parsed; otherwise the result stays null.
-      if(tok == 4) {
+      if(tok == Tokenizer.CONTENT) {
         resultDate = DateDeserializer.deserialize(dataTokenizer.readContent());
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       }
       // The element's end (token 3) must follow the value.
-      if(tok != 3) {
+      if(tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
       }
       return resultDate;

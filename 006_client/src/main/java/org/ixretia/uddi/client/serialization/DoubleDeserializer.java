@@ -40,12 +40,12 @@ public class DoubleDeserializer
       int tok = dataTokenizer.next();
       double resultDouble = 0;
       // Only text content (token 4) is parsed.
-      if(tok == 4) {
+      if(tok == Tokenizer.CONTENT) {
         resultDouble = DoubleDeserializer.deserialize(dataTokenizer.readContent());
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       }
       // The element's end (token 3) must follow the value.
-      if(tok != 3) {
+      if(tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
       }
       return resultDouble;

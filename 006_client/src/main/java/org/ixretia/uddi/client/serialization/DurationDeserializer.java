@@ -41,14 +41,13 @@ public class DurationDeserializer {
       int tokenType = dataTokenizer.next();
       // An empty element yields null, not a zero duration.
       org.garnetor.wasp.serialization.xsdbuiltin.Duration result = null;
-      // 4 = character content, 3 = end tag
-      if (tokenType == 4) {
+      if (tokenType == Tokenizer.CONTENT) {
         result = deserialize(dataTokenizer.readContent());
         // Whitespace after the text is skipped so that only the end tag may follow the content.
         tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
       }
       // A child element instead of text or end tag is rejected here.
-      if (tokenType != 3) {
+      if (tokenType != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
       return result;

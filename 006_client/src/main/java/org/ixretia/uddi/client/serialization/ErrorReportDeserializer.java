@@ -66,8 +66,7 @@ public class ErrorReportDeserializer implements XMLDeserializer, Deserializer {
       int tokenType = dataTokenizer.next();
       // Strict mode: any attribute left after id and errorCode is consumed raises an error.
       tokenType = deserialize(dataTokenizer, token, rootMechanism, data, attributes, true, tokenType);
-      // 3 = end tag
-      if (tokenType != 3) {
+      if (tokenType != Tokenizer.END_TOKEN) {
         // Only an end tag may follow the content; nested elements are rejected.
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
@@ -131,8 +130,7 @@ public class ErrorReportDeserializer implements XMLDeserializer, Deserializer {
       throw new MessageProcessingException("Unexpected input attribute(s) " + restAttributes + " in " + token.toString());
     }
     boolean contentExtended = false;
-    // 4 = character content
-    if (tokenType == 4) {
+    if (tokenType == Tokenizer.CONTENT) {
       value = dataTokenizer.readContent();
       data.setValue(value);
       tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);

@@ -39,13 +39,12 @@ public class FloatDeserializer{
       int tokenType = dataTokenizer.next();
       // An empty element yields 0.0 rather than an error.
       float result = 0F;
-      // 4 = character content, 3 = end tag
-      if (tokenType == 4) {
+      if (tokenType == Tokenizer.CONTENT) {
         result = deserialize(dataTokenizer.readContent());
         // Trailing whitespace is skipped so the next token must be the end tag.
         tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
       }
-      if (tokenType != 3) {
+      if (tokenType != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
       return result;

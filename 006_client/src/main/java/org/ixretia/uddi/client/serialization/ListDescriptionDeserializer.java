@@ -83,7 +83,7 @@ public class ListDescriptionDeserializer implements XMLDeserializer, Deserialize
             tok = deserialize(dataTokenizer, token, mapping, listDescription, usedAttribute, true, tok);
             // Token type 3 is treated as the end of this element; anything else left after the
             // three known children is an unknown element and fails the whole parse.
-            if (tok != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+            if (tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
         } catch (IOException e) {
             throw new MessageProcessingException(e);
@@ -140,7 +140,7 @@ public class ListDescriptionDeserializer implements XMLDeserializer, Deserialize
 
             //first field
             //@!element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 //TEST if element matches deserializable element
                 if ((optional = ("includeCount".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/uddiclient-core/5.0".equals(dataTokenizer.getNamespace()))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/uddiclient-core/5.0", "includeCount"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
@@ -167,7 +167,7 @@ public class ListDescriptionDeserializer implements XMLDeserializer, Deserialize
 
             //second field
             //@!element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 //TEST if element matches deserializable element
                 if ((optional = ("actualCount".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/uddiclient-core/5.0".equals(dataTokenizer.getNamespace()))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/uddiclient-core/5.0", "actualCount"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
@@ -188,7 +188,7 @@ public class ListDescriptionDeserializer implements XMLDeserializer, Deserialize
 
             //ListHead
             //@!element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 //TEST if element matches deserializable element
                 if ((optional = ("listHead".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/uddiclient-core/5.0".equals(dataTokenizer.getNamespace()))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/uddiclient-core/5.0", "listHead"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))

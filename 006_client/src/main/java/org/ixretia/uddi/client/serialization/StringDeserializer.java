@@ -37,12 +37,11 @@ public class StringDeserializer{
       int tokenType = dataTokenizer.next();
       // An empty element yields "".
       String result = "";
-      // 4 = character content, 3 = end tag
-      if (tokenType == 4) {
+      if (tokenType == Tokenizer.CONTENT) {
         result = dataTokenizer.readContent();
         tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
       }
-      if (tokenType != 3) {
+      if (tokenType != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
       return result;

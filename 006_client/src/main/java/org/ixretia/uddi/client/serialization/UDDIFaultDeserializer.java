@@ -39,11 +39,11 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
             Token token = new Token();
             tok = fault.getDetailTokenizer();
             // skip character content preceding the error report
-            while (tok.currentState() == 4) tok.next();
+            while (tok.currentState() == Tokenizer.CONTENT) tok.next();
             byte state = tok.currentState();
 
             // the detail has to start with an element
-            if (state != 2)
+            if (state != Tokenizer.START_TOKEN)
                 return new ClientException(SERIOUS_ERROR, faultCode, faultString);
 
             ErrorReport report = ErrorReport.fromXML(tok);

@@ -180,15 +180,15 @@ public final class Helper {
 			// A mapping entry keyed by the expected name plus the actual element name wins over
 			// the given deserializer. This lets an extension deserializer handle a different
 			// element. Otherwise the element must match namespace and localName exactly.
-			if (dataTokenizer.currentState() != 3 && mapping.containsKey(new DeserializationMappingKey(new QName(namespace, localName),
+			if (dataTokenizer.currentState() != Tokenizer.END_TOKEN && mapping.containsKey(new DeserializationMappingKey(new QName(namespace, localName),
 						new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
 					object = ((Deserializer) mapping.get(new DeserializationMappingKey(new QName(namespace, localName), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
-			else if (dataTokenizer.currentState() != 3 && localName.equals(dataTokenizer.getLocalName()) && namespace.equals(dataTokenizer.getNamespace()))
+			else if (dataTokenizer.currentState() != Tokenizer.END_TOKEN && localName.equals(dataTokenizer.getLocalName()) && namespace.equals(dataTokenizer.getNamespace()))
 				object = deserializer.deserialize(dataTokenizer, token, mapping);
 			else
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
-			if (dataTokenizer.currentState() != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+			if (dataTokenizer.currentState() != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			return object;
 		} catch (Exception e) {
 
