@@ -65,7 +65,7 @@ public class Add_categoryDeserializer implements XMLDeserializer, Deserializer
             tok = deserialize(dataTokenizer, token, mapping, stub, usedAttributes, true, tok);
             // After the children are read, the tokenizer must be at the closing tag; an extra or
             // misplaced child fails here instead of being skipped.
-            if(tok != 3)
+            if(tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             return stub;
             }
@@ -120,8 +120,7 @@ public class Add_categoryDeserializer implements XMLDeserializer, Deserializer
             // at each step, so the readToken calls must stay paired with nextNonWhitespace.
             standardName = false;
             dataTokenizer.readToken(token);
-            // tok 3 marks the end of the enclosing element
-            if(tok != 3 && ((standardName = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+            if(tok != Tokenizer.END_TOKEN && ((standardName = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
                 if(standardName)
                     {
                     value_authInfo = StringDeserializer.deserialize(dataTokenizer, token);
@@ -139,7 +138,7 @@ public class Add_categoryDeserializer implements XMLDeserializer, Deserializer
             // An element is accepted either under its standard qualified name or under any
             // alternative name registered in the mapping for it; the mapping then chooses the
             // deserializer.
-            if(tok != 3 && ((standardName = "category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+            if(tok != Tokenizer.END_TOKEN && ((standardName = "category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
                 if(standardName)
                     {
                     value_category = (org.ixretia.uddi.client.category.v3.struct.Category)CategoryDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -155,7 +154,7 @@ public class Add_categoryDeserializer implements XMLDeserializer, Deserializer
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);
                     }
-            if(tok != 3 && ((standardName = "parentKeyedReference".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "parentKeyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+            if(tok != Tokenizer.END_TOKEN && ((standardName = "parentKeyedReference".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "parentKeyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
                 if(standardName)
                     {
                     value_parentKeyedReference = (org.ixretia.uddi.client.v3.struct.KeyedReference)KeyedReferenceDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);

@@ -73,7 +73,7 @@ public class CategoriesDeserializer implements XMLDeserializer, Deserializer
    		// this element.
    		tok = deserialize(dataTokenizer, token, mapping, categories, usedAttribute, true, tok);
 			   		// the element must be closed once its content has been read
-			   		if (tok != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+			   		if (tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			return categories;
 
       }
@@ -122,11 +122,11 @@ boolean isNotExtension = false;
    			dataTokenizer.readToken(token);
      			// Enters the loop only if the first child is a category, or an element mapped as a
      			// substitute for category; otherwise the list stays unset (null), not empty.
-     			if(tok != 3 && (isNotExtension = ("category".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) )||mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) )
+     			if(tok != Tokenizer.END_TOKEN && (isNotExtension = ("category".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) )||mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) )
    			{
           			// Reassigns both isNotExtension and deserializer on every pass, so each child
           			// picks its own reader.
-          			while (tok != 3 && (isNotExtension = ("category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "category"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
+          			while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "category"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
            			{ 
 										// Created lazily, so an element with no children leaves
 										// the list null.

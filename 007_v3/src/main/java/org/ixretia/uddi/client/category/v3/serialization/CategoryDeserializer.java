@@ -67,7 +67,7 @@ public class CategoryDeserializer implements XMLDeserializer, Deserializer
    		// extra child.
    		tok = deserialize(dataTokenizer, token, mapping, category, usedAttribute, true, tok);
 			   		// the element must be closed once its content has been read
-			   		if (tok != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+			   		if (tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			return category;
 
       }
@@ -143,7 +143,7 @@ boolean isNotExtension = false;
    			dataTokenizer.readToken(token);
      			// Accepts a UDDI v3 keyedReference, or an element the mapping registers as its
      			// substitute; only the first child is examined.
-     			if(tok != 3 && ((isNotExtension = ("keyedReference".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) )||mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) )
+     			if(tok != Tokenizer.END_TOKEN && ((isNotExtension = ("keyedReference".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) )||mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) )
    			{
                            if (isNotExtension) 
                            {

@@ -72,7 +72,7 @@ public class CategoryListDeserializer implements XMLDeserializer, Deserializer{
          tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
          // Token type 3 is what every child step checks for before reading more; anything else
          // here means a child element the loop did not accept, so it is reported by name.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
          }
          return uddiObject;
@@ -148,7 +148,7 @@ public class CategoryListDeserializer implements XMLDeserializer, Deserializer{
 
          // Assignment inside the condition records whether the default element matched, so the
          // branch below can pick the built-in deserializer over the mapped one.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             // optional listDescription element, either default or mapped by an extension
             if (
                (
@@ -175,7 +175,7 @@ public class CategoryListDeserializer implements XMLDeserializer, Deserializer{
 
          // The wrapper is optional; if absent, tok is returned unchanged and the caller decides
          // whether the input is complete.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             // categories wrapper element
             if (("categories".equals(dataTokenizer.getLocalName()) && ("http://ixretia.com/uddi/category/v3/5.0").equals(dataTokenizer.getNamespace()))
             ) {
@@ -192,11 +192,11 @@ public class CategoryListDeserializer implements XMLDeserializer, Deserializer{
 
                // The first test guards entry so that an empty wrapper leaves the list null rather
                // than empty.
-               if ((tok != 3 && (isDefaultMapping = ("category".equals(dataTokenizer.getLocalName()) && ("http://ixretia.com/uddi/category/v3/5.0").equals(dataTokenizer.getNamespace()))))
+               if ((tok != Tokenizer.END_TOKEN && (isDefaultMapping = ("category".equals(dataTokenizer.getLocalName()) && ("http://ixretia.com/uddi/category/v3/5.0").equals(dataTokenizer.getNamespace()))))
                     || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                ) {
                   // category elements, either default or mapped by an extension
-                  while ((tok != 3 && (isDefaultMapping = ("category".equals(dataTokenizer.getLocalName()) && ("http://ixretia.com/uddi/category/v3/5.0").equals(dataTokenizer.getNamespace()))))
+                  while ((tok != Tokenizer.END_TOKEN && (isDefaultMapping = ("category".equals(dataTokenizer.getLocalName()) && ("http://ixretia.com/uddi/category/v3/5.0").equals(dataTokenizer.getNamespace()))))
                           || ((ds = ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) != null)) {
                        // Created lazily, so a wrapper with no category children leaves the list
                        // unset.

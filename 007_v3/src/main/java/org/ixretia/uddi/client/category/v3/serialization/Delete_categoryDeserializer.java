@@ -68,7 +68,7 @@ public class Delete_categoryDeserializer implements XMLDeserializer, Deserialize
          // element; anything else means an unexpected child.
          tok = deserialize(dataTokenizer, token, mapping, delete_category, usedAttribute, true, tok);
 
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
 
@@ -114,7 +114,7 @@ public class Delete_categoryDeserializer implements XMLDeserializer, Deserialize
 
          // The element matches if it is authInfo in this namespace or if the mapping lists it as a
          // substitute for authInfo. Either way it is read as a plain string.
-         if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) {
                authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                delete_category.setAuthInfo(authInfo);
@@ -130,7 +130,7 @@ public class Delete_categoryDeserializer implements XMLDeserializer, Deserialize
 
          // Only one keyedReference is read. A second one is left in place, and the caller then
          // rejects it because tok is not 3.
-         if (tok != 3 && ((isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "keyedReference".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) {
                keyedReference = (KeyedReference) KeyedReferenceDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                delete_category.setKeyedReference(keyedReference);

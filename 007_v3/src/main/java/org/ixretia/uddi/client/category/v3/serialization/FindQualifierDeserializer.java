@@ -87,7 +87,7 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
          int tok = dataTokenizer.next();
          FindQualifier findQualifier = null;
 
-         if (tok == 4) {
+         if (tok == Tokenizer.CONTENT) {
             String value = dataTokenizer.readContent();
             // The enumeration class is looked up once and kept in a static field. Concurrent first
             // calls only repeat the same lookup.
@@ -96,7 +96,7 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
          }
 
          // Any child element, or text followed by more content, is rejected here.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          } else {
             return findQualifier;

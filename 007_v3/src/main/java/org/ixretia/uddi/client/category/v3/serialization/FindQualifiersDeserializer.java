@@ -66,7 +66,7 @@ public class FindQualifiersDeserializer implements XMLDeserializer, Deserializer
 			// The children must end on token code 3. Anything else is reported as an unexpected
 			// element, named from the tokenizer's current position.
 			tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
 													 dataTokenizer.getLocalName());
 			}
@@ -110,12 +110,12 @@ public class FindQualifiersDeserializer implements XMLDeserializer, Deserializer
 			// This test repeats the loop test so that setFindQualifierArrayList is only called
 			// when at least one child matched. With none, the list property is left untouched
 			// rather than set to null or empty.
-			if (((tok != 3) &&
+			if (((tok != Tokenizer.END_TOKEN) &&
 					(substitute = ("findQualifier".equals(dataTokenizer.getLocalName()) && 
 									 "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())))) ||
 				   (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
 			) {
-				while(((tok != 3) && 
+				while(((tok != Tokenizer.END_TOKEN) && 
 								(substitute = ("findQualifier".equals(dataTokenizer.getLocalName()) && 
 												"http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())))) ||
 									((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {

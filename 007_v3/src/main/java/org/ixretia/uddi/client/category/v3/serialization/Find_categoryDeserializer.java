@@ -66,7 +66,7 @@ public class Find_categoryDeserializer implements XMLDeserializer, Deserializer{
 		try {
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
 													 dataTokenizer.getLocalName());
 			}
@@ -138,7 +138,7 @@ public class Find_categoryDeserializer implements XMLDeserializer, Deserializer{
 			dataTokenizer.readToken(token);
 			// The wrapper is matched only by its exact name, with no mapping lookup, and it may be
 			// absent.
-			if ((tok != 3) &&
+			if ((tok != Tokenizer.END_TOKEN) &&
 			   ("findQualifiers".equals(dataTokenizer.getLocalName()) && 
 				"http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace()))
 			   ) {
@@ -156,12 +156,12 @@ public class Find_categoryDeserializer implements XMLDeserializer, Deserializer{
 				
 				// Children follow the same rule as in FindQualifiersDeserializer. An empty wrapper
 				// leaves the list unset.
-				if (((tok != 3) &&
+				if (((tok != Tokenizer.END_TOKEN) &&
 						(substitute = ("findQualifier".equals(dataTokenizer.getLocalName()) && 
 										 "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())))) ||
 					   (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
 				) {
-					while(((tok != 3) && 
+					while(((tok != Tokenizer.END_TOKEN) && 
 									(substitute = ("findQualifier".equals(dataTokenizer.getLocalName()) && 
 													"http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())))) ||
 										((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
@@ -191,7 +191,7 @@ public class Find_categoryDeserializer implements XMLDeserializer, Deserializer{
 			// keyedReference is matched by exact name in urn:uddi-org:api_v3, or through the
 			// mapping. It is read at most once. A second keyedReference, or a findQualifiers after
 			// it, is left over and fails the token code 3 check in the caller.
-			if ((tok != 3) && (((substitute = ("keyedReference".equals(dataTokenizer.getLocalName()) && 
+			if ((tok != Tokenizer.END_TOKEN) && (((substitute = ("keyedReference".equals(dataTokenizer.getLocalName()) && 
 					"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
 					(mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
 				)

@@ -81,13 +81,13 @@ public class GetQualifierDeserializer implements XMLDeserializer, Deserializer {
 			int tok = dataTokenizer.next();
 			GetQualifier getQualifier = null;
 			// An element with no text goes straight to the end tag and yields null.
-			if (tok == 4) {
+			if (tok == Tokenizer.CONTENT) {
 				String value = dataTokenizer.readContent();
 				getQualifier = (GetQualifier) EnumHelper.deserializeEnumeration(GetQualifier.class, value, new Type(new QName("enumeration")));
 				// Whitespace after the value is skipped so that only the end tag may follow.
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			}
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 				return getQualifier;
 			} else {
 				// Anything other than the end tag here, such as a child element, is rejected.

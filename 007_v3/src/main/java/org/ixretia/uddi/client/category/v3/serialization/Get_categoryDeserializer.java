@@ -68,7 +68,7 @@ public class Get_categoryDeserializer implements XMLDeserializer, Deserializer {
       tok = deserialize(dataTokenizer, token, mapping, get_category, usedAttribute, true, tok);
       // After the last child only the closing tag may follow. The parser treats tok value 3 as
       // that end, so anything else is an extra element.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
     } catch (IOException e) {
@@ -140,7 +140,7 @@ public class Get_categoryDeserializer implements XMLDeserializer, Deserializer {
       // so if they are swapped getQualifier goes unread and the missing-element check below fails.
       // matchesDirectName is set only when the element name matches exactly. Otherwise the mapping
       // lookup decides.
-      if (tok != 3 && ((matchesDirectName = "getQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "getQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if (tok != Tokenizer.END_TOKEN && ((matchesDirectName = "getQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "getQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if (matchesDirectName) {
           getQualifier = (GetQualifier) GetQualifierDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
           get_category.setGetQualifier(getQualifier);
@@ -155,7 +155,7 @@ public class Get_categoryDeserializer implements XMLDeserializer, Deserializer {
           dataTokenizer.readToken(token);
         }
       }
-      if (tok != 3 && ((matchesDirectName = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if (tok != Tokenizer.END_TOKEN && ((matchesDirectName = "keyedReference".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if (matchesDirectName) {
           keyedReference = (KeyedReference) KeyedReferenceDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
           get_category.setKeyedReference(keyedReference);

@@ -60,8 +60,7 @@ public class Get_rootCategoryDeserializer implements XMLDeserializer, Deserializ
                 // unconsumed makes the parse fail.
                 tok = deserialize(dataTokenizer,token,mapping,get_rootCategory,usedAttribute,true,tok);
 
-                // 3 marks the closing tag of the element
-                if(tok != 3)
+                if(tok != Tokenizer.END_TOKEN)
                     throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace () + "}" + dataTokenizer.getLocalName ());
                 return get_rootCategory;
             } catch(IOException e) {
@@ -149,7 +148,7 @@ public class Get_rootCategoryDeserializer implements XMLDeserializer, Deserializ
                 dataTokenizer.readToken(token);
                 // A child is accepted either as the plain UDDI v3 tModelKey or as any element the
                 // mapping registers as a substitute for it; a closing tag (3) skips both tests.
-                if(tok != 3 && ((isNotExtension = ("tModelKey".equals(dataTokenizer.getLocalName())&& "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
+                if(tok != Tokenizer.END_TOKEN && ((isNotExtension = ("tModelKey".equals(dataTokenizer.getLocalName())&& "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
                     if(isNotExtension){
                         tModelKey = StringDeserializer.deserialize(dataTokenizer,token);
                         get_rootCategory.setTModelKey(tModelKey);

@@ -62,8 +62,7 @@ public class Get_rootPathDeserializer implements XMLDeserializer, Deserializer {
 
                 tok = deserialize(dataTokenizer,token,mapping,get_rootPath,usedAttribute,true,tok);
 
-                // 3 marks the closing tag of the element
-                if(tok != 3)
+                if(tok != Tokenizer.END_TOKEN)
                     throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace () + "}" + dataTokenizer.getLocalName ());
                 return get_rootPath;
             } catch(IOException e) {
@@ -107,7 +106,7 @@ public class Get_rootPathDeserializer implements XMLDeserializer, Deserializer {
                 // A child is accepted either as the plain UDDI v3 keyedReference or as an element
                 // the mapping registers as a substitute for it; a closing tag (3) skips both
                 // tests.
-                if(tok != 3 && ((isNotExtension = ("keyedReference".equals(dataTokenizer.getLocalName())&& "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
+                if(tok != Tokenizer.END_TOKEN && ((isNotExtension = ("keyedReference".equals(dataTokenizer.getLocalName())&& "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyedReference"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))){
                     if(isNotExtension){
                         // The plain element goes to the standard KeyedReference deserializer,
                         // which reads up to its end tag.

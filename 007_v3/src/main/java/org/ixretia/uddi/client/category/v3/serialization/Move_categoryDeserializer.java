@@ -110,8 +110,7 @@ public class Move_categoryDeserializer implements XMLDeserializer, Deserializer 
 			// read is true here, so any leftover non-xsi attribute is rejected.
 			status = deserialize(dataTokenizer, token, mapping, uddiObject, attributeVector, true, status);
 			
-			// 3 is the end tag token
-			if (status != 3) {
+			if (status != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 			}
 
@@ -163,8 +162,7 @@ String authInfo = null;KeyedReference keyedReference = null;KeyedReference newPa
 			// nextNonWhitespace plus readToken moves forward to the next element or the end tag.
 			dataTokenizer.readToken(token);
 
-			// 3 is the end tag token
-			if (status != 3 && 
+			if (status != Tokenizer.END_TOKEN && 
 			((tn = "authInfo".equals(dataTokenizer.getLocalName())
 				&& "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) 
 				|| mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))	{
@@ -190,7 +188,7 @@ String authInfo = null;KeyedReference keyedReference = null;KeyedReference newPa
 				}
 			// tn is assigned again here; it only means anything when status is not 3, because &&
 			// stops the check early.
-			if (status != 3 && 
+			if (status != Tokenizer.END_TOKEN && 
 			((tn = "keyedReference".equals(dataTokenizer.getLocalName())
 				&& "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) 
 				|| mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "keyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))	{
@@ -214,7 +212,7 @@ String authInfo = null;KeyedReference keyedReference = null;KeyedReference newPa
 						
 					}
 				}
-			if (status != 3 && 
+			if (status != Tokenizer.END_TOKEN && 
 			((tn = "newParentKeyedReference".equals(dataTokenizer.getLocalName())
 				&& "http://ixretia.com/uddi/category/v3/5.0".equals(dataTokenizer.getNamespace())) 
 				|| mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "newParentKeyedReference"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))	{

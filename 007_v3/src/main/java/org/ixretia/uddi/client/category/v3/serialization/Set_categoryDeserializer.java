@@ -73,7 +73,7 @@ public class Set_categoryDeserializer implements XMLDeserializer, Deserializer {
                     usedAttribute, true, tok);
             // After the three known children, anything but the end token means an element this
             // type does not know, so it is rejected instead of being skipped.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                         "Unexpected input element {"
                                 + dataTokenizer.getNamespace() + "}"
@@ -137,7 +137,7 @@ public class Set_categoryDeserializer implements XMLDeserializer, Deserializer {
                         // an extension entry in mapping keyed by (expected element, actual
                         // element). The assignment sets isNotExtension, which picks the built-in
                         // path over the mapped one.
-                        if ((tok != 3)
+                        if ((tok != Tokenizer.END_TOKEN)
                                 && (((isNotExtension = ("authInfo"
                                         .equals(dataTokenizer.getLocalName()))
                                         && ("http://ixretia.com/uddi/category/v3/5.0"
@@ -175,7 +175,7 @@ public class Set_categoryDeserializer implements XMLDeserializer, Deserializer {
                                 dataTokenizer.readToken(token);
                             }
                         }
-                        if ((tok != 3)
+                        if ((tok != Tokenizer.END_TOKEN)
                                 && (((isNotExtension = ("oldKeyedReference"
                                         .equals(dataTokenizer.getLocalName()))
                                         && ("http://ixretia.com/uddi/category/v3/5.0"
@@ -223,7 +223,7 @@ public class Set_categoryDeserializer implements XMLDeserializer, Deserializer {
                                 dataTokenizer.readToken(token);
                             }
                         }
-                        if ((tok != 3)
+                        if ((tok != Tokenizer.END_TOKEN)
                                 && (((isNotExtension = ("category"
                                         .equals(dataTokenizer.getLocalName()))
                                         && ("http://ixretia.com/uddi/category/v3/5.0"
