@@ -65,8 +65,7 @@ public class Discard_transferTokenDeserializer implements XMLDeserializer, org.i
             // rejected below.
             tok = deserialize(dataTokenizer, t, deserializationMapping, uddiObject, usedAttribute, true, tok);
 
-            // token type 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -118,7 +117,7 @@ public class Discard_transferTokenDeserializer implements XMLDeserializer, org.i
 
             // authInfo matches either as {urn:uddi-org:api_v3}authInfo or as an element the
             // mapping registers in its place. Both branches read it as a plain string.
-            if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isNotExtension) {
                     authInfo = StringDeserializer.deserialize(dataTokenizer, t);
@@ -137,7 +136,7 @@ public class Discard_transferTokenDeserializer implements XMLDeserializer, org.i
 
             // The choice is decided here. keyBag is examined only when the current child is not a
             // transferToken or a mapped substitute for one.
-            if (tok != 3 && ((isNotExtension = "transferToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) || deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "transferToken"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "transferToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) || deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "transferToken"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isNotExtension) {
                     transferToken = (TransferToken) TransferTokenDeserializer.getInstance().deserialize(dataTokenizer, t, deserializationMapping);
@@ -154,7 +153,7 @@ public class Discard_transferTokenDeserializer implements XMLDeserializer, org.i
                 }
             }
             else {
-                if (tok != 3 && "keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) {
+                if (tok != Tokenizer.END_TOKEN && "keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) {
                     keyArrayList = new StringArrayList();
                     dataTokenizer.readToken(t);
                     // keyBag itself must carry no attributes.
@@ -164,11 +163,11 @@ public class Discard_transferTokenDeserializer implements XMLDeserializer, org.i
 
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(t);
-                    if (tok != 3 && (isNotExtension = "key".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) || deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                    if (tok != Tokenizer.END_TOKEN && (isNotExtension = "key".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) || deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                         // Keys are read while each child is {urn:uddi-org:custody_v3}key or has a
                         // deserializer mapped in its place. That mapped deserializer, fetched in
                         // this condition, reads the extension key.
-                        while (tok != 3 && (isNotExtension = "key".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (org.ixretia.uddi.client.serialization.Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                        while (tok != Tokenizer.END_TOKEN && (isNotExtension = "key".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) || (deserializer = (org.ixretia.uddi.client.serialization.Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                             if (keyArrayList == null) {
                                 keyArrayList = new StringArrayList();
                             }

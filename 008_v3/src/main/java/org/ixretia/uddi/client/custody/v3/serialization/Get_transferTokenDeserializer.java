@@ -67,7 +67,7 @@ public class Get_transferTokenDeserializer implements XMLDeserializer, Deseriali
             tok = deserialize(dataTokenizer, token, mapping, get_transferToken, usedAttribute, true, tok);
             // After the body, the next token must be 3, taken here as the end of this element;
             // anything else is a stray child.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -114,7 +114,7 @@ public class Get_transferTokenDeserializer implements XMLDeserializer, Deseriali
 
             // isNotExtension is only assigned when tok is not 3, and only set true for a literal
             // {urn:uddi-org:api_v3}authInfo; a mapped replacement element takes the else branch.
-            if (((3 != tok) && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+            if (((Tokenizer.END_TOKEN != tok) && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 
                 if (isNotExtension) {
 
@@ -138,7 +138,7 @@ public class Get_transferTokenDeserializer implements XMLDeserializer, Deseriali
 
             // keyBag is matched only by its literal name, with no mapping lookup, and it must
             // carry no attributes.
-            if ((tok != 3) && ("keyBag".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))) {
+            if ((tok != Tokenizer.END_TOKEN) && ("keyBag".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))) {
 
                 keyArrayList = new StringArrayList();
                 dataTokenizer.readToken(token);
@@ -152,13 +152,13 @@ public class Get_transferTokenDeserializer implements XMLDeserializer, Deseriali
 
                 // This test and the loop test are grouped differently from the authInfo test: the
                 // mapping lookup here runs even when tok is 3.
-                if (((tok != 3) && (isNotExtension = ("key".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("key".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
 
                   // Each turn either reads a literal key as text or hands a mapped element to its
                   // deserializer; isNotExtension and deserializer are reassigned by the condition,
                   // so the body relies on their values from this test.
-                  while    (((tok != 3) && (isNotExtension = ("key".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))   {
+                  while    (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("key".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))   {
 
                     if (keyArrayList == null) {
                         keyArrayList = new StringArrayList();

@@ -64,7 +64,7 @@ public class KeyBagDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, keyBag, usedAttribute, true, tok);
             // After the keys, the next token must be 3, the end of keyBag; any other child is
             // rejected here.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -109,14 +109,14 @@ public class KeyBagDeserializer implements XMLDeserializer, Deserializer {
 
 
                 // Grouping means the mapping lookup is tried even when tok is 3.
-                if (((tok != 3) && (isNotExtension = ("key".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
+                if (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("key".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
                 {
 
 
                   // The condition reassigns isNotExtension and deserializer each turn, and the
                   // body branches on them; literal keys are read as text, mapped ones through
                   // their deserializer.
-                  while    (((tok != 3) && (isNotExtension = ("key".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))   {
+                  while    (((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("key".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))   {
 
                     if (keyArrayList == null) {
                         keyArrayList = new StringArrayList();

@@ -81,8 +81,7 @@ public class TransferOperationalInfoDeserializer implements
             // not when called through the public overload.
             tok = deserialize(dataTokenizer, currentElementToken, mapping, transferOperationalInfo, usedAttribute, true, tok);
 
-            // 3 marks the end of the current element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() +
                                                      "}" + dataTokenizer.getLocalName());
             }
@@ -145,7 +144,7 @@ public class TransferOperationalInfoDeserializer implements
             // The children are optional but must appear in the order authorizedName then nodeID,
             // each at most once. skip is true on an exact api_v3 name match; otherwise the child
             // is accepted when the mapping lists its QName as an alias.
-            if (tok != 3 && ((skip = "authorizedName".equals(
+            if (tok != Tokenizer.END_TOKEN && ((skip = "authorizedName".equals(
                 dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                 || mapping.containsKey(new DeserializationMappingKey(
                     new QName("urn:uddi-org:api_v3", "authorizedName"), new QName(
@@ -171,7 +170,7 @@ public class TransferOperationalInfoDeserializer implements
             /*
              * Reading NODE_ID
              */
-            if (tok != 3 && ((skip = "nodeID".equals(
+            if (tok != Tokenizer.END_TOKEN && ((skip = "nodeID".equals(
                 dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                 || mapping.containsKey(new DeserializationMappingKey(
                     new QName("urn:uddi-org:api_v3", "nodeID"), new QName(

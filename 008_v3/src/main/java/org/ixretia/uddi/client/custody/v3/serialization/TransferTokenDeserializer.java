@@ -73,8 +73,7 @@ public class TransferTokenDeserializer implements XMLDeserializer,
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok = deserialize(dataTokenizer, token, mapping, transferToken,
 					usedAttribute, true, tok);
-			// 3 marks the closing tag of the element
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 						"Unexpected input element {"
 								+ dataTokenizer.getNamespace() + "}"
@@ -127,7 +126,7 @@ public class TransferTokenDeserializer implements XMLDeserializer,
 
 			dataTokenizer.readToken(token);
 
-			if (tok != 3
+			if (tok != Tokenizer.END_TOKEN
 					&& ((isNotExtension = ("nodeID"
 							.equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3"
 							.equals(dataTokenizer.getNamespace()))) || mapping
@@ -153,7 +152,7 @@ public class TransferTokenDeserializer implements XMLDeserializer,
 
 			// expirationTime must come from the custody namespace, not the api_v3 namespace used
 			// by nodeID.
-			if (tok != 3
+			if (tok != Tokenizer.END_TOKEN
 					&& ((isNotExtension = ("expirationTime"
 							.equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3"
 							.equals(dataTokenizer.getNamespace()))) || mapping
@@ -179,7 +178,7 @@ public class TransferTokenDeserializer implements XMLDeserializer,
 			}
 
 			// If the content is not present, the field stays null and the check below fails.
-			if (tok != 3
+			if (tok != Tokenizer.END_TOKEN
 					&& ((isNotExtension = ("opaqueToken"
 							.equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3"
 							.equals(dataTokenizer.getNamespace()))) || mapping

@@ -71,7 +71,7 @@ public class Transfer_custodyDeserializer implements XMLDeserializer, Deserializ
       // A return of 3 means the tokenizer stands at the element's end tag. Anything else means an
       // element was left unconsumed after the three known children.
       tok = deserialize(dataTokenizer, token, mapping, result, attributes, true, tok);
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() +
                                              "}" + dataTokenizer.getLocalName());
 
@@ -152,7 +152,7 @@ public class Transfer_custodyDeserializer implements XMLDeserializer, Deserializ
 
       // The transferToken check is optional here. If the element is absent, parsing goes on, and
       // the required-field check further down throws instead.
-      if (tok_internal != 3 && (
+      if (tok_internal != Tokenizer.END_TOKEN && (
         (extensionFlag = "transferToken".equals(dataTokenizer.getLocalName())
         && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))
         || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "transferToken"),
@@ -182,7 +182,7 @@ public class Transfer_custodyDeserializer implements XMLDeserializer, Deserializ
       // Only the literal keyBag name is accepted; unlike the other children, no mapping lookup is
       // done for it. The list is created before any key is read, so an empty keyBag still
       // satisfies the required keyArrayList check.
-      if (tok_internal != 3 && "keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) {
+      if (tok_internal != Tokenizer.END_TOKEN && "keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) {
         element_keyArrayList = new StringArrayList();
         dataTokenizer.readToken(token);
         // keyBag must carry no attributes at all, including xsi ones.
@@ -194,7 +194,7 @@ public class Transfer_custodyDeserializer implements XMLDeserializer, Deserializ
 
         // Operator precedence groups this as (not end && key) || mapped. A mapped element name can
         // therefore enter the loop even when tok_internal is 3.
-        if (tok_internal != 3 && 
+        if (tok_internal != Tokenizer.END_TOKEN && 
           (extensionFlag = "key".equals(dataTokenizer.getLocalName())
           && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))
           || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"),
@@ -202,7 +202,7 @@ public class Transfer_custodyDeserializer implements XMLDeserializer, Deserializ
         ) {
           // The same grouping applies to the loop condition. The mapping.get side also assigns
           // delegate, which the else branch then uses.
-          while (tok_internal != 3 && 
+          while (tok_internal != Tokenizer.END_TOKEN && 
               (extensionFlag = "key".equals(dataTokenizer.getLocalName())
               && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))
               || (delegate = (Deserializer)mapping.get(new DeserializationMappingKey(
@@ -233,7 +233,7 @@ public class Transfer_custodyDeserializer implements XMLDeserializer, Deserializ
 
       // transferOperationalInfo is read last. An unknown element here is left unread, so the
       // returned token type is not 3 and the public caller throws.
-      if (tok_internal != 3 && (
+      if (tok_internal != Tokenizer.END_TOKEN && (
         (extensionFlag = "transferOperationalInfo".equals(dataTokenizer.getLocalName())
         && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))
         || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "transferOperationalInfo"),

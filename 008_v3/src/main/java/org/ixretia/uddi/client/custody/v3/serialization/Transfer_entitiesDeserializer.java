@@ -69,7 +69,7 @@ public class Transfer_entitiesDeserializer implements XMLDeserializer, Deseriali
 
 			// Token type 3 is the end tag this parser stops on; anything else left after the known
 			// children means the element has content that was not consumed.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" +
 						dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
@@ -117,7 +117,7 @@ public class Transfer_entitiesDeserializer implements XMLDeserializer, Deseriali
 
 			// The assignment inside the condition records whether the element is the standard
 			// authInfo; when it is false, the mapping check decides instead.
-			if (tok != 3 && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
 				if (isNotExtension) {
 					authInfo = StringDeserializer.deserialize(dataTokenizer, token);
 					transfer_entities.setAuthInfo(authInfo);
@@ -130,7 +130,7 @@ public class Transfer_entitiesDeserializer implements XMLDeserializer, Deseriali
 					dataTokenizer.readToken(token);
 				}
 
-			if (tok != 3 && ((isNotExtension = ("transferToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "transferToken"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("transferToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "transferToken"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
 				if (isNotExtension) {
 					// After each child the tokenizer is moved to the next non-whitespace token and
 					// read, so the following check looks at the next sibling.
@@ -147,7 +147,7 @@ public class Transfer_entitiesDeserializer implements XMLDeserializer, Deseriali
 
 			// keyBag is only matched by its exact name; there is no extension lookup for the bag
 			// itself.
-			if (tok != 3 && "keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) {
+			if (tok != Tokenizer.END_TOKEN && "keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) {
 				{
 					// Creating the list before any key is read means an empty keyBag still
 					// satisfies the required check below.
@@ -161,10 +161,10 @@ public class Transfer_entitiesDeserializer implements XMLDeserializer, Deseriali
 					dataTokenizer.readToken(token);
 				}
 
-				if (tok != 3 && (isNotExtension = ("key".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("key".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 					// Because && binds tighter than ||, a mapping hit is tested even when tok is
 					// 3, and it also sets deserializer for the extension branch.
-					while (tok != 3 && (isNotExtension = ("key".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+					while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("key".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:custody_v3", "key"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 
 						if (keyArrayList == null)
 							keyArrayList = new StringArrayList();
