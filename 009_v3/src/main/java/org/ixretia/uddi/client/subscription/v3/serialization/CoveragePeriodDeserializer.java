@@ -67,7 +67,7 @@ public class CoveragePeriodDeserializer implements XMLDeserializer, Deserializer
 			tok = deserialize(dataTokenizer, token, deserializationMapping, uddiObject, usedAttribute, true, tok);
 			// Token type 3 is treated as the end of the element; anything else left after both
 			// children means an unexpected element.
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 				return uddiObject;
 			}
 
@@ -121,7 +121,7 @@ public class CoveragePeriodDeserializer implements XMLDeserializer, Deserializer
 			boolean isNotExtension = false;
 
 			dataTokenizer.readToken(token);
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 				return tok;
 			}
 
@@ -145,7 +145,7 @@ public class CoveragePeriodDeserializer implements XMLDeserializer, Deserializer
 				}
 			}
 
-			if (tok == 3) {
+			if (tok == Tokenizer.END_TOKEN) {
 				return tok;
 			}
 

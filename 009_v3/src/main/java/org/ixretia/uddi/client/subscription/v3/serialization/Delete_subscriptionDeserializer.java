@@ -84,7 +84,7 @@ public class Delete_subscriptionDeserializer implements XMLDeserializer, Deseria
 
             dataTokenizer.readToken(token);
 
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // An element qualifies either by its exact api_v3 name or by a mapping entry that
                 // registers it as a substitute for authInfo. Either way its text is read as a
                 // plain string.
@@ -109,10 +109,10 @@ public class Delete_subscriptionDeserializer implements XMLDeserializer, Deseria
             // This check and the loop test accept the standard subscriptionKey element or any
             // element mapped as its substitute. Reading continues until a different element or
             // token kind 3 appears.
-            if ((tok != 3 && (isNotExtension = ("subscriptionKey".equals(dataTokenizer.getLocalName()) &&
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("subscriptionKey".equals(dataTokenizer.getLocalName()) &&
                   "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))))  ||
                  mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3","subscriptionKey"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) {
-                while ((tok != 3 && (isNotExtension = ("subscriptionKey".equals(dataTokenizer.getLocalName()) &&
+                while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("subscriptionKey".equals(dataTokenizer.getLocalName()) &&
                          "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))))  ||
                         (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3","subscriptionKey"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))  ) != null)  {
                     // The list is created only once a key is read, so null at the check below
@@ -251,7 +251,7 @@ public class Delete_subscriptionDeserializer implements XMLDeserializer, Deseria
 
             // After the body, any token kind other than 3 means an element the schema does not
             // allow at this point.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 

@@ -79,7 +79,7 @@ public class Get_subscriptionResultsDeserializer implements XMLDeserializer, Des
             tok = deserialize(dataTokenizer, token, mapping, get_subscriptionResults, usedAttribute, true, tok);
             // Any token type other than 3 here means something was left after the last known
             // child, so it is reported by name instead of being ignored.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException ioe) {
@@ -125,7 +125,7 @@ public class Get_subscriptionResultsDeserializer implements XMLDeserializer, Des
             // coveragePeriod, chunkToken. Each is optional at this point and is skipped when the
             // current element does not match. An element that is out of order is left unread, and
             // it then fails the token-type check in the caller.
-            if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 // Both branches read authInfo as a plain string; a mapped extension element only
                 // changes which element name is accepted.
                 if (isNotExtension) {
@@ -143,7 +143,7 @@ public class Get_subscriptionResultsDeserializer implements XMLDeserializer, Des
                 }
             }
 
-            if (tok != 3 && ((isNotExtension = "subscriptionKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "subscriptionKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "subscriptionKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "subscriptionKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     subscriptionKey = StringDeserializer.deserialize(dataTokenizer, token);
                     get_subscriptionResults.setSubscriptionKey(subscriptionKey);
@@ -157,7 +157,7 @@ public class Get_subscriptionResultsDeserializer implements XMLDeserializer, Des
                 }
             }
 
-            if (tok != 3 && ((isNotExtension = "coveragePeriod".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "coveragePeriod"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "coveragePeriod".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "coveragePeriod"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     // Without a mapping entry, the built-in CoveragePeriod deserializer handles
                     // the element. With one, the deserializer registered for that element name is
@@ -176,7 +176,7 @@ public class Get_subscriptionResultsDeserializer implements XMLDeserializer, Des
                 }
             }
 
-            if (tok != 3 && ((isNotExtension = "chunkToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "chunkToken"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "chunkToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "chunkToken"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     chunkToken = StringDeserializer.deserialize(dataTokenizer, token);
                     get_subscriptionResults.setChunkToken(chunkToken);

@@ -86,8 +86,7 @@ public class Get_subscriptionsDeserializer implements XMLDeserializer, Deseriali
 			// means an element that was neither authInfo nor a mapped extension of it.
 			tok = deserialize(dataTokenizer, token, mapping, get_subscriptions, usedAttribute, true, tok);
                         
-			// 3 is the end element token
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException(
 					"Unexpected input element {"
 						+ dataTokenizer.getNamespace()
@@ -158,7 +157,7 @@ public class Get_subscriptionsDeserializer implements XMLDeserializer, Deseriali
 			// authInfo is optional and appears at most once. Either the standard api_v3 authInfo
 			// element, or an element mapped as an extension of authInfo, is accepted. If neither
 			// matches, tok is returned unchanged for the caller to check.
-			if (tok != 3
+			if (tok != Tokenizer.END_TOKEN
                                 && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) &&
                                 "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                                 mapping.containsKey(

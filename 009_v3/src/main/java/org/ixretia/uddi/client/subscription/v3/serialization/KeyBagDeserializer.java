@@ -77,7 +77,7 @@ public class KeyBagDeserializer
          tok = deserialize(dataTokenizer, token, mapping, keyBag, usedAttribute, true, tok);
          // Token type 3 is what every loop below stops on, so any other value here means a child
          // element was left unconsumed.
-         if(tok != 3)
+         if(tok != Tokenizer.END_TOKEN)
             throw new MessageProcessingException(
                "Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.
                getLocalName());
@@ -144,7 +144,7 @@ public class KeyBagDeserializer
          
          // deleted is optional: the standard sub_v3 element or a mapped replacement element are
          // both taken; otherwise keyBag keeps its default flag.
-         if (tok != 3 &&
+         if (tok != Tokenizer.END_TOKEN &&
              ((isNotExtension = "deleted".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace())) ||
 				 mapping.containsKey( new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "deleted"),
 					 new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))
@@ -173,7 +173,7 @@ public class KeyBagDeserializer
 
          // The key lists are a choice: only the first kind that matches is read, and a later
          // element of another kind is left unread for the caller's end check to report.
-         if (tok != 3 &&
+         if (tok != Tokenizer.END_TOKEN &&
              (isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
               || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"),
                                      new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
@@ -183,7 +183,7 @@ public class KeyBagDeserializer
             // The assignment inside the condition sets isNotExtension and deserializer for the
             // loop body; a standard element is read as a string, a mapped one through its
             // registered deserializer, whose result must be a String.
-            while (	tok != 3 &&
+            while (	tok != Tokenizer.END_TOKEN &&
             		(isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
 					      || (deserializer = (Deserializer) mapping
 							.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"),
@@ -206,14 +206,14 @@ public class KeyBagDeserializer
             // Called only after at least one element was read, so the list set here is never null.
             keyBag.setTModelKeyArrayList(tModelKeyArrayList);
          }
-         else if (tok != 3 &&
+         else if (tok != Tokenizer.END_TOKEN &&
                   (isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                    || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessKey"),
                                           new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                    )
          {
 
-            while (	tok != 3 &&
+            while (	tok != Tokenizer.END_TOKEN &&
             		(isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
 					      || (deserializer = (Deserializer) mapping
 							.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessKey"),
@@ -233,14 +233,14 @@ public class KeyBagDeserializer
 
             keyBag.setBusinessKeyArrayList(businessKeyArrayList);
          }
-         else if (tok != 3 &&
+         else if (tok != Tokenizer.END_TOKEN &&
                   (isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals( dataTokenizer.getNamespace()))
                    || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceKey"),
                                           new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                    )
          {
 
-            while (	tok != 3 &&
+            while (	tok != Tokenizer.END_TOKEN &&
 	        		(isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
 			     || (deserializer = (Deserializer) mapping
 				   .get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceKey"),
@@ -260,13 +260,13 @@ public class KeyBagDeserializer
 
             keyBag.setServiceKeyArrayList(serviceKeyArrayList);
          }
-         else if (tok != 3 &&
+         else if (tok != Tokenizer.END_TOKEN &&
                   (isNotExtension = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                    || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"),
                                           new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                    )
          {
-            while (tok != 3 &&
+            while (tok != Tokenizer.END_TOKEN &&
 	        		 (isNotExtension = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
  			      || (deserializer = (Deserializer) mapping
 		   		    .get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"),

@@ -73,7 +73,7 @@ public class Save_subscriptionDeserializer implements XMLDeserializer, Deseriali
 							tok);
 			// After the body, the tokenizer must stand on token type 3. Anything else is an
 			// element the body did not consume, and it is reported by its qualified name.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 						"Unexpected input element {"
 								+ dataTokenizer.getNamespace()
@@ -146,7 +146,7 @@ public class Save_subscriptionDeserializer implements XMLDeserializer, Deseriali
 			// authInfo is optional. It is accepted either as {urn:uddi-org:api_v3}authInfo or as
 			// any element the mapping registers in its place. In both cases its text becomes
 			// authInfo.
-			if ((tok != 3)
+			if ((tok != Tokenizer.END_TOKEN)
 					&& (((isNotExtension =
 							("authInfo".equals(dataTokenizer.getLocalName())
 									&& "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())))
@@ -170,7 +170,7 @@ public class Save_subscriptionDeserializer implements XMLDeserializer, Deseriali
 			}
 
 			// subscriptionArrayList
-			if ((tok != 3)
+			if ((tok != Tokenizer.END_TOKEN)
 					&& (isNotExtension =
 							("subscription".equals(dataTokenizer.getLocalName())
 									&& "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace())))
@@ -185,7 +185,7 @@ public class Save_subscriptionDeserializer implements XMLDeserializer, Deseriali
 				// Consumes consecutive subscription elements. isNotExtension and deserializer are
 				// assigned inside the condition, and deserializer is fetched only when the element
 				// is not the standard subscription, which is the only case that uses it.
-				while ((tok != 3)
+				while ((tok != Tokenizer.END_TOKEN)
 						&& (isNotExtension =
 								("subscription".equals(dataTokenizer.getLocalName())
 										&& "urn:uddi-org:sub_v3".equals(

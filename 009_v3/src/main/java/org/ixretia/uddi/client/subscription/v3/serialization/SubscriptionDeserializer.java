@@ -68,7 +68,7 @@ public class SubscriptionDeserializer implements XMLDeserializer, Deserializer{
          // The inner pass returns the tokenizer state after the last recognised child; only 3
          // means the element closed, so anything else is an unknown or out-of-order child left
          // unread.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException(
                "Unexpected input element {" +
                dataTokenizer.getNamespace() + "}" +
@@ -136,7 +136,7 @@ public class SubscriptionDeserializer implements XMLDeserializer, Deserializer{
          // bindingKey, notificationInterval, maxEntities, expiresAfter. Each block runs only while
          // the element is still open, and a child that does not match is left for the next block,
          // so an out-of-order child falls through to the caller's end check.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             extension =  ("subscriptionKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3"
                .equals(dataTokenizer.getNamespace()));
             // A child also matches when the mapping registers a replacement element name for the
@@ -160,7 +160,7 @@ public class SubscriptionDeserializer implements XMLDeserializer, Deserializer{
                }
             }
          }
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             extension = ("subscriptionFilter".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3"
                .equals(dataTokenizer.getNamespace()));
             if (extension || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "subscriptionFilter"), 
@@ -182,7 +182,7 @@ public class SubscriptionDeserializer implements XMLDeserializer, Deserializer{
                }
             }
          }
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             extension = ("bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3"
                .equals(dataTokenizer.getNamespace()));
             if (extension || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), 
@@ -201,7 +201,7 @@ public class SubscriptionDeserializer implements XMLDeserializer, Deserializer{
                }
             }
          }
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             extension =  ("notificationInterval".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3"
                .equals(dataTokenizer.getNamespace()));
             if (extension || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "notificationInterval"), 
@@ -220,7 +220,7 @@ public class SubscriptionDeserializer implements XMLDeserializer, Deserializer{
                }
             }
          }
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             extension =  ("maxEntities".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3"
                .equals(dataTokenizer.getNamespace()));
             if (extension || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "maxEntities"), 
@@ -239,7 +239,7 @@ public class SubscriptionDeserializer implements XMLDeserializer, Deserializer{
                }
             }
          }
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             extension =  ("expiresAfter".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3"
                .equals(dataTokenizer.getNamespace()));
             if (extension || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "expiresAfter"), 

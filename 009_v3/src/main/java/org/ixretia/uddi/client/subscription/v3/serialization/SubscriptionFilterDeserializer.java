@@ -101,7 +101,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             // The choice reader returns the token after the single element it consumed; only an
             // end tag (token 3) may follow, so a second choice element or any other sibling is
             // rejected here.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
 
@@ -175,7 +175,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             // namespace, handled by its stock deserializer, or any element QName that the mapping
             // registers as a substitute for it. The assignment inside the condition records which
             // case matched; it is reset on each test, so only the branch that fires sees true.
-            if (tok != 3 && ((isUDDIOrgInDefaultNamespace = ("find_binding".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isUDDIOrgInDefaultNamespace = ("find_binding".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isUDDIOrgInDefaultNamespace){
                 find_binding = (Find_binding) Find_bindingDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -198,7 +198,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             }  else
 
 		
-		if (tok != 3 && ((isUDDIOrgInDefaultNamespace = ("find_business".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_business"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+		if (tok != Tokenizer.END_TOKEN && ((isUDDIOrgInDefaultNamespace = ("find_business".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_business"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isUDDIOrgInDefaultNamespace){
                 find_business = (Find_business) Find_businessDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -217,7 +217,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             }  else
 
 		
-		if (tok != 3 && ((isUDDIOrgInDefaultNamespace = ("find_relatedBusinesses".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_relatedBusinesses"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+		if (tok != Tokenizer.END_TOKEN && ((isUDDIOrgInDefaultNamespace = ("find_relatedBusinesses".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_relatedBusinesses"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isUDDIOrgInDefaultNamespace){
                 find_relatedBusinesses = (Find_relatedBusinesses) Find_relatedBusinessesDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -236,7 +236,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             }  else
 
 		
-		if (tok != 3 && ((isUDDIOrgInDefaultNamespace = ("find_service".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+		if (tok != Tokenizer.END_TOKEN && ((isUDDIOrgInDefaultNamespace = ("find_service".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isUDDIOrgInDefaultNamespace){
                 find_service = (Find_service) Find_serviceDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -255,7 +255,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             }  else
 
 		
-		if (tok != 3 && ((isUDDIOrgInDefaultNamespace = ("find_tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+		if (tok != Tokenizer.END_TOKEN && ((isUDDIOrgInDefaultNamespace = ("find_tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isUDDIOrgInDefaultNamespace){
                 find_tModel = (Find_tModel) Find_tModelDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -274,7 +274,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             }  else
 
 		
-		if (tok != 3 && ((isUDDIOrgInDefaultNamespace = ("get_bindingDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "get_bindingDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+		if (tok != Tokenizer.END_TOKEN && ((isUDDIOrgInDefaultNamespace = ("get_bindingDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "get_bindingDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isUDDIOrgInDefaultNamespace){
                 get_bindingDetail = (Get_bindingDetail) Get_bindingDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -293,7 +293,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             }  else
 
 		
-		if (tok != 3 && ((isUDDIOrgInDefaultNamespace = ("get_businessDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "get_businessDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+		if (tok != Tokenizer.END_TOKEN && ((isUDDIOrgInDefaultNamespace = ("get_businessDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "get_businessDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isUDDIOrgInDefaultNamespace){
                 get_businessDetail = (Get_businessDetail) Get_businessDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -312,7 +312,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             }  else
 
 		
-		if (tok != 3 && ((isUDDIOrgInDefaultNamespace = ("get_serviceDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "get_serviceDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+		if (tok != Tokenizer.END_TOKEN && ((isUDDIOrgInDefaultNamespace = ("get_serviceDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "get_serviceDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isUDDIOrgInDefaultNamespace){
                 get_serviceDetail = (Get_serviceDetail) Get_serviceDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -331,7 +331,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             }  else
 
 		
-		if (tok != 3 && ((isUDDIOrgInDefaultNamespace = ("get_tModelDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "get_tModelDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+		if (tok != Tokenizer.END_TOKEN && ((isUDDIOrgInDefaultNamespace = ("get_tModelDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "get_tModelDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isUDDIOrgInDefaultNamespace){
                 get_tModelDetail = (Get_tModelDetail) Get_tModelDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -350,7 +350,7 @@ public class SubscriptionFilterDeserializer implements XMLDeserializer, org.ixre
             }  else
 
 		
-		if (tok != 3 && ((isUDDIOrgInDefaultNamespace = ("get_assertionStatusReport".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "get_assertionStatusReport"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+		if (tok != Tokenizer.END_TOKEN && ((isUDDIOrgInDefaultNamespace = ("get_assertionStatusReport".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "get_assertionStatusReport"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                 if (isUDDIOrgInDefaultNamespace){
                 get_assertionStatusReport = (Get_assertionStatusReport) Get_assertionStatusReportDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);

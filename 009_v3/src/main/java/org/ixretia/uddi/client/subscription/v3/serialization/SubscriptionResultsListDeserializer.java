@@ -75,7 +75,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			// checkAttribute is true here, so any leftover attribute is an error.
 			tok = deserialize(dataTokenizer, token, mapping, subscriptionResultsList, usedAttribute, true, tok);
-			if (tok != 3) 
+			if (tok != Tokenizer.END_TOKEN) 
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 		} catch (IOException e) {
 			// Every failure, including runtime exceptions, surfaces as MessageProcessingException.
@@ -152,7 +152,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 				// accepted either by its exact name in the sub_v3 namespace or by an extension
 				// entry in the mapping keyed by the expected name and the actual element name.
 				// Reordering these blocks changes which input orders are accepted.
-				if (tok != 3 && (((isNotExtension = ("chunkToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "chunkToken"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("chunkToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "chunkToken"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					// Both branches read chunkToken as a plain string, so an extension mapping
 					// only changes which names are accepted, not how the value is parsed.
@@ -172,7 +172,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 					}
 				}
 				isNotExtension = false;
-				if (tok != 3 && (((isNotExtension = ("coveragePeriod".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "coveragePeriod"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("coveragePeriod".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "coveragePeriod"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					if (isNotExtension) {
 						coveragePeriod = (CoveragePeriod) CoveragePeriodDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -190,7 +190,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 					}
 				}
 				isNotExtension = false;
-				if (tok != 3 && (((isNotExtension = ("subscription".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "subscription"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("subscription".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "subscription"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					if (isNotExtension) {
 						subscription = (Subscription) SubscriptionDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -209,7 +209,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 				// From here to the assertionStatusReport branch the blocks form one else-if chain,
 				// so at most one of the result bodies (binding, business, service or tModel
 				// detail, the lists, or the assertion report) is read for each list.
-				if (tok != 3 && (((isNotExtension = ("bindingDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingDetail"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("bindingDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingDetail"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					if (isNotExtension) {
 						bindingDetail = (org.ixretia.uddi.client.v3.struct.BindingDetail) org.ixretia.uddi.client.v3.serialization.BindingDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -223,7 +223,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					}
-				} else if (tok != 3 && (((isNotExtension = ("businessDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessDetail"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				} else if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("businessDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessDetail"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					if (isNotExtension) {
 						businessDetail = (org.ixretia.uddi.client.v3.struct.BusinessDetail) org.ixretia.uddi.client.v3.serialization.BusinessDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -237,7 +237,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					}
-				} else if (tok != 3 && (((isNotExtension = ("serviceDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceDetail"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				} else if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("serviceDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceDetail"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					if (isNotExtension) {
 						serviceDetail = (org.ixretia.uddi.client.v3.struct.ServiceDetail) org.ixretia.uddi.client.v3.serialization.ServiceDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -251,7 +251,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					}
-				} else if (tok != 3 && (((isNotExtension = ("tModelDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelDetail"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				} else if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("tModelDetail".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelDetail"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					if (isNotExtension) {
 						tModelDetail = (org.ixretia.uddi.client.v3.struct.TModelDetail) org.ixretia.uddi.client.v3.serialization.TModelDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -265,7 +265,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					}
-				} else if (tok != 3 && (((isNotExtension = ("businessList".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessList"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				} else if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("businessList".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessList"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					if (isNotExtension) {
 						businessList = (org.ixretia.uddi.client.v3.struct.BusinessList) org.ixretia.uddi.client.v3.serialization.BusinessListDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -279,7 +279,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					}
-				} else if (tok != 3 && (((isNotExtension = ("relatedBusinessesList".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "relatedBusinessesList"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				} else if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("relatedBusinessesList".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "relatedBusinessesList"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					if (isNotExtension) {
 						relatedBusinessesList = (org.ixretia.uddi.client.v3.struct.RelatedBusinessesList) org.ixretia.uddi.client.v3.serialization.RelatedBusinessesListDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -293,7 +293,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					}
-				} else if (tok != 3 && (((isNotExtension = ("serviceList".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceList"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				} else if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("serviceList".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceList"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					if (isNotExtension) {
 						serviceList = (org.ixretia.uddi.client.v3.struct.ServiceList) org.ixretia.uddi.client.v3.serialization.ServiceListDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -307,7 +307,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					}
-				} else if (tok != 3 && (((isNotExtension = ("tModelList".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelList"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
+				} else if (tok != Tokenizer.END_TOKEN && (((isNotExtension = ("tModelList".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelList"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) 
 				 {
 					if (isNotExtension) {
 						tModelList = (org.ixretia.uddi.client.v3.struct.TModelList) org.ixretia.uddi.client.v3.serialization.TModelListDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -321,7 +321,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					}
-				} else if (tok != 3 &&  "assertionStatusReport".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+				} else if (tok != Tokenizer.END_TOKEN &&  "assertionStatusReport".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
 					// The report wrapper may carry no attributes. Its end tag is consumed by the
 					// extra advance after the item loop.
 					assertionStatusItemArrayList = new AssertionStatusItemArrayList();
@@ -330,11 +330,11 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 						throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);
-					if (tok != 3 && (isNotExtension = ("assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+					if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 						// Items are appended until an element matches neither the
 						// assertionStatusItem name nor a mapped extension. An empty report leaves
 						// the list unset on the result.
-						while (tok != 3 && (isNotExtension = ("assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) 
+						while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) 
 						 {
 							if (assertionStatusItemArrayList == null) 
 								assertionStatusItemArrayList = new AssertionStatusItemArrayList();
@@ -356,11 +356,11 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 			// keyBag is repeatable, so it is read in a loop until an element no longer matches the
 			// keyBag name or has no mapped extension deserializer. It is read after the result
 			// body, so a keyBag placed before the body is never consumed here.
-			if (tok != 3 && (isNotExtension = ("keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "keyBag"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "keyBag"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// The assignment inside the condition leaves the extension deserializer in place
 				// for the else branch below. That branch only runs when isNotExtension is false
 				// and the mapping lookup returned non-null.
-				while (tok != 3 && (isNotExtension = ("keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "keyBag"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) 
+				while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3", "keyBag"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) 
 				 {
 					if (keyBagArrayList == null) 
 						keyBagArrayList = new KeyBagArrayList();

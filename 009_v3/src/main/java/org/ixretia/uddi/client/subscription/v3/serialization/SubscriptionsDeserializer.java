@@ -61,7 +61,7 @@ public class SubscriptionsDeserializer implements XMLDeserializer, Deserializer 
 
             // A returned tok of 3 means the loop stopped at this element's closing token; any
             // other value leaves an unconsumed child, which is reported as an unexpected element.
-            if(tok == 3) {
+            if(tok == Tokenizer.END_TOKEN) {
                 return subscriptions;
             } else {
                 throw new org.garnetor.xmlrpc.MessageProcessingException(
@@ -121,7 +121,7 @@ public class SubscriptionsDeserializer implements XMLDeserializer, Deserializer 
             // isNotExtension is assigned inside the condition and records whether the current
             // element is the standard sub_v3 "subscription"; otherwise a deserializer mapped under
             // the "subscription" element for this element name is looked up.
-            if((tok != 3 && 
+            if((tok != Tokenizer.END_TOKEN && 
                 (isNotExtension = ("subscription".equals(dataTokenizer.getLocalName()))&&
                 ("urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace()))) ||
                 mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:sub_v3"
@@ -129,7 +129,7 @@ public class SubscriptionsDeserializer implements XMLDeserializer, Deserializer 
 
                 // The loop repeats the same test for each following sibling, this time keeping the
                 // mapped deserializer for use in the body.
-                while((tok != 3 && 
+                while((tok != Tokenizer.END_TOKEN && 
                     (isNotExtension = ("subscription".equals(dataTokenizer.getLocalName()))&&
                     ("urn:uddi-org:sub_v3".equals(dataTokenizer.getNamespace())))) ||
                     (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(

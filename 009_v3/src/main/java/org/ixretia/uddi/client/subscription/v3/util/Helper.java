@@ -144,10 +144,10 @@ public final class Helper {
 
 			Object out;
 			// an extension deserializer registered for the actual element takes precedence
-			if (t.currentState() != 3
+			if (t.currentState() != Tokenizer.END_TOKEN
 					&& extMap.containsKey(new DeserializationMappingKey(new QName(expectedNamespace, expectedName), new QName(t.getNamespace(), t.getLocalName()))))
 				out = ((Deserializer) (extMap.get(new DeserializationMappingKey(new QName(expectedNamespace, expectedName), new QName(t.getNamespace(), t.getLocalName()))))).deserialize(t, tok, extMap);
-			else if (t.currentState() != 3 &&
+			else if (t.currentState() != Tokenizer.END_TOKEN &&
 						expectedName.equals(t.getLocalName()) &&
 						expectedNamespace.equals(t.getNamespace()))
 				out = d.deserialize(t, tok, extMap);
@@ -156,7 +156,7 @@ public final class Helper {
 
 			// The tokenizer must end in state 3 once the element is consumed; any other state is
 			// reported as unexpected input.
-			if (t.currentState() != 3)
+			if (t.currentState() != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + t.getNamespace() + "}" + t.getLocalName());
 
 			return out;
