@@ -100,7 +100,7 @@ public class CategorizationBagSerializer implements XMLSerializer, Serializer {
 	    String eln = null;
 	    SerializationMappingValue smv = null;
 	    for (CategorizationArrayListIterator iter = categorizationArrayList.categorizationArrayListIterator(); iter.hasNext();) {
-	     Categorization cat = (Categorization)iter.next();
+	     Categorization cat = iter.next();
 
 	     // Each item is looked up by its own runtime class, so one bag may mix default and mapped
 	     // element names.

@@ -123,7 +123,7 @@ public class CategorySerializer implements org.garnetor.wasp.serialization.XMLSe
 				org.ixretia.uddi.client.serialization.SerializationMappingValue mappingValue = null;
 				
 				for( org.ixretia.uddi.client.taxonomy.v3.struct.CategoryArrayListIterator it = _tmpResult.categoryArrayListIterator(); it.hasNext(); ) {
-					org.ixretia.uddi.client.taxonomy.v3.struct.Category item = (org.ixretia.uddi.client.taxonomy.v3.struct.Category)it.next();
+					org.ixretia.uddi.client.taxonomy.v3.struct.Category item = it.next();
 					if ((mappingValue = (org.ixretia.uddi.client.serialization.SerializationMappingValue) mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(item.getClass().getName(), new javax.xml.namespace.QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category")))) != null) {
 						serializer = mappingValue.getSerializer();
 						namespaceURI = mappingValue.getElement().getNamespaceURI();

@@ -118,7 +118,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer{
 				if (o.value != null && "tModelKeyV2".equals(o.localName)){
 					if (((o.uri == null || o.uri.length()==0) && new String("").length()==0) || ((o.uri != null && o.uri.equals(""))) ){
 						String tModelKeyV2Bytes = o.value;
-						tModelKeyV2 = (String)new String(org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(tModelKeyV2Bytes));
+						tModelKeyV2 = new String(org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(tModelKeyV2Bytes));
 						tModel.setTModelKeyV2(tModelKeyV2);
 						iter.remove();
 					break;

@@ -101,7 +101,7 @@ public class TaxonomyDetailSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             TaxonomyArrayListIterator iterator = arrayList.taxonomyArrayListIterator();
             while (iterator.hasNext()) {
-                Taxonomy item = (Taxonomy) iterator.next();
+                Taxonomy item = iterator.next();
                 // The lookup is made for each item by its own runtime class, so a list holding
                 // subclasses can send each item to a different registered serializer and element
                 // name.

@@ -125,7 +125,7 @@ public class ValidationSerializer implements XMLSerializer, Serializer {
          CategoryArrayListIterator anyCategoryArrayListIterator = anyCategoryArrayList.categoryArrayListIterator();
          while(anyCategoryArrayListIterator.hasNext()) 
          {
-            Category tmp = (Category) anyCategoryArrayListIterator.next();
+            Category tmp = anyCategoryArrayListIterator.next();
             // Each category is looked up separately, so mixed subclasses in one list can go to
             // different serializers.
             if ((smv = (SerializationMappingValue) serializationMapping.get(new SerializationMappingKey(tmp.getClass().getName(), new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category")))) != null) {
@@ -154,7 +154,7 @@ public class ValidationSerializer implements XMLSerializer, Serializer {
             BindingTemplateArrayListIterator tnBindingTemplateArrayListIterator = tnBindingTemplateArrayList.bindingTemplateArrayListIterator();
             while(tnBindingTemplateArrayListIterator.hasNext()) 
             {
-               BindingTemplate tmp = (BindingTemplate) tnBindingTemplateArrayListIterator.next();
+               BindingTemplate tmp = tnBindingTemplateArrayListIterator.next();
                if ((smv = (SerializationMappingValue) serializationMapping.get(new SerializationMappingKey(tmp.getClass().getName(), new QName("urn:uddi-org:api_v3", "bindingTemplate")))) != null) {
                   serializer = smv.getSerializer();
                   namespace = smv.getElement().getNamespaceURI();
@@ -177,7 +177,7 @@ public class ValidationSerializer implements XMLSerializer, Serializer {
             BindingTemplateArrayListIterator anyBindingTemplateArrayListIterator = anyBindingTemplateArrayList.bindingTemplateArrayListIterator();
             while(anyBindingTemplateArrayListIterator.hasNext()) 
             {
-               BindingTemplate tmp = (BindingTemplate) anyBindingTemplateArrayListIterator.next();
+               BindingTemplate tmp = anyBindingTemplateArrayListIterator.next();
                if ((smv = (SerializationMappingValue) serializationMapping.get(new SerializationMappingKey(tmp.getClass().getName(), new QName("urn:uddi-org:api_v3", "bindingTemplate")))) != null) {
                   serializer = smv.getSerializer();
                   namespace = smv.getElement().getNamespaceURI();

@@ -79,7 +79,7 @@ public class TModel
     * tModelKeyV2 extension can be written.
     */
    public String toXML() {
-      return (String) Helper.serialize(
+      return Helper.serialize(
          this,
          "http://ixretia.com/uddi/taxonomy/v3/5.0", "tModel",
          TModelSerializer.getInstance()
@@ -108,7 +108,7 @@ public class TModel
     * @return Returns Element tModel.
     */
    public Element toXML(Document document) {
-      return (Element) Helper.serialize(
+      return Helper.serialize(
          this,
          "http://ixretia.com/uddi/taxonomy/v3/5.0", "tModel",
          TModelSerializer.getInstance(),

@@ -183,7 +183,7 @@ public class Taxonomy
     * Serializes as element "taxonomy" in the taxonomy v3 namespace.
     */
    public String toXML() {
-      return (String) Helper.serialize(
+      return Helper.serialize(
          this,
          "http://ixretia.com/uddi/taxonomy/v3/5.0", "taxonomy",
          TaxonomySerializer.getInstance()
@@ -212,7 +212,7 @@ public class Taxonomy
     * @return Returns Element taxonomy.
     */
    public Element toXML(Document document) {
-      return (Element) Helper.serialize(
+      return Helper.serialize(
          this,
          "http://ixretia.com/uddi/taxonomy/v3/5.0", "taxonomy",
          TaxonomySerializer.getInstance(),
