@@ -163,7 +163,7 @@ public class TransformationDeserializer implements XMLDeserializer, Deserializer
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 						dataTokenizer.readToken(token);
 					} else {
-						tModelKeyField  = (String)StringDeserializer.deserialize(dataTokenizer, token);
+						tModelKeyField  = StringDeserializer.deserialize(dataTokenizer, token);
 						transformation.setTModelKey(tModelKeyField);
 
 						tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
