@@ -171,7 +171,7 @@ public class Validate_valuesSerializer implements XMLSerializer, Serializer {
             org.ixretia.uddi.client.v3.struct.BusinessEntityArrayListIterator iterator = s_businessEntityArrayList.businessEntityArrayListIterator();
             while(iterator.hasNext()) {
 
-                org.ixretia.uddi.client.v3.struct.BusinessEntity item = (org.ixretia.uddi.client.v3.struct.BusinessEntity)iterator.next();
+                org.ixretia.uddi.client.v3.struct.BusinessEntity item = iterator.next();
 
                 // Each item is looked up by its own runtime class, so one list may mix items
                 // handled by a registered serializer with items handled by the default
@@ -209,7 +209,7 @@ public class Validate_valuesSerializer implements XMLSerializer, Serializer {
             org.ixretia.uddi.client.v3.struct.BusinessServiceArrayListIterator iterator = s_businessServiceArrayList.businessServiceArrayListIterator();
             while(iterator.hasNext()) {
 
-                org.ixretia.uddi.client.v3.struct.BusinessService item = (org.ixretia.uddi.client.v3.struct.BusinessService)iterator.next();
+                org.ixretia.uddi.client.v3.struct.BusinessService item = iterator.next();
 
                 if((value = (org.ixretia.uddi.client.serialization.SerializationMappingValue)mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "businessService")))) != null ){
 
@@ -238,7 +238,7 @@ public class Validate_valuesSerializer implements XMLSerializer, Serializer {
             org.ixretia.uddi.client.v3.struct.BindingTemplateArrayListIterator iterator = s_bindingTemplateArrayList.bindingTemplateArrayListIterator();
             while(iterator.hasNext()) {
 
-                org.ixretia.uddi.client.v3.struct.BindingTemplate item = (org.ixretia.uddi.client.v3.struct.BindingTemplate)iterator.next();
+                org.ixretia.uddi.client.v3.struct.BindingTemplate item = iterator.next();
 
                 if((value = (org.ixretia.uddi.client.serialization.SerializationMappingValue)mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "bindingTemplate")))) != null ){
 
@@ -267,7 +267,7 @@ public class Validate_valuesSerializer implements XMLSerializer, Serializer {
             org.ixretia.uddi.client.v3.struct.TModelArrayListIterator iterator = s_tModelArrayList.tModelArrayListIterator();
             while(iterator.hasNext()) {
 
-                org.ixretia.uddi.client.v3.struct.TModel item = (org.ixretia.uddi.client.v3.struct.TModel)iterator.next();
+                org.ixretia.uddi.client.v3.struct.TModel item = iterator.next();
 
                 if((value = (org.ixretia.uddi.client.serialization.SerializationMappingValue)mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "tModel")))) != null ){
 
@@ -296,7 +296,7 @@ public class Validate_valuesSerializer implements XMLSerializer, Serializer {
             org.ixretia.uddi.client.v3.struct.PublisherAssertionArrayListIterator iterator = s_publisherAssertionArrayList.publisherAssertionArrayListIterator();
             while(iterator.hasNext()) {
 
-                org.ixretia.uddi.client.v3.struct.PublisherAssertion item = (org.ixretia.uddi.client.v3.struct.PublisherAssertion)iterator.next();
+                org.ixretia.uddi.client.v3.struct.PublisherAssertion item = iterator.next();
 
                 if((value = (org.ixretia.uddi.client.serialization.SerializationMappingValue)mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(item.getClass().getName(), new QName("urn:uddi-org:api_v3", "publisherAssertion")))) != null ){
 
