@@ -268,7 +268,7 @@ public class BindingDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
 			mapping = ((Map)serviceClientContext.getContextData().get("deserializationMapping"));
 		}
 		if (mapping == null) {
-			mapping = (Map) ExtensionMapping.deserializationMapping;
+			mapping = ExtensionMapping.deserializationMapping;
 		}
 		try {
 			// A mapping registered for the binding element replaces this deserializer completely.

@@ -54,7 +54,7 @@ public class BindingSerializer implements XMLSerializer, Serializer {
 			mapping = ((Map)serviceClientContext.getContextData().get("serializationMapping"));
 		}
 		if (mapping == null) {
-			mapping = (Map) ExtensionMapping.serializationMapping;
+			mapping = ExtensionMapping.serializationMapping;
 		}
 
 		SerializationMappingValue value = null;
@@ -97,7 +97,7 @@ public void serializeAttribute(TokenWriter dataWriter, Binding uddiObject, Strin
         
         // add name attribute
     {
-        String nameField = (String)uddiObject.getName();
+        String nameField = uddiObject.getName();
 
         // Null fields are omitted; the deserializer then rejects output that has no name or
         // namespace.
@@ -110,7 +110,7 @@ public void serializeAttribute(TokenWriter dataWriter, Binding uddiObject, Strin
         
         // add namespace attribute
     {
-        String namespaceField = (String)uddiObject.getNamespace();
+        String namespaceField = uddiObject.getNamespace();
 
         if (!org.ixretia.uddi.client.wsdl2uddi.v2.util.Helper.isNull(namespaceField)) {
             
@@ -151,7 +151,7 @@ public void serializeBody(TokenWriter dataWriter, Binding uddiObject, String nam
         
         // add tModelKey element
     {
-        String tModelKeyField = (String)uddiObject.getTModelKey();
+        String tModelKeyField = uddiObject.getTModelKey();
 
         if (!org.ixretia.uddi.client.wsdl2uddi.v2.util.Helper.isNull(tModelKeyField)) {
           // Both branches write the same standard tModelKey element; the mapping value looked up
@@ -174,7 +174,7 @@ public void serializeBody(TokenWriter dataWriter, Binding uddiObject, String nam
           
         // add tModel element
     {
-        TModel tModelField = (TModel)uddiObject.getTModel();
+        TModel tModelField = uddiObject.getTModel();
 
         if (!org.ixretia.uddi.client.wsdl2uddi.v2.util.Helper.isNull(tModelField)) {
           // A mapped serializer may rename the tModel element; otherwise the standard UDDI v2

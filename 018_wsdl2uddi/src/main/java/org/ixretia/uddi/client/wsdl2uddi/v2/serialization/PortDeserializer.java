@@ -67,7 +67,7 @@ public class PortDeserializer implements org.garnetor.wasp.serialization.XMLDese
         } catch (org.garnetor.xml.TokenizerException e) {
             throw new org.garnetor.xmlrpc.MessageProcessingException((java.lang.Exception) e);
         } catch (java.lang.Exception e) {
-            throw new org.garnetor.xmlrpc.MessageProcessingException((java.lang.Exception) e);
+            throw new org.garnetor.xmlrpc.MessageProcessingException(e);
         }
     }
 
@@ -176,7 +176,7 @@ public class PortDeserializer implements org.garnetor.wasp.serialization.XMLDese
         } catch (org.garnetor.xml.TokenizerException e) {
             throw new org.garnetor.xmlrpc.MessageProcessingException((java.lang.Exception) e);
         } catch (java.lang.Exception e) {
-            throw new org.garnetor.xmlrpc.MessageProcessingException((java.lang.Exception) e);
+            throw new org.garnetor.xmlrpc.MessageProcessingException(e);
         }
     }
 

@@ -56,7 +56,7 @@ public class PortInfoDeserializer implements org.garnetor.wasp.serialization.XML
         } catch (org.garnetor.xml.TokenizerException e) {
             throw new org.garnetor.xmlrpc.MessageProcessingException((java.lang.Exception) e);
         } catch (java.lang.Exception e) {
-            throw new org.garnetor.xmlrpc.MessageProcessingException((java.lang.Exception) e);
+            throw new org.garnetor.xmlrpc.MessageProcessingException(e);
         }
     }
 
@@ -138,7 +138,7 @@ public class PortInfoDeserializer implements org.garnetor.wasp.serialization.XML
         } catch (org.garnetor.xml.TokenizerException e) {
             throw new org.garnetor.xmlrpc.MessageProcessingException((java.lang.Exception) e);
         } catch (java.lang.Exception e) {
-            throw new org.garnetor.xmlrpc.MessageProcessingException((java.lang.Exception) e);
+            throw new org.garnetor.xmlrpc.MessageProcessingException(e);
         }
     }
 

@@ -171,7 +171,7 @@ public class PortSerializer implements XMLSerializer, org.ixretia.uddi.client.se
                     else
                     {
                         org.ixretia.uddi.client.v2.serialization.BindingTemplateSerializer.getInstance().
-                            serialize (dataWriter, (BindingTemplate)bindingTemplateField,
+                            serialize (dataWriter, bindingTemplateField,
                                        "urn:uddi-org:api_v2", "bindingTemplate", mapping);
                     }
                 }

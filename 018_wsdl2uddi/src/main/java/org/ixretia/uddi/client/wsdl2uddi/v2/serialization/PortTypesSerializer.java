@@ -158,7 +158,7 @@ public class PortTypesSerializer implements XMLSerializer, Serializer {
 						//handle portType
 						SerializationMappingValue serializationMappingValue = null; 
 						for(PortTypeArrayListIterator iterator = portTypeArrayList.portTypeArrayListIterator() ; iterator.hasNext() ; ) {
-							PortType portType = (PortType)iterator.next();
+							PortType portType = iterator.next();
 							// Each item is looked up by its own class, so a list may mix plain and
 							// extended PortType objects, and each is written with the serializer
 							// and element name matched to it.

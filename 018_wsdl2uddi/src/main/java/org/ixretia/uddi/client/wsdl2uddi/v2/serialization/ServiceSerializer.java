@@ -258,7 +258,7 @@ public class ServiceSerializer implements org.garnetor.wasp.serialization.XMLSer
       while (iterator.hasNext()) {
          // Each item is looked up by its own runtime class. Ports of different subclasses can
          // therefore go to different serializers and element names.
-         Port item = (Port)iterator.next();
+         Port item = iterator.next();
       
          // get and serialize element port
          if (

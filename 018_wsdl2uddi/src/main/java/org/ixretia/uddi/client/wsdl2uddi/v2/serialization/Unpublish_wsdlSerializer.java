@@ -35,7 +35,7 @@ public class Unpublish_wsdlSerializer implements XMLSerializer, Serializer {
 			SerializationContext context, SerializationChain next)
 			throws MessageCreatingException {
 		Map mapping = null;
-		org.ixretia.wasp.webservice.ServiceEndpointContext serviceEndpointContext = (org.ixretia.wasp.webservice.ServiceEndpointContext)
+		org.ixretia.wasp.webservice.ServiceEndpointContext serviceEndpointContext =
 				org.ixretia.wasp.webservice.Current.getServiceEndpointContext();
 		if (serviceEndpointContext != null) {
 			mapping = (Map) serviceEndpointContext.getContextData().get(
@@ -43,7 +43,7 @@ public class Unpublish_wsdlSerializer implements XMLSerializer, Serializer {
 		}
 		// The client context is checked after the endpoint context, so when both carry a mapping
 		// the client one wins.
-		org.ixretia.wasp.webservice.ServiceClientContext serviceClientContext = (org.ixretia.wasp.webservice.ServiceClientContext)
+		org.ixretia.wasp.webservice.ServiceClientContext serviceClientContext =
 				org.ixretia.wasp.webservice.Current.getServiceClientContext();
 		if (serviceClientContext != null) {
 			mapping = (Map) serviceClientContext.getContextData().get(

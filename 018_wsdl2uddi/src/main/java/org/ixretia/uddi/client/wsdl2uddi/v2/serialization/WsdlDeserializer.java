@@ -47,7 +47,7 @@ public class WsdlDeserializer implements XMLDeserializer, Deserializer {
 			Attribute attribute = token.getAttribute(i);
 			if (!"http://www.w3.org/2001/XMLSchema-instance".equals(attribute.uri)) {
 				Attribute attributeCopy = new Attribute();
-				((Attribute)attribute).writeTo(attributeCopy);
+				attribute.writeTo(attributeCopy);
 				usedAttribute.add(attributeCopy);
 			}
 		}
@@ -152,13 +152,13 @@ public class WsdlDeserializer implements XMLDeserializer, Deserializer {
 		Map mapping = null;
 		// A client context mapping overrides an endpoint context mapping when both exist; the
 		// static extension mapping is the fallback.
-		ServiceEndpointContext serviceEndpointContext = (ServiceEndpointContext)
+		ServiceEndpointContext serviceEndpointContext =
 				Current.getServiceEndpointContext();
 		if (serviceEndpointContext != null) {
 			mapping = (Map) serviceEndpointContext.getContextData().get(
 					"deserializationMapping");
 		}
-		ServiceClientContext serviceClientContext = (ServiceClientContext)
+		ServiceClientContext serviceClientContext =
 				Current.getServiceClientContext();
 		if (serviceClientContext != null) {
 			mapping = (Map) serviceClientContext.getContextData().get(

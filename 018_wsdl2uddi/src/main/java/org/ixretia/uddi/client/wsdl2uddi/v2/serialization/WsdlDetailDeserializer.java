@@ -46,7 +46,7 @@ public class WsdlDetailDeserializer implements XMLDeserializer, Deserializer {
 			// with a message listing all of them.
 			if (!"http://www.w3.org/2001/XMLSchema-instance".equals(attribute.uri)) {
 				Attribute attributeCopy = new Attribute();
-				((Attribute)attribute).writeTo(attributeCopy);
+				attribute.writeTo(attributeCopy);
 				usedAttribute.add(attributeCopy);
 			}
 		}
@@ -155,13 +155,13 @@ public class WsdlDetailDeserializer implements XMLDeserializer, Deserializer {
 		Map mapping = null;
 		// Mapping lookup order: endpoint context, then client context overriding it, then the
 		// static extension mapping.
-		ServiceEndpointContext serviceEndpointContext = (ServiceEndpointContext)
+		ServiceEndpointContext serviceEndpointContext =
 				Current.getServiceEndpointContext();
 		if (serviceEndpointContext != null) {
 			mapping = (Map) serviceEndpointContext.getContextData().get(
 					"deserializationMapping");
 		}
-		ServiceClientContext serviceClientContext = (ServiceClientContext)
+		ServiceClientContext serviceClientContext =
 				Current.getServiceClientContext();
 		if (serviceClientContext != null) {
 			mapping = (Map) serviceClientContext.getContextData().get(

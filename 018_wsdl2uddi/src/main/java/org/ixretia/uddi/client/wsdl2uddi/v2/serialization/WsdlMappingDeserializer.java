@@ -116,13 +116,13 @@ public class WsdlMappingDeserializer implements XMLDeserializer, Deserializer {
 				// Both branches are identical, so for businessKey a mapped substitute element is
 				// still read as a plain string.
 				if (isNotExtension) {
-					javaObject = businessKey = (java.lang.String) StringDeserializer.deserialize(dataTokenizer, token);
+					javaObject = businessKey = StringDeserializer.deserialize(dataTokenizer, token);
 					//setter 'setBusinessKey'
 					wsdlMapping.setBusinessKey((java.lang.String) javaObject);
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);
 				} else {
-					javaObject = businessKey = (java.lang.String) StringDeserializer.deserialize(dataTokenizer, token);
+					javaObject = businessKey = StringDeserializer.deserialize(dataTokenizer, token);
 					//setter 'setBusinessKey'
 					wsdlMapping.setBusinessKey((java.lang.String) javaObject);
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

@@ -168,7 +168,7 @@ public class WsdlMappingSerializer implements XMLSerializer, Serializer {
             // Each item is looked up by its own runtime class, so one list can mix mapped and
             // default serializers.
             for (ServiceArrayListIterator iterator = serviceArrayList.serviceArrayListIterator(); iterator.hasNext();) {
-                item = (Service) iterator.next();
+                item = iterator.next();
                 if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "service")))) != null) {
                     serializer = serializationMappingValue.getSerializer();
                     namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
@@ -192,7 +192,7 @@ public class WsdlMappingSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             Binding item = null;
             for (BindingArrayListIterator iterator = bindingArrayList.bindingArrayListIterator(); iterator.hasNext();) {
-                item = (Binding) iterator.next();
+                item = iterator.next();
                 if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "binding")))) != null) {
                     serializer = serializationMappingValue.getSerializer();
                     namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
@@ -214,7 +214,7 @@ public class WsdlMappingSerializer implements XMLSerializer, Serializer {
             SerializationMappingValue serializationMappingValue = null;
             PortType item = null;
             for (PortTypeArrayListIterator iterator = portTypeArrayList.portTypeArrayListIterator(); iterator.hasNext();) {
-                item = (PortType) iterator.next();
+                item = iterator.next();
                 if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(item.getClass().getName(), new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portType")))) != null) {
                     serializer = serializationMappingValue.getSerializer();
                     namespaceURI = serializationMappingValue.getElement().getNamespaceURI();

@@ -117,7 +117,7 @@ public class WsdlServiceInfosSerializer implements XMLSerializer,
       if (!Helper.isNull(wsdlServiceInfoArrayList) && wsdlServiceInfoArrayList.size() > 0) {
           WsdlServiceInfoArrayListIterator iterator = wsdlServiceInfoArrayList.wsdlServiceInfoArrayListIterator();
           while (iterator.hasNext()) {
-            WsdlServiceInfo obj = (WsdlServiceInfo)iterator.next();
+            WsdlServiceInfo obj = iterator.next();
       
               // The lookup is done per item by its runtime class, so one list may mix the default
               // and registered serializers.

@@ -284,7 +284,7 @@ public class WsdlServiceInfo extends UDDIObject implements Cloneable, Serializab
      * @param container result is put into this parameter
      */
     public void toXML(java.lang.StringBuffer container) {
-        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoSerializer.getInstance(), (java.lang.StringBuffer) container);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoSerializer.getInstance(), container);
     }
 
 
@@ -297,7 +297,7 @@ public class WsdlServiceInfo extends UDDIObject implements Cloneable, Serializab
      * @return newly created xml document representation of this WsdlServiceInfo
      */
     public org.w3c.dom.Element toXML(org.w3c.dom.Document document) {
-        return Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoSerializer.getInstance(), (org.w3c.dom.Document) document);
+        return Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoSerializer.getInstance(), document);
     }
 
 
@@ -309,7 +309,7 @@ public class WsdlServiceInfo extends UDDIObject implements Cloneable, Serializab
      * @param out the output writer where xml document is written
      */
     public void toXML(java.io.Writer out) {
-        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoSerializer.getInstance(), (java.io.Writer) out);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoSerializer.getInstance(), out);
     }
 
 
@@ -320,7 +320,7 @@ public class WsdlServiceInfo extends UDDIObject implements Cloneable, Serializab
      * @param out the output token writer where xml document is written
      */
     public void toXML(org.garnetor.xml.TokenWriter out) {
-        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoSerializer.getInstance(), (org.garnetor.xml.TokenWriter) out);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoSerializer.getInstance(), out);
     }
 
 
@@ -332,7 +332,7 @@ public class WsdlServiceInfo extends UDDIObject implements Cloneable, Serializab
      * @param mapping mapping between namespace and prefixes (keys are namespaces, values are prefixes)
      */
     public void toXML(org.garnetor.xml.TokenWriter out, java.util.Map mapping) {
-        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoSerializer.getInstance(), (org.garnetor.xml.TokenWriter) out, (java.util.Map) mapping);
+        Helper.serialize(this, "http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoSerializer.getInstance(), out, mapping);
     }
 
 
@@ -348,7 +348,7 @@ public class WsdlServiceInfo extends UDDIObject implements Cloneable, Serializab
      * @throws WrappedException if errors from parser subsystem are returned
      */
     public static WsdlServiceInfo fromXML(java.lang.String xmlDoc) throws InvalidParameterException, WrappedException {
-        return (WsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoDeserializer.getInstance(), (java.lang.String) xmlDoc);
+        return (WsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoDeserializer.getInstance(), xmlDoc);
     }
 
 
@@ -362,7 +362,7 @@ public class WsdlServiceInfo extends UDDIObject implements Cloneable, Serializab
      * @throws WrappedException if errors from parser subsystem are returned
      */
     public static WsdlServiceInfo fromXML(org.w3c.dom.Element xmlDoc) throws InvalidParameterException, WrappedException {
-        return (WsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoDeserializer.getInstance(), (org.w3c.dom.Element) xmlDoc);
+        return (WsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoDeserializer.getInstance(), xmlDoc);
     }
 
 
@@ -376,7 +376,7 @@ public class WsdlServiceInfo extends UDDIObject implements Cloneable, Serializab
      * @throws WrappedException if errors from parser subsystem are returned
      */
     public static WsdlServiceInfo fromXML(java.io.Reader in) throws InvalidParameterException, WrappedException {
-        return (WsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoDeserializer.getInstance(), (java.io.Reader) in);
+        return (WsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoDeserializer.getInstance(), in);
     }
 
 
@@ -390,7 +390,7 @@ public class WsdlServiceInfo extends UDDIObject implements Cloneable, Serializab
      * @throws WrappedException if errors from parser subsystem are returned
      */
     public static WsdlServiceInfo fromXML(org.garnetor.xml.Tokenizer in) throws InvalidParameterException, WrappedException {
-        return (WsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoDeserializer.getInstance(), (org.garnetor.xml.Tokenizer) in);
+        return (WsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoDeserializer.getInstance(), in);
     }
 
 
@@ -405,7 +405,7 @@ public class WsdlServiceInfo extends UDDIObject implements Cloneable, Serializab
      * @throws WrappedException if errors from parser subsystem are returned
      */
     public static WsdlServiceInfo fromXML(org.garnetor.xml.Tokenizer in, java.util.Map mapping) throws InvalidParameterException, WrappedException {
-        return (WsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoDeserializer.getInstance(), (org.garnetor.xml.Tokenizer) in, mapping);
+        return (WsdlServiceInfo) Helper.deserialize("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlServiceInfo", WsdlServiceInfoDeserializer.getInstance(), in, mapping);
     }
 
 

@@ -322,7 +322,7 @@ public final class Helper {
 
             serializer.serialize(
                 dataWriter,
-                (Object)object,
+                object,
                 namespace,
                 localName,
                 extensionSerializationMapping
