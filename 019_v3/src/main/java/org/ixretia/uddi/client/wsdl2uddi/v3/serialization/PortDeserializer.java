@@ -289,7 +289,7 @@ public class PortDeserializer
          mapping = (Map)serviceClientContext.getContextData().get("deserializationMapping");
       }
       if(mapping == null) {
-         mapping = (Map)ExtensionMapping.deserializationMapping;
+         mapping = ExtensionMapping.deserializationMapping;
       }
       try {
          // A registered override for {wsdl2uddi ns}port, keyed by the element actually being read,

@@ -247,7 +247,7 @@ public class PortInfoDeserializer
          mapping = (Map)serviceClientContext.getContextData().get("deserializationMapping");
       }
       if(mapping == null) {
-         mapping = (Map)ExtensionMapping.deserializationMapping;
+         mapping = ExtensionMapping.deserializationMapping;
       }
       try {
          // A mapping entry for portInfo, keyed by the incoming element name, replaces default

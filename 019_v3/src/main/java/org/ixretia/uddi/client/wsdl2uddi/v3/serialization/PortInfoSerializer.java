@@ -60,7 +60,7 @@ public class PortInfoSerializer
          mapping = (Map)serviceClientContext.getContextData().get("serializationMapping");
       }
       if(mapping == null) {
-         mapping = (Map)ExtensionMapping.serializationMapping;
+         mapping = ExtensionMapping.serializationMapping;
       }
 
       SerializationMappingValue serializationMappingValue = null;
@@ -113,11 +113,11 @@ public class PortInfoSerializer
       // Null fields are omitted instead of being written as empty attributes. The deserializer
       // requires both name and bindingKey, so omitting either produces output it rejects.
       if (!Helper.isNull(nameField)) {
-         StringSerializer.serializeAttribute(dataWriter, (String) nameField, "", "name");
+         StringSerializer.serializeAttribute(dataWriter, nameField, "", "name");
       }
       String bindingKeyField = uddiObject.getBindingKey();
       if (!Helper.isNull(bindingKeyField)) {
-         StringSerializer.serializeAttribute(dataWriter, (String) bindingKeyField, "", "bindingKey");
+         StringSerializer.serializeAttribute(dataWriter, bindingKeyField, "", "bindingKey");
       }
 
    }

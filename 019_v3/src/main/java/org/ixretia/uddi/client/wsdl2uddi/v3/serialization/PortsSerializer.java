@@ -147,7 +147,7 @@ public class PortsSerializer implements XMLSerializer, Serializer {
             while (iterator.hasNext()) {
                // Each item is looked up on its own runtime class, so subclasses of Port can map to
                // different serializers within one list.
-               Port item = (Port) iterator.next();
+               Port item = iterator.next();
                if ((serializationMappingValue = (SerializationMappingValue) mapping.get(
                        new SerializationMappingKey(item.getClass().getName(), new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "port")))
                ) != null) {

@@ -97,7 +97,7 @@ public class PublishingMethodSerializer implements XMLSerializer, Serializer {
             try {
                 // Failures while reading the enumeration value are wrapped in a
                 // MessageCreatingException.
-                String enumerationValue = (String)EnumHelper.getEnumValue(uddiObject);
+                String enumerationValue = EnumHelper.getEnumValue(uddiObject);
                 dataWriter.writeContent(enumerationValue);
             } catch (Exception e) {
                 throw new MessageCreatingException(e);

@@ -52,8 +52,8 @@ public class ServiceSerializer implements XMLSerializer, org.ixretia.uddi.client
                                 "http://ixretia.com/uddi/wsdl2uddi/v3/5.0",
                                 "service")))) != null) {
 
-            ((org.ixretia.uddi.client.serialization.Serializer) mv
-                    .getSerializer()).serialize(dataWriter, o, mv.getElement()
+            mv
+                    .getSerializer().serialize(dataWriter, o, mv.getElement()
                     .getNamespaceURI(), mv.getElement().getLocalPart(), map);
 
         } else {
@@ -250,8 +250,8 @@ public class ServiceSerializer implements XMLSerializer, org.ixretia.uddi.client
                                         new javax.xml.namespace.QName(
                                                 "urn:uddi-org:api_v3",
                                                 "businessService")));
-                        ((org.ixretia.uddi.client.serialization.Serializer) value2
-                                .getSerializer()).serialize(dataWriter,
+                        value2
+                                .getSerializer().serialize(dataWriter,
                                 businessService, value2.getElement()
                                         .getNamespaceURI(), value2.getElement()
                                         .getLocalPart(), map);
@@ -306,7 +306,7 @@ public class ServiceSerializer implements XMLSerializer, org.ixretia.uddi.client
                                         "http://ixretia.com/uddi/wsdl2uddi/v3/5.0",
                                         "port")))) != null) {
 
-                    s0 = (org.ixretia.uddi.client.serialization.Serializer) value0
+                    s0 = value0
                             .getSerializer();
 
                     s0.serialize(dataWriter, element, value0.getElement()

@@ -249,7 +249,7 @@ public class Binding extends UDDIObject implements Cloneable, Serializable {
             result = false;
         }
         if (tModel != null) {
-            if (((UDDIObject)(TModel)tModel).normalize()) {
+            if (((UDDIObject)tModel).normalize()) {
                 tModel = null;
             } else {
                 result = false;
@@ -262,7 +262,7 @@ public class Binding extends UDDIObject implements Cloneable, Serializable {
             result = false;
         }
         if (publishingMethod != null) {
-            if (((UDDIObject)(PublishingMethod)publishingMethod).normalize()) {
+            if (((UDDIObject)publishingMethod).normalize()) {
                 publishingMethod = null;
             } else {
                 result = false;

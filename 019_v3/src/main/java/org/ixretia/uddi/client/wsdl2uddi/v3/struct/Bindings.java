@@ -120,7 +120,7 @@ public class Bindings extends UDDIObject implements Cloneable, Serializable {
         boolean result = true;
 
         if (bindingArrayList != null) {
-            if (((UDDIList)(BindingArrayList)bindingArrayList).normalize()) {
+            if (((UDDIList)bindingArrayList).normalize()) {
                 bindingArrayList = null;
             } else {
                 result = false;

@@ -379,7 +379,7 @@ public final class Helper {
 
             serializer.serialize(
                 dataWriter,
-                (Object)object,
+                object,
                 namespace,
                 localName,
                 extensionSerializationMapping
