@@ -258,7 +258,7 @@ public class Add_userDeserializer implements XMLDeserializer, Deserializer {
         }
 
      if(mapping == null){
-      mapping = (Map) ExtensionMapping.deserializationMapping;
+      mapping = ExtensionMapping.deserializationMapping;
      }
 		try{
 

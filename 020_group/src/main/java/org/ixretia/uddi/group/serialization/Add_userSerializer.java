@@ -66,7 +66,7 @@ Current.getServiceClientContext();
 
     if (mapping == null) {
       mapping =
-(Map)ExtensionMapping.serializationMapping;
+ExtensionMapping.serializationMapping;
     }
 
     SerializationMappingValue value = null;
@@ -168,7 +168,7 @@ Current.getServiceClientContext();
                         SerializationMappingValue val = null;
                  UserInfoArrayListIterator uddiObjectIterator = userInfoArrayListFieldValue.userInfoArrayListIterator();
                  while(uddiObjectIterator.hasNext()) {
-                                                UserInfo uddiObjectItem = (UserInfo)uddiObjectIterator.next();
+                                                UserInfo uddiObjectItem = uddiObjectIterator.next();
                                                 // Each item may go to a serializer mapped by its
                                                 // runtime class, which also chooses the item's
                                                 // element name.

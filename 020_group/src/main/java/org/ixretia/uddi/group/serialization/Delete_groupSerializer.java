@@ -137,7 +137,7 @@ public class Delete_groupSerializer implements XMLSerializer, Serializer
 
             while (iterator.hasNext())
             {
-                String StringArrayList = (String)iterator.next();
+                String StringArrayList = iterator.next();
                 // Each name is looked up by its own class and element name, so a mapped serializer
                 // can write every entry under a different element.
                 if ((value = (SerializationMappingValue)mapping.get(new SerializationMappingKey(StringArrayList.getClass().getName(), new QName("http://ixretia.com/uddi/group/5.0", "name")))) != null)

@@ -179,7 +179,7 @@ public class Find_groupSerializer implements XMLSerializer, Serializer {
       SerializationMappingValue serializationMappingValue = null;
 
       for (FindQualifierArrayListIterator i = findQualifierArrayList.findQualifierArrayListIterator(); i.hasNext();) {
-        FindQualifier item = (FindQualifier) i.next();
+        FindQualifier item = i.next();
 
 
         // Each item is dispatched by its own runtime class. A mapped subclass is written under its

@@ -110,12 +110,12 @@ try {
                  && (((isNotExtension = "groupName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
                         || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 if (isNotExtension) {
-                         groupName = (String)StringDeserializer.deserialize(dataTokenizer, token);
+                         groupName = StringDeserializer.deserialize(dataTokenizer, token);
                         find_user.setGroupName(groupName);
                         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                         dataTokenizer.readToken(token);
                 } else {
-                        groupName = (String)StringDeserializer.deserialize(dataTokenizer, token);
+                        groupName = StringDeserializer.deserialize(dataTokenizer, token);
                         find_user.setGroupName(groupName);
                         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                         dataTokenizer.readToken(token);
@@ -151,11 +151,11 @@ public Object deserialize(Tokenizer dataTokenizer, Token token, Class targetClas
         // When both contexts exist the client context's mapping wins, because it is assigned
         // second; the static extension mapping is used only when neither context supplies one.
         if (seContext != null) {
-                mapping = (Map)((Map)seContext.getContextData().get("deserializationMapping"));
+                mapping = (Map)seContext.getContextData().get("deserializationMapping");
         }
         ServiceClientContext scContext = Current.getServiceClientContext();
         if (scContext != null) {
-                mapping = (Map)((Map)scContext.getContextData().get("deserializationMapping"));
+                mapping = (Map)scContext.getContextData().get("deserializationMapping");
         }
         if (mapping == null) {
                 mapping = ExtensionMapping.deserializationMapping;

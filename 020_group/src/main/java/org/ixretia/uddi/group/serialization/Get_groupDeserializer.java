@@ -89,7 +89,7 @@ try {
                                 && ((attribute.uri == null || attribute.uri.length() == 0)
                                 && "".length() == 0
                                 || (attribute.uri != null && attribute.uri.equals("")))) {
-                                brief = new Boolean((String)StringDeserializer.deserialize(attribute.value));
+                                brief = new Boolean(StringDeserializer.deserialize(attribute.value));
                                 get_group.setBrief(brief);
                                 // Removing the attribute marks it as consumed so the leftover
                                 // check below does not reject it; the loop stops at the first
@@ -124,12 +124,12 @@ try {
                  && (((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
                         || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 if (isNotExtension) {
-                         authInfo = (String)StringDeserializer.deserialize(dataTokenizer, token);
+                         authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                         get_group.setAuthInfo(authInfo);
                         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                         dataTokenizer.readToken(token);
                 } else {
-                        authInfo = (String)StringDeserializer.deserialize(dataTokenizer, token);
+                        authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                         get_group.setAuthInfo(authInfo);
                         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                         dataTokenizer.readToken(token);
@@ -186,11 +186,11 @@ public Object deserialize(Tokenizer dataTokenizer, Token token, Class targetClas
         Map mapping = null;
         ServiceEndpointContext seContext = Current.getServiceEndpointContext();
         if (seContext != null) {
-                mapping = (Map)((Map)seContext.getContextData().get("deserializationMapping"));
+                mapping = (Map)seContext.getContextData().get("deserializationMapping");
         }
         ServiceClientContext scContext = Current.getServiceClientContext();
         if (scContext != null) {
-                mapping = (Map)((Map)scContext.getContextData().get("deserializationMapping"));
+                mapping = (Map)scContext.getContextData().get("deserializationMapping");
         }
         if (mapping == null) {
                 mapping = ExtensionMapping.deserializationMapping;

@@ -154,7 +154,7 @@ public class Get_groupSerializer implements XMLSerializer, Serializer {
             StringArrayListIterator it = names.stringArrayListIterator();
             String object_;
             while (it.hasNext()) {
-                object_ = (String) it.next();
+                object_ = it.next();
 
                 //NOI18N   {http://ixretia.com/uddi/group/5.0}name
                 if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(object_.getClass().getName(), new QName("http://ixretia.com/uddi/group/5.0", "name")))) != null) {

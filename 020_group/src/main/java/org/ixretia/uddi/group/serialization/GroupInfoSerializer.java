@@ -68,7 +68,7 @@ public class GroupInfoSerializer implements XMLSerializer, org.ixretia.uddi.clie
 		// entry. When an entry is found, the element name it carries replaces the default
 		// groupInfo name.
 		if ( (serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(data.getClass().getName(), new QName("http://ixretia.com/uddi/group/5.0", "groupInfo")))) != null){
-		        Serializer serializer = (org.ixretia.uddi.client.serialization.Serializer)(serializationMappingValue.getSerializer());
+		        Serializer serializer = serializationMappingValue.getSerializer();
 		        String namespaceURI = serializationMappingValue.getElement().getNamespaceURI();
 		        String localPart = serializationMappingValue.getElement().getLocalPart();
 		        serializer.serialize(dataWriter, data, namespaceURI, localPart, mapping);
