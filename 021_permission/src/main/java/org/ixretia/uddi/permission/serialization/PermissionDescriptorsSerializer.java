@@ -115,7 +115,7 @@ public class PermissionDescriptorsSerializer implements XMLSerializer, Serialize
 	 */
 	public void serializeBody(TokenWriter dataWriter, PermissionDescriptors uddiObject, String namespace, String name, Map mapping) throws MessageCreatingException, java.io.IOException {
 
-		Principal _Principal = (Principal) uddiObject.getPrincipal();
+		Principal _Principal = uddiObject.getPrincipal();
 
 		if (!Helper.isNull(_Principal)) {
 			// Per-child lookup by runtime class, same as the top-level dispatch.
@@ -128,7 +128,7 @@ public class PermissionDescriptorsSerializer implements XMLSerializer, Serialize
 			}
 		}
 
-		PermissionDescriptorArrayList _PermissionDescriptorArrayList = (PermissionDescriptorArrayList) uddiObject.getPermissionDescriptorArrayList();
+		PermissionDescriptorArrayList _PermissionDescriptorArrayList = uddiObject.getPermissionDescriptorArrayList();
 
 		// A null or empty list writes no descriptor elements. Both read back as an unset list.
 		if ((!Helper.isNull(_PermissionDescriptorArrayList))  && _PermissionDescriptorArrayList.size() > 0) {
@@ -140,7 +140,7 @@ public class PermissionDescriptorsSerializer implements XMLSerializer, Serialize
 			SerializationMappingValue serialization = null;
 
 			while (_iterator.hasNext()) {
-				_element = (PermissionDescriptor) _iterator.next();
+				_element = _iterator.next();
 				// Each element is looked up separately, so one list can mix default and
 				// replacement serializers.
 				if ((serialization = (SerializationMappingValue) mapping.get(new SerializationMappingKey(_element.getClass().getName(), new QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptor")))) != null) {

@@ -105,7 +105,7 @@ public class PermissionDetailSerializer implements org.garnetor.wasp.serializati
         
         PermissionDescriptorsArrayListIterator permissionDescriptorsArrayListIterator = permissionDescriptorsArrayList.permissionDescriptorsArrayListIterator();
         while (permissionDescriptorsArrayListIterator.hasNext()) {
-          PermissionDescriptors permissionDescriptorsItem = (PermissionDescriptors)permissionDescriptorsArrayListIterator.next();
+          PermissionDescriptors permissionDescriptorsItem = permissionDescriptorsArrayListIterator.next();
           // A fresh key per item is needed because items of the list may differ in runtime class.
           if ((serializationMappingValue = (SerializationMappingValue)(mapping.get(new SerializationMappingKey(permissionDescriptorsItem.getClass().getName(), new javax.xml.namespace.QName("http://ixretia.com/uddi/permission/5.0","permissionDescriptors"))))) != null) {
             serializer = serializationMappingValue.getSerializer();

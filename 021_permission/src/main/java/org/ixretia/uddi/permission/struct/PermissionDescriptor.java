@@ -84,7 +84,7 @@ public class PermissionDescriptor extends UDDIObject implements Cloneable, Seria
 			// Every item is checked before assignment. If any item fails, the previous list stays
 			// in place.
 			for(StringArrayListIterator sit = actionArrayList.stringArrayListIterator(); sit.hasNext(); ) {
-				String item = (String)sit.next();
+				String item = sit.next();
 				if (item.length() < 1) throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_SHORT,ResourceBundle.getString("EXC_ValueTooShort_P1",new Object[] {"1"}));
 				if (item.length() > 255) throw new InvalidParameterException(InvalidParameterErrorCodes.E_NAME_TOO_LONG,ResourceBundle.getString("EXC_ValueTooLong_P1",new Object[] {"255"}));
 			}
