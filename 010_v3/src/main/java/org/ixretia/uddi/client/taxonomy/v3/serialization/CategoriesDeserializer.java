@@ -67,7 +67,7 @@ public class CategoriesDeserializer implements XMLDeserializer, Deserializer {
          tok = deserialize(dataTokenizer,token,Mapping, categories, usedAttribute, true, tok);
          // Token value 3 is taken as the end of the categories element; any other token left after
          // the children is an element this reader does not accept.
-         if(tok != 3){
+         if(tok != Tokenizer.END_TOKEN){
             throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
          }
          
@@ -114,14 +114,14 @@ public class CategoriesDeserializer implements XMLDeserializer, Deserializer {
          
          // The && binds tighter than ||, so the mapping lookup is tried even when tok is 3;
          // isNotExtension records whether the element is the built-in category element.
-         if( tok != 3
+         if( tok != Tokenizer.END_TOKEN
              && (isNotExtension = "category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
               Mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0","category"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))
          {
             
             // Loops while the current element is either the built-in category or has a registered
             // extension deserializer, which is kept in deserializer for the else branch.
-            while(tok != 3 && (isNotExtension = "category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
+            while(tok != Tokenizer.END_TOKEN && (isNotExtension = "category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
                   (deserializer=(Deserializer)Mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0","category"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))))!=null)
             {
                // The list is created lazily, so a categories element with no category children

@@ -66,7 +66,7 @@ public class CategorizationBagDeserializer implements XMLDeserializer, Deseriali
 			tok = deserialize(dataTokenizer, token, mapping, categorizationBag, usedAttribute, true, tok);
 		   // Token type 3 is the end tag; anything else left after the children means an element
 		   // the bag does not accept.
-		   if (tok != 3) {
+		   if (tok != Tokenizer.END_TOKEN) {
 		    throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 		   }
 		   return categorizationBag;
@@ -112,11 +112,11 @@ public class CategorizationBagDeserializer implements XMLDeserializer, Deseriali
 		   // Children are accepted either as the default categorization element or as any element
 		   // name mapped under the categorization key, which lets extension element names stand in
 		   // for it.
-		   if (tok != 3 && (extensionMechanism = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
+		   if (tok != Tokenizer.END_TOKEN && (extensionMechanism = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
 		     mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorization"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 		     // extensionMechanism is reassigned on every pass, so it holds the match of the
 		     // current child only; when it is false the mapping lookup has set deserializer.
-		     while (tok != 3 && (extensionMechanism = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
+		     while (tok != Tokenizer.END_TOKEN && (extensionMechanism = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
 		     (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorization"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 		      // The list is created lazily, so a bag with no matching child leaves it null and
 		      // trips the required-element check below.

@@ -80,7 +80,7 @@ public class CategorizationDeserializer implements XMLDeserializer, Deserializer
 
 		   Categorization categorizationEnumValue = null;
 		   String enumValue = "";
-		   if (tok == 4) {
+		   if (tok == Tokenizer.CONTENT) {
 		    enumValue = dataTokenizer.readContent();
 		    // The text has to match a Categorization enumeration value; a mismatch raises an
 		    // exception that is rethrown as MessageProcessingException.
@@ -88,7 +88,7 @@ public class CategorizationDeserializer implements XMLDeserializer, Deserializer
 		    tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 		   }
 		   // Only the end tag may follow the text, so nested elements are rejected.
-		   if (tok != 3) {  
+		   if (tok != Tokenizer.END_TOKEN) {  
 		    throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 		   }
 		   return categorizationEnumValue;

@@ -97,11 +97,10 @@ public class CategoryDeserializer implements org.garnetor.wasp.serialization.XML
 			// The token is refreshed so that the name and namespace checks below see the child the
 			// tokenizer now stands on.
 			dataTokenizer.readToken(token);
-			// token type 3 marks the end of the enclosing element
-			if ( tok != 3 && (isDefaultCall = "category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) 
+			if ( tok != Tokenizer.END_TOKEN && (isDefaultCall = "category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) 
 				|| mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
 			//First child is category
-				while ( tok != 3 && (isDefaultCall = ("category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ) || ((deserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null )) {			
+				while ( tok != Tokenizer.END_TOKEN && (isDefaultCall = ("category".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ) || ((deserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null )) {			
 					//create instance of categoryArrayList if it is null
 					if ( categoryArrayList == null ) {
 						categoryArrayList = new org.ixretia.uddi.client.taxonomy.v3.struct.CategoryArrayList();
@@ -170,7 +169,7 @@ public class CategoryDeserializer implements org.garnetor.wasp.serialization.XML
 			tok = deserialize(dataTokenizer, token, mapping, category, usedAttribute, true, tok);
 			// After the children, the tokenizer must stand on the element's end (3). Anything else
 			// means an unexpected child element.
-			if ( tok != 3 ) {
+			if ( tok != Tokenizer.END_TOKEN ) {
 				throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {"+ dataTokenizer.getNamespace() +"}" + dataTokenizer.getLocalName());
 			}
 			return category;

@@ -49,11 +49,10 @@ public class CompatibilityBagDeserializer implements org.garnetor.wasp.serializa
 			boolean isDefaultCall = false;
 			// The token is refreshed so that the name checks below look at the first child.
 			dataTokenizer.readToken(token);
-			// token type 3 marks the end of the enclosing element
-			if ( tok != 3 && (isDefaultCall = "compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) 
+			if ( tok != Tokenizer.END_TOKEN && (isDefaultCall = "compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) 
 				|| mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
 			//First child is compatibility
-				while ( tok != 3 && (isDefaultCall = ("compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))) || ((deserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null )) {			
+				while ( tok != Tokenizer.END_TOKEN && (isDefaultCall = ("compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))) || ((deserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null )) {			
 					//create instance of compatibilityArrayList if it is null
 					if ( compatibilityArrayList == null ) {
 						compatibilityArrayList = new org.ixretia.uddi.client.taxonomy.v3.struct.CompatibilityArrayList();
@@ -114,7 +113,7 @@ public class CompatibilityBagDeserializer implements org.garnetor.wasp.serializa
 			tok = deserialize(dataTokenizer, token, mapping, compatibilityBag, usedAttribute, true, tok);
 			// When the loop stops on anything other than the end token (3), an unrecognised child
 			// followed the compatibility elements.
-			if ( tok != 3 ) {
+			if ( tok != Tokenizer.END_TOKEN ) {
 				throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {"+ dataTokenizer.getNamespace() +"}" + dataTokenizer.getLocalName());
 			}
 			return compatibilityBag;

@@ -76,15 +76,14 @@ public class CompatibilityDeserializer implements XMLDeserializer, Deserializer 
 			// Text content is optional: an element that ends at once yields null rather than an
 			// exception.
 			int whitespace = dataTokenizer.next();
-			// 4 is character content, 3 is the end of the element
-			if (whitespace == 4) {
+			if (whitespace == Tokenizer.CONTENT) {
 				String content = dataTokenizer.readContent();
                 data = getCompatibilityFromString(content);
 				// Trailing whitespace after the text is skipped so that only the end of the
 				// element is accepted next.
 				whitespace = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			}
-			if (whitespace != 3) {
+			if (whitespace != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element "+"{"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 			}
             return data;

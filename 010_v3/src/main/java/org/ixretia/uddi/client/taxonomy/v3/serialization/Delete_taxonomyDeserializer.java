@@ -60,8 +60,7 @@ public class Delete_taxonomyDeserializer implements XMLDeserializer, Deserialize
 			// This step adds no fields of its own; it only rejects unused attributes and reads the
 			// current token.
 			whitespace = deserialize(dataTokenizer, token, mapping, data, usedAttribute, true, whitespace);
-			// 3 is the end of the element
-			if (whitespace != 3) {
+			if (whitespace != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element "+"{"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 			}
             return data;

@@ -64,8 +64,7 @@ public class Download_taxonomyDeserializer implements XMLDeserializer, Deseriali
           // reported here and not by callers reusing the body parser.
           tok = deserialize(dataTokenizer, token, mapping, deserialized, usedAttribute, true, tok);
 
-          // 3 marks the end of the element
-          if (tok != 3)
+          if (tok != Tokenizer.END_TOKEN)
               // got unknown element - error
               throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
@@ -119,7 +118,7 @@ public class Download_taxonomyDeserializer implements XMLDeserializer, Deseriali
 
            // authInfo is accepted under its own name or under any element name that the mapping
            // registers for it; when tok is 3 the element has already ended and nothing is read.
-           if (tok != 3&&((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName())&&"http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+           if (tok != Tokenizer.END_TOKEN&&((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName())&&"http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                //an element with expected type is here
 
                if(isNotExtension){
@@ -144,7 +143,7 @@ public class Download_taxonomyDeserializer implements XMLDeserializer, Deseriali
 
         /* ### tModelKey at {urn:uddi-org:api_v3} ### */
 
-           if (tok != 3&&((isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName())&&"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+           if (tok != Tokenizer.END_TOKEN&&((isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName())&&"urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                //an element with expected type is here
 
                if(isNotExtension){

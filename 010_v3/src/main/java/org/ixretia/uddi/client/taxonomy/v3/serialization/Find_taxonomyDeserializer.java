@@ -90,7 +90,7 @@ public class Find_taxonomyDeserializer implements XMLDeserializer,
 
       // Position 3 is what the parse loops treat as the end of the current element. Any other
       // value means an element was left unconsumed after the last bag.
-      if (currentPosition != 3) {
+      if (currentPosition != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"
             + dataTokenizer.getNamespace() + "}"
             + dataTokenizer.getLocalName());
@@ -178,7 +178,7 @@ public class Find_taxonomyDeserializer implements XMLDeserializer,
       dataTokenizer.readToken(token);
 
       //compatibilityBag
-      if ((currentPosition != 3) && ("compatibilityBag".equals(dataTokenizer.getLocalName()) && 
+      if ((currentPosition != Tokenizer.END_TOKEN) && ("compatibilityBag".equals(dataTokenizer.getLocalName()) && 
           ("http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())))) {
         dataTokenizer.readToken(token);
 
@@ -193,7 +193,7 @@ public class Find_taxonomyDeserializer implements XMLDeserializer,
         dataTokenizer.readToken(token);
 
         //Compatibility
-        if (((currentPosition != 3) && (isGenericElement = "compatibility".equals(dataTokenizer.getLocalName()) && 
+        if (((currentPosition != Tokenizer.END_TOKEN) && (isGenericElement = "compatibility".equals(dataTokenizer.getLocalName()) && 
             "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))) || 
             mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", 
             "compatibility"), new QName(dataTokenizer.getNamespace(), 
@@ -202,7 +202,7 @@ public class Find_taxonomyDeserializer implements XMLDeserializer,
           // The loop keeps the last mapping lookup in deserializer, which the non-generic branch
           // then uses. The condition must be evaluated again after every element so that both
           // variables stay current.
-          while (((currentPosition != 3) && (isGenericElement = "compatibility".equals(dataTokenizer.getLocalName()) && 
+          while (((currentPosition != Tokenizer.END_TOKEN) && (isGenericElement = "compatibility".equals(dataTokenizer.getLocalName()) && 
               "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))) ||                 
               ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", 
               "compatibility"), new QName(dataTokenizer.getNamespace(), 
@@ -236,7 +236,7 @@ public class Find_taxonomyDeserializer implements XMLDeserializer,
       }
 
       //categorizationBag
-      if ((currentPosition != 3) && ("categorizationBag".equals(dataTokenizer.getLocalName()) && 
+      if ((currentPosition != Tokenizer.END_TOKEN) && ("categorizationBag".equals(dataTokenizer.getLocalName()) && 
           ("http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())))) {
         dataTokenizer.readToken(token);
 
@@ -250,13 +250,13 @@ public class Find_taxonomyDeserializer implements XMLDeserializer,
         dataTokenizer.readToken(token);
 
         //Categorization
-        if (((currentPosition != 3) && (isGenericElement = "categorization".equals(dataTokenizer.getLocalName()) && 
+        if (((currentPosition != Tokenizer.END_TOKEN) && (isGenericElement = "categorization".equals(dataTokenizer.getLocalName()) && 
             "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))) || 
             mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", 
             "categorization"), new QName(dataTokenizer.getNamespace(), 
                 dataTokenizer.getLocalName())))) {
           
-          while (((currentPosition != 3) && (isGenericElement = "categorization".equals(dataTokenizer.getLocalName()) && 
+          while (((currentPosition != Tokenizer.END_TOKEN) && (isGenericElement = "categorization".equals(dataTokenizer.getLocalName()) && 
               "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))) ||                 
               ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", 
               "categorization"), new QName(dataTokenizer.getNamespace(), 

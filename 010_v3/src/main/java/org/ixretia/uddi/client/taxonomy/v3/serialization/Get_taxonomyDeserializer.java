@@ -73,8 +73,7 @@ public class Get_taxonomyDeserializer implements XMLDeserializer, Deserializer {
             // fails the whole message.
             tok = deserialize(dataTokenizer, token, mapping, get_taxonomy, usedAttribute, true, tok);
 
-            // 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
             return get_taxonomy;

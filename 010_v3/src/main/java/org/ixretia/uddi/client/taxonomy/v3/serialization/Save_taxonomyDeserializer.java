@@ -66,8 +66,7 @@ public class Save_taxonomyDeserializer implements XMLDeserializer, Deserializer 
             // remain fail the message.
             tok = deserialize(dataTokenizer, token, mapping, save_taxonomy, usedAttribute, true, tok);
 
-            // 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
             return save_taxonomy;
@@ -116,7 +115,7 @@ public class Save_taxonomyDeserializer implements XMLDeserializer, Deserializer 
 
             // Matches authInfo either by its own name in this namespace or through a registered
             // extension mapping for authInfo. Both branches read it as a plain string.
-            if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                     save_taxonomy.setAuthInfo(authInfo);  
@@ -132,11 +131,11 @@ public class Save_taxonomyDeserializer implements XMLDeserializer, Deserializer 
  
             // The && binds tighter than ||, so a mapping hit for the current name enters even when
             // tok is 3.
-            if (tok != 3 && (isNotExtension = "taxonomy".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "taxonomy"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "taxonomy".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "taxonomy"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Loops while the next child is a taxonomy or a mapped substitute. After each item
                 // the tokenizer moves to the next non-whitespace token and reloads the current
                 // element.
-                while (tok != 3 && (isNotExtension = "taxonomy".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || (ds = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "taxonomy"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "taxonomy".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || (ds = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "taxonomy"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created lazily, so with no taxonomy children the taxonomy list
                     // is never set and stays as the new object left it.
                     if (taxonomyArrayList == null) {

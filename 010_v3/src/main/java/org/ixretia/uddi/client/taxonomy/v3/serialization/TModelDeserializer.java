@@ -79,7 +79,7 @@ public class TModelDeserializer implements XMLDeserializer, Deserializer{
 			readTokenIndex = deserialize(dataTokenizer,token,mapping,o,localAttribute,true,readTokenIndex);
 			// Only token index 3 counts as a clean finish; any other index means an element was
 			// left unconsumed and is reported by name.
-			if (readTokenIndex == 3){
+			if (readTokenIndex == Tokenizer.END_TOKEN){
 				return (Object)o;
 			} else {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());

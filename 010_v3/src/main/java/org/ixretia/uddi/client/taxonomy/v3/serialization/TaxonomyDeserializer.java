@@ -71,8 +71,7 @@ public class TaxonomyDeserializer implements XMLDeserializer, Deserializer {
       // Passing true makes any attribute left unconsumed after check, unvalidatable and brief an
       // error.
       tok = deserialize(dataTokenizer, token, mapping, taxonomy, usedAttribute, true, tok);
-      // 3 marks the end tag of the current element
-      if (tok != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+      if (tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       return taxonomy;
     } catch (IOException e) {
       throw new MessageProcessingException(e);
@@ -164,7 +163,7 @@ public class TaxonomyDeserializer implements XMLDeserializer, Deserializer {
       // The assignment inside the condition records whether the child is a plain UDDI v3 tModel;
       // otherwise a mapping entry keyed by the expected and actual element names selects an
       // extension deserializer.
-      if (tok != 3 && 
+      if (tok != Tokenizer.END_TOKEN && 
         ((isNotExtension = "tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
         mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if (isNotExtension) {
@@ -181,7 +180,7 @@ public class TaxonomyDeserializer implements XMLDeserializer, Deserializer {
           dataTokenizer.readToken(token);
         }
       }
-      if (tok != 3 && "compatibilityBag".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) {
+      if (tok != Tokenizer.END_TOKEN && "compatibilityBag".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) {
         dataTokenizer.readToken(token);
         // The bag element itself may carry no attributes at all; this check does not skip
         // schema-instance attributes.
@@ -190,12 +189,12 @@ public class TaxonomyDeserializer implements XMLDeserializer, Deserializer {
         dataTokenizer.readToken(token);
         // Because of operator precedence the mapping lookup is OR-ed outside the tok != 3 test, so
         // it is also evaluated on an end tag.
-        if (tok != 3 &&
+        if (tok != Tokenizer.END_TOKEN &&
           (isNotExtension = "compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
           mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
           // Loops over consecutive compatibility children; deserializer is assigned inside the
           // condition and used only when isNotExtension is false.
-          while (tok != 3 && (isNotExtension = "compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || 
+          while (tok != Tokenizer.END_TOKEN && (isNotExtension = "compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || 
             (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
             if (compatibilityArrayList == null) compatibilityArrayList = new CompatibilityArrayList();
             if (isNotExtension) compatibilityArrayList.add((Compatibility)CompatibilityDeserializer.getInstance().deserialize(dataTokenizer, token, mapping));
@@ -211,15 +210,15 @@ public class TaxonomyDeserializer implements XMLDeserializer, Deserializer {
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
         dataTokenizer.readToken(token);
       }
-      if (tok != 3 && "categorizationBag".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) {
+      if (tok != Tokenizer.END_TOKEN && "categorizationBag".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) {
         dataTokenizer.readToken(token);
         if (token.getAttributeCount() != 0) throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName()); 
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
         dataTokenizer.readToken(token);
-        if (tok != 3 &&
+        if (tok != Tokenizer.END_TOKEN &&
           (isNotExtension = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
           mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorization"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-          while (tok != 3 && (isNotExtension = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || 
+          while (tok != Tokenizer.END_TOKEN && (isNotExtension = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || 
             (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorization"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
             if (categorizationArrayList == null) categorizationArrayList = new CategorizationArrayList();
             if (isNotExtension) categorizationArrayList.add((Categorization)CategorizationDeserializer.getInstance().deserialize(dataTokenizer, token, mapping));
@@ -233,7 +232,7 @@ public class TaxonomyDeserializer implements XMLDeserializer, Deserializer {
         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
         dataTokenizer.readToken(token);
       }
-      if (tok != 3 && 
+      if (tok != Tokenizer.END_TOKEN && 
         ((isNotExtension = "validation".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
         mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "validation"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if (isNotExtension) {

@@ -58,8 +58,7 @@ public class TaxonomyDetailDeserializer implements XMLDeserializer, Deserializer
     try {
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, taxonomyDetail, usedAttribute, true, tok);
-      // 3 marks the end tag of the current element
-      if (tok != 3) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
+      if (tok != Tokenizer.END_TOKEN) throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       return taxonomyDetail;
     } catch (IOException e) {
       throw new MessageProcessingException(e);
@@ -109,10 +108,10 @@ public class TaxonomyDetailDeserializer implements XMLDeserializer, Deserializer
       dataTokenizer.readToken(token);
       // Precedence makes the mapping lookup run even when tok is 3; the assignment inside records
       // whether the child is the standard taxonomy element.
-      if (tok != 3 && 
+      if (tok != Tokenizer.END_TOKEN && 
         (isNotExtension = "taxonomy".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
         mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "taxonomy"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-        while(tok != 3 && 
+        while(tok != Tokenizer.END_TOKEN && 
           (isNotExtension = "taxonomy".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) ||
           (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "taxonomy"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
           if (taxonomyArrayList == null) taxonomyArrayList = new TaxonomyArrayList();

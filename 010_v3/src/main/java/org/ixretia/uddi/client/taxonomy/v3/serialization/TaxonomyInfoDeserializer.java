@@ -63,7 +63,7 @@ public class TaxonomyInfoDeserializer implements XMLDeserializer, Deserializer {
             // state must end on token type 3 (end of element).
             tok = TModelInfoDeserializer.getInstance().deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, tok);
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -134,7 +134,7 @@ public class TaxonomyInfoDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
             // categorizationBag must come before compatibilityBag. A bag in any other order is not
             // consumed, and the missing-element check below then fails.
-            if (tok != 3 && "categorizationBag".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "categorizationBag".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) {
 
                 categorizationArrayList = new CategorizationArrayList();
 
@@ -147,11 +147,11 @@ public class TaxonomyInfoDeserializer implements XMLDeserializer, Deserializer {
                 // A child is accepted either as the native categorization element or as any
                 // element registered in the mapping as an extension of categorization.
                 // isNotExtension records which deserializer applies.
-                if (tok != 3 && (isNotExtension = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorization"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                if (tok != Tokenizer.END_TOKEN && (isNotExtension = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorization"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     // The assignment inside the condition also selects the extension deserializer
                     // for the loop body. The loop stops at the first child that is neither kind,
                     // or at an end tag.
-                    while (tok != 3 && (isNotExtension = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorization"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                    while (tok != Tokenizer.END_TOKEN && (isNotExtension = "categorization".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "categorization"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         if (categorizationArrayList == null) {
                             categorizationArrayList = new CategorizationArrayList();
                         }
@@ -171,7 +171,7 @@ public class TaxonomyInfoDeserializer implements XMLDeserializer, Deserializer {
                 dataTokenizer.readToken(token);
             }
 
-            if (tok != 3 && "compatibilityBag".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) {
+            if (tok != Tokenizer.END_TOKEN && "compatibilityBag".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) {
 
                 // The bag is created as soon as its start tag is seen. An empty bag therefore
                 // satisfies the required-element check, even though setCompatibilityArrayList is
@@ -184,11 +184,11 @@ public class TaxonomyInfoDeserializer implements XMLDeserializer, Deserializer {
                 }
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
-                if (tok != 3 && (isNotExtension = "compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                if (tok != Tokenizer.END_TOKEN && (isNotExtension = "compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     // Works the same way as the categorization loop: native compatibility elements
                     // use CompatibilityDeserializer, and elements from the mapping use their
                     // registered deserializer.
-                    while (tok != 3 && (isNotExtension = "compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                    while (tok != Tokenizer.END_TOKEN && (isNotExtension = "compatibility".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         if (compatibilityArrayList == null) {
                             compatibilityArrayList = new CompatibilityArrayList();
                         }

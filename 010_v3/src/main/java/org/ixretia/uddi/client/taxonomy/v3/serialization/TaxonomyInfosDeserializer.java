@@ -11,6 +11,7 @@ import javax.xml.namespace.QName;
 import org.garnetor.config.Configurable;
 import org.garnetor.wasp.serialization.XMLDeserializer;
 import org.garnetor.xml.Attribute;
+import org.garnetor.xml.Tokenizer;
 import org.garnetor.xml.TokenizerException;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
@@ -65,7 +66,7 @@ public class TaxonomyInfosDeserializer
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, taxonomyInfos, usedAttribute, true, tok);
 
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -114,12 +115,12 @@ public class TaxonomyInfosDeserializer
 
             // The child is accepted either as the default taxonomyInfo element or as any element
             // that the mapping registers as a substitute for taxonomyInfo.
-            if (tok != 3 && (isNotExtension = "taxonomyInfo".equals(dataTokenizer.getLocalName()) && ("http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())))
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "taxonomyInfo".equals(dataTokenizer.getLocalName()) && ("http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())))
                 || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "taxonomyInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
             ) {
                 // The loop runs while the child matches. isNotExtension is recomputed on every
                 // pass, which chooses between the default deserializer and the mapped one.
-                while (tok != 3 && (isNotExtension = "taxonomyInfo".equals(dataTokenizer.getLocalName()) && ("http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())))
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "taxonomyInfo".equals(dataTokenizer.getLocalName()) && ("http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())))
                 || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "taxonomyInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created lazily. With no matching children,
                     // setTaxonomyInfoArrayList is never called and the list stays unset.

@@ -78,7 +78,7 @@ public class TaxonomyListDeserializer implements XMLDeserializer, Deserializer {
 
          // Token type 3 is what every loop here treats as the end of the current element. Anything
          // else left over means an unknown child followed the known ones.
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
             throw new MessageProcessingException("Unexpected input element {"
                + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
@@ -161,7 +161,7 @@ public class TaxonomyListDeserializer implements XMLDeserializer, Deserializer {
          dataTokenizer.readToken(token);
 
          //              Deserialize listDescription
-         if (tok != 3
+         if (tok != Tokenizer.END_TOKEN
             && ((basicDeserialize =
                "listDescription".equals(dataTokenizer.getLocalName())
                   && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
@@ -202,7 +202,7 @@ public class TaxonomyListDeserializer implements XMLDeserializer, Deserializer {
          }
 
          //              Deserialize taxonomyInfos
-         if (tok != 3
+         if (tok != Tokenizer.END_TOKEN
             && "taxonomyInfos".equals(dataTokenizer.getLocalName())
             && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(
                dataTokenizer.getNamespace())) {
@@ -221,7 +221,7 @@ public class TaxonomyListDeserializer implements XMLDeserializer, Deserializer {
 
             // Because of operator precedence, the mapping lookup is tried even when tok is 3. The
             // while condition has the same grouping.
-            if (tok != 3
+            if (tok != Tokenizer.END_TOKEN
                && (basicDeserialize =
                   "taxonomyInfo".equals(dataTokenizer.getLocalName())
                      && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(
@@ -235,7 +235,7 @@ public class TaxonomyListDeserializer implements XMLDeserializer, Deserializer {
                // Each pass either matches the built-in taxonomyInfo element or finds a mapped
                // deserializer. The assignment to deserializer happens only when the built-in name
                // does not match, because || short-circuits.
-               while (tok != 3
+               while (tok != Tokenizer.END_TOKEN
                   && (basicDeserialize =
                      "taxonomyInfo".equals(dataTokenizer.getLocalName())
                         && "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(

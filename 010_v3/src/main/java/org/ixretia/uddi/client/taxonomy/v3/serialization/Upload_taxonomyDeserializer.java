@@ -79,7 +79,7 @@ public class Upload_taxonomyDeserializer
 					tok);
 			// Whatever the helper returns other than 3 means an unconsumed child element is left,
 			// which is reported as unexpected input.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 					"Unexpected input element {"
 						+ dataTokenizer.getNamespace()
@@ -140,7 +140,7 @@ public class Upload_taxonomyDeserializer
 			dataTokenizer.readToken(token);
 			// Accepts authInfo either by its own name in the taxonomy namespace or by any element
 			// that the mapping registers as standing in for authInfo.
-			if (tok != 3
+			if (tok != Tokenizer.END_TOKEN
 				&& (((
 					isNotExtension =
 						"authInfo".equals(dataTokenizer.getLocalName())

@@ -80,8 +80,7 @@ public class ValidationDeserializer implements XMLDeserializer, Deserializer {
          // Attribute checking is on here, so a non-empty vector fails before any child is read.
          tokenClass = this.deserialize(dataTokenizer, token, deserializationMapping, uddiObject, attributeCheckVec, true, tokenClass);
 
-         // token class 3 is the end of the enclosing element
-         if (tokenClass != 3) {
+         if (tokenClass != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}"
                   + dataTokenizer.getLocalName());
          }
@@ -132,7 +131,7 @@ public class ValidationDeserializer implements XMLDeserializer, Deserializer {
          // Loads the current element into the token so that the name tests below see it. The
          // tokenizer accessors describe the element at the current position.
          dataTokenizer.readToken(token);
-         if (tokenClass != 3  &&  "categories".equals(dataTokenizer.getLocalName())  &&  "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) {
+         if (tokenClass != Tokenizer.END_TOKEN  &&  "categories".equals(dataTokenizer.getLocalName())  &&  "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace())) {
             anyCategoryArrayList = new CategoryArrayList();
 
             // Reads the categories start token itself, replacing the token's attributes so that
@@ -150,11 +149,11 @@ public class ValidationDeserializer implements XMLDeserializer, Deserializer {
             // records whether the built-in deserializer applies. If the first child is neither a
             // category nor a mapped extension, the categories list stays empty and the wrapper's
             // remaining content is not read here.
-            if (tokenClass == 3  ||  tokenClass != 3  &&  (isNotExtension = "category".equals(dataTokenizer.getLocalName())  &&  "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))  ||  deserializationMapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tokenClass == Tokenizer.END_TOKEN  ||  tokenClass != Tokenizer.END_TOKEN  &&  (isNotExtension = "category".equals(dataTokenizer.getLocalName())  &&  "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))  ||  deserializationMapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                // The same test as the guard above, but it also captures the extension
                // deserializer. The assignment to isNotExtension must come first so that each
                // element is classified before dispatch.
-               while (tokenClass != 3  &&  (isNotExtension = "category".equals(dataTokenizer.getLocalName())  &&  "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))  ||  (extensionDeserializer = (Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+               while (tokenClass != Tokenizer.END_TOKEN  &&  (isNotExtension = "category".equals(dataTokenizer.getLocalName())  &&  "http://ixretia.com/uddi/taxonomy/v3/5.0".equals(dataTokenizer.getNamespace()))  ||  (extensionDeserializer = (Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "category"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                   if (anyCategoryArrayList == null) {
                      anyCategoryArrayList = new CategoryArrayList();
                   }
@@ -180,8 +179,8 @@ public class ValidationDeserializer implements XMLDeserializer, Deserializer {
                tokenClass = SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(token);
             }
-            if (tokenClass != 3  &&  (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())  &&  "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))  ||  deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-               while (tokenClass != 3  &&  (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())  &&  "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))  ||  (extensionDeserializer = (Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+            if (tokenClass != Tokenizer.END_TOKEN  &&  (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())  &&  "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))  ||  deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+               while (tokenClass != Tokenizer.END_TOKEN  &&  (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())  &&  "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))  ||  (extensionDeserializer = (Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                   if (tnBindingTemplateArrayList == null) {
                      tnBindingTemplateArrayList = new BindingTemplateArrayList();
                   }
@@ -199,8 +198,8 @@ public class ValidationDeserializer implements XMLDeserializer, Deserializer {
 
                uddiObject.setBindingTemplateArrayList(tnBindingTemplateArrayList);
             }
-         } else if (tokenClass != 3  &&  (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())  &&  "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))  ||  deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-            while (tokenClass != 3  &&  (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())  &&  "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))  ||  (extensionDeserializer = (Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+         } else if (tokenClass != Tokenizer.END_TOKEN  &&  (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())  &&  "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))  ||  deserializationMapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            while (tokenClass != Tokenizer.END_TOKEN  &&  (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())  &&  "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))  ||  (extensionDeserializer = (Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                if (tnBindingTemplateArrayList == null) {
                   tnBindingTemplateArrayList = new BindingTemplateArrayList();
                }

@@ -210,7 +210,7 @@ public final class Helper {
 
 			Object object = null;
 			// Choose correct Deserializer for deserialization; state 3 is the end state.
-			if (dataTokenizer.currentState() != 3
+			if (dataTokenizer.currentState() != Tokenizer.END_TOKEN
 				 && mapping.containsKey(new DeserializationMappingKey(
 					new QName(namespace, localName),
 					new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -225,7 +225,7 @@ public final class Helper {
 			} else {
 				// use default Deserializer
 
-				if (dataTokenizer.currentState() != 3
+				if (dataTokenizer.currentState() != Tokenizer.END_TOKEN
 					 && localName.equals(dataTokenizer.getLocalName())
 					 && namespace.equals(dataTokenizer.getNamespace())) {
 					// Deserialize
@@ -240,7 +240,7 @@ public final class Helper {
 			}
 
 			// Is end of structure?
-			if (dataTokenizer.currentState() != 3) {
+			if (dataTokenizer.currentState() != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 					"Unexpected input element {"
 						+ dataTokenizer.getNamespace()
