@@ -71,8 +71,7 @@ public class TaxonomyDeserializer extends Object implements XMLDeserializer, Des
                         deserMap, obj, attributes, next);
             next = deserialize(input, token, deserMap, obj, attributes, true, next);
 
-            // 3 marks the end of the element
-            if (next != 3)
+            if (next != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + input.getNamespace() + "}" + input.getLocalName());
 
             return obj;
@@ -115,7 +114,7 @@ public class TaxonomyDeserializer extends Object implements XMLDeserializer, Des
             in.readToken(token);
 
             // Code 3 means the element has already closed, so no transformation child is present.
-            if (next != 3) {
+            if (next != Tokenizer.END_TOKEN) {
                 // in transformation
                 boolean original = "transformation".equals(in.getLocalName()) && "http://ixretia.com/uddi/taxonomy/v3/5.5".equals(in.getNamespace());
                 // A subtype element registered under the transformation name in the mapping is

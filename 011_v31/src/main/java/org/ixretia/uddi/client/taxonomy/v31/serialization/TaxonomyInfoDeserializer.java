@@ -71,8 +71,7 @@ public class TaxonomyInfoDeserializer extends Object implements XMLDeserializer,
                         deserMap, obj, attributes, next);
             next = deserialize(input, token, deserMap, obj, attributes, true, next);
 
-            // 3 marks the end of the element
-            if (next != 3)
+            if (next != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + input.getNamespace() + "}" + input.getLocalName());
 
             return obj;

@@ -72,8 +72,7 @@ public class TransformationDeserializer implements XMLDeserializer, Deserializer
 			// here; the public overload passes false for callers that consumed attributes
 			// themselves.
 			tok = deserialize(dataTokenizer, token, mapping, transformation, usedAttribute, true, tok);
-			// 3 is the tokenizer's end-of-element token
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 
@@ -121,7 +120,7 @@ public class TransformationDeserializer implements XMLDeserializer, Deserializer
 			// The assignment inside the condition records whether the child is the plain v3
 			// tModel; when false, the second test looks for an extension deserializer registered
 			// for the child's actual name.
-			if (tok != 3 && ((isNotExtension = "tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					tModelField  = (TModel)TModelDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
 					transformation.setTModel(tModelField);
@@ -138,7 +137,7 @@ public class TransformationDeserializer implements XMLDeserializer, Deserializer
 					dataTokenizer.readToken(token);
 				}
 				// bindingTemplate is looked for only after a tModel has been read.
-				if (tok != 3 && ((isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+				if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 					if (isNotExtension) {
 						bindingTemplateField  = (BindingTemplate)BindingTemplateDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
 						transformation.setBindingTemplate(bindingTemplateField);
@@ -155,7 +154,7 @@ public class TransformationDeserializer implements XMLDeserializer, Deserializer
 				}
 			} else {
 				// tModelKey is tried only when the first child is not a tModel.
-				if (tok != 3 && ((isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+				if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 					if (isNotExtension) {
 						tModelKeyField  = StringDeserializer.deserialize(dataTokenizer, token);
 						transformation.setTModelKey(tModelKeyField);
