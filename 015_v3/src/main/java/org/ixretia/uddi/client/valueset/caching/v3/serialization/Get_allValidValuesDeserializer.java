@@ -40,7 +40,7 @@ public class Get_allValidValuesDeserializer implements XMLDeserializer, org.ixre
 
             // Token type 3 is the end tag, so anything else still unread after the known children
             // counts as an extra element and is rejected.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (java.io.IOException e) {
@@ -90,7 +90,7 @@ public class Get_allValidValuesDeserializer implements XMLDeserializer, org.ixre
             dataTokenizer.readToken(token);
 
             // an element is taken if its name matches or it is mapped as an extension; both are read as plain strings
-            if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 // Both branches do the same thing. An extension element mapped in place of
                 // authInfo is still read as a plain string and stored as authInfo.
@@ -111,7 +111,7 @@ public class Get_allValidValuesDeserializer implements XMLDeserializer, org.ixre
 
             // isNotExtension is assigned again here so the branch choice reflects this child. The
             // previous value is not carried over.
-            if (tok != 3 && ((isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v3", "tModelKey"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     tModelKey = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
@@ -130,7 +130,7 @@ public class Get_allValidValuesDeserializer implements XMLDeserializer, org.ixre
 
             // chunkToken is looked up in the vscache namespace, while authInfo and tModelKey use
             // the api_v3 namespace.
-            if (tok != 3 && ((isNotExtension = "chunkToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:vscache_v3".equals(dataTokenizer.getNamespace()))
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "chunkToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:vscache_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:vscache_v3", "chunkToken"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     chunkToken = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);

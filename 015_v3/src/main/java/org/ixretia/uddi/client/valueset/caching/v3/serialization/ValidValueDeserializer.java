@@ -42,7 +42,7 @@ public class ValidValueDeserializer implements XMLDeserializer, org.ixretia.uddi
 
             // Token type 3 is the end tag. Any other value means a child element was left over
             // after keyValue.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (java.io.IOException e) {
@@ -87,7 +87,7 @@ public class ValidValueDeserializer implements XMLDeserializer, org.ixretia.uddi
             dataTokenizer.readToken(token);
 
             // the element is taken if its name matches or it is mapped as an extension; both are read as plain strings
-            if (tok != 3 && ((isNotExtension = "keyValue".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:vscache_v3".equals(dataTokenizer.getNamespace()))
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "keyValue".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:vscache_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:vscache_v3", "keyValue"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 // Both branches behave the same: a mapped extension element is still read as a
                 // plain string into keyValue.

@@ -11,6 +11,7 @@ import org.garnetor.config.Configurable;
 import org.garnetor.wasp.serialization.XMLDeserializer;
 import org.garnetor.xml.Attribute;
 import org.garnetor.xml.Token;
+import org.garnetor.xml.Tokenizer;
 import org.garnetor.xml.TokenizerException;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.ixretia.uddi.client.base.StringArrayList;
@@ -54,8 +55,7 @@ public class ValidValuesListDeserializer implements XMLDeserializer, Deserialize
          // checkAttribute is true only on this path, so stray attributes are reported here and not
          // by the public int-returning overload.
          tok = deserialize(dataTokenizer, token, mapping, validValuesList, usedAttribute, true, tok);
-         // token type 3 marks the end of the enclosing element
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
          throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" +  dataTokenizer.getLocalName());
          }
          return validValuesList;
@@ -108,7 +108,7 @@ public class ValidValuesListDeserializer implements XMLDeserializer, Deserialize
          // The chunkToken is accepted either as the exact vscache_v3 element or as any element
          // registered in the mapping as a substitute for chunkToken. isNotExtension records which
          // case matched.
-         if ((tok != 3) && ( (isNotExtension = ("chunkToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:vscache_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:vscache_v3","chunkToken"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+         if ((tok != Tokenizer.END_TOKEN) && ( (isNotExtension = ("chunkToken".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:vscache_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:vscache_v3","chunkToken"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) {
                
                // Both branches read the value with StringDeserializer, so a mapped substitute is
@@ -132,7 +132,7 @@ public class ValidValuesListDeserializer implements XMLDeserializer, Deserialize
 
          // The loop consumes consecutive validValue elements and stops at the end tag or at the
          // first element that is not validValue. The caller then reports that element.
-         while ((tok != 3) && (("validValue".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:vscache_v3".equals(dataTokenizer.getNamespace())))) {
+         while ((tok != Tokenizer.END_TOKEN) && (("validValue".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:vscache_v3".equals(dataTokenizer.getNamespace())))) {
 
             dataTokenizer.readToken(token);
 
@@ -147,7 +147,7 @@ public class ValidValuesListDeserializer implements XMLDeserializer, Deserialize
             // The child must be keyValue or an element mapped as a keyValue substitute. An
             // immediate end tag, meaning an empty validValue, also falls through to the mapping
             // lookup and fails unless such a key is registered.
-            if (tok == 3 || !(isNotExtension = ("keyValue".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:vscache_v3".equals(dataTokenizer.getNamespace())))) {
+            if (tok == Tokenizer.END_TOKEN || !(isNotExtension = ("keyValue".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:vscache_v3".equals(dataTokenizer.getNamespace())))) {
                if ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:vscache_v3","keyValue"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) == null) {
                   throw new MessageProcessingException("Missing required input element");
                }
