@@ -79,8 +79,7 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             // Attribute checking is on here because this entry point owns the whole element.
             tok = deserialize(dataTokenizer, token, mapping, validate_values, usedAttribute, true, tok);
-            // token type 3 is the end tag of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException(
                         "Unexpected input element {" + dataTokenizer.getNamespace() + "}"
                                 + dataTokenizer.getLocalName());
@@ -132,7 +131,7 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
             dataTokenizer.readToken(token);
 
             // tok 3 means the element is already closed, so no child is read.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // isNotExtension marks the standard element; otherwise the mapping may name an
                 // extension element that stands in for authInfo.
                 isNotExtension = "authInfo".equals(dataTokenizer.getLocalName())
@@ -163,7 +162,7 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
             }
 
             // only one element kind of the choice is read
-            if (tok != 3
+            if (tok != Tokenizer.END_TOKEN
                     && (isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName())
                             && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new DeserializationMappingKey(
@@ -172,7 +171,7 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
                             .getLocalName())))) {
                 // Consumes consecutive businessEntity elements; a standard one uses the built-in
                 // deserializer, a mapped extension uses the deserializer from the mapping.
-                while (tok != 3
+                while (tok != Tokenizer.END_TOKEN
                         && (isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName())
                                 && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                         || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(
@@ -199,14 +198,14 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
                 } // in array loop
 
                 validate_values.setBusinessEntityArrayList(businessEntityArrayList);
-            } else if (tok != 3
+            } else if (tok != Tokenizer.END_TOKEN
                     && (isNotExtension = "businessService".equals(dataTokenizer.getLocalName())
                             && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new DeserializationMappingKey(
                     new QName("urn:uddi-org:api_v3", "businessService"),
                     new QName(dataTokenizer.getNamespace(), dataTokenizer
                             .getLocalName())))) {
-                while (tok != 3
+                while (tok != Tokenizer.END_TOKEN
                         && (isNotExtension = "businessService".equals(dataTokenizer.getLocalName())
                                 && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                         || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(
@@ -229,14 +228,14 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
                     dataTokenizer.readToken(token);
                 } // in array loop
                 validate_values.setBusinessServiceArrayList(businessServiceArrayList);
-            } else if (tok != 3
+            } else if (tok != Tokenizer.END_TOKEN
                     && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())
                             && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new DeserializationMappingKey(
                     new QName("urn:uddi-org:api_v3", "bindingTemplate"),
                     new QName(dataTokenizer.getNamespace(), dataTokenizer
                             .getLocalName())))) {
-                while (tok != 3
+                while (tok != Tokenizer.END_TOKEN
                         && (isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName())
                                 && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                         || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(
@@ -259,14 +258,14 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
                     dataTokenizer.readToken(token);
                 } // in array loop
                 validate_values.setBindingTemplateArrayList(bindingTemplateArrayList);
-            } else if (tok != 3
+            } else if (tok != Tokenizer.END_TOKEN
                     && (isNotExtension = "tModel".equals(dataTokenizer.getLocalName())
                             && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new DeserializationMappingKey(
                     new QName("urn:uddi-org:api_v3", "tModel"),
                     new QName(dataTokenizer.getNamespace(), dataTokenizer
                             .getLocalName())))) {
-                while (tok != 3
+                while (tok != Tokenizer.END_TOKEN
                         && (isNotExtension = "tModel".equals(dataTokenizer.getLocalName())
                                 && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                         || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(
@@ -288,14 +287,14 @@ public class Validate_valuesDeserializer implements XMLDeserializer, Deserialize
                     dataTokenizer.readToken(token);
                 } // in array loop
                 validate_values.setTModelArrayList(tModelArrayList);
-            } else if (tok != 3
+            } else if (tok != Tokenizer.END_TOKEN
                     && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName())
                             && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                     || mapping.containsKey(new DeserializationMappingKey(
                     new QName("urn:uddi-org:api_v3", "publisherAssertion"),
                     new QName(dataTokenizer.getNamespace(), dataTokenizer
                             .getLocalName())))) {
-                while (tok != 3
+                while (tok != Tokenizer.END_TOKEN
                         && (isNotExtension = "publisherAssertion".equals(dataTokenizer.getLocalName())
                                 && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))
                         || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(

@@ -153,12 +153,12 @@ public final class Helper {
          Object retValue = null;
          // A mapping entry keyed by the expected name plus the actual element name takes
          // precedence, so a different element may appear in place of the expected one.
-         if (it.currentState() != 3 && deserializationMapping.containsKey(new DeserializationMappingKey(new QName(ns, ln), new QName(it.getNamespace(), it.getLocalName())))) {
+         if (it.currentState() != Tokenizer.END_TOKEN && deserializationMapping.containsKey(new DeserializationMappingKey(new QName(ns, ln), new QName(it.getNamespace(), it.getLocalName())))) {
             retValue = ((Deserializer) deserializationMapping.get(new DeserializationMappingKey(new QName(ns, ln), new QName(it.getNamespace(), it.getLocalName())))).deserialize(it, tt, deserializationMapping);
          } else {
             // Without a matching mapping, the element must have exactly the expected namespace and
             // local name.
-            if ((it.currentState() == 3) || (!(ln.equals(it.getLocalName()))) || (!(ns.equals(it.getNamespace())))) {
+            if ((it.currentState() == Tokenizer.END_TOKEN) || (!(ln.equals(it.getLocalName()))) || (!(ns.equals(it.getNamespace())))) {
                throw new MessageProcessingException("Unexpected input element {" + it.getNamespace() + "}" + it.getLocalName());
             }
 
@@ -166,7 +166,7 @@ public final class Helper {
          }
          // Once the root element has been read, the tokenizer must be in state 3; anything else
          // means the input contains more content, and it is rejected.
-         if (it.currentState() != 3) {
+         if (it.currentState() != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + it.getNamespace() + "}" + it.getLocalName());
          }
 
