@@ -71,8 +71,7 @@ public class BindingDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
 			// a rejection.
 			state = deserialize(dataTokenizer, dataToken, mapping, dataObject, attributes, true, state);
 
-			// 3 marks the end of the element
-			if (state != 3) {
+			if (state != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element "
 					+ "{" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
@@ -183,7 +182,7 @@ public class BindingDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
 
 		// The element is accepted either by its exact name in the UDDI v2 namespace or by a
 		// substitute name registered in the mapping; the flag records which case matched.
-		if (state != 3 &&
+		if (state != Tokenizer.END_TOKEN &&
             (((extractorDeserializer_eninsite = ("tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) ||
             mapping.containsKey(new DeserializationMappingKey(
         new QName("urn:uddi-org:api_v2", "tModelKey"),
@@ -203,7 +202,7 @@ public class BindingDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
                             state = SerializationHelper.nextNonWhitespace(dataTokenizer);
                             dataTokenizer.readToken(dataToken);    
             }
-        }else if (state != 3 &&
+        }else if (state != Tokenizer.END_TOKEN &&
             (((extractorDeserializer_eninsite = ("tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) ||
             mapping.containsKey(new DeserializationMappingKey(
         new QName("urn:uddi-org:api_v2", "tModel"),

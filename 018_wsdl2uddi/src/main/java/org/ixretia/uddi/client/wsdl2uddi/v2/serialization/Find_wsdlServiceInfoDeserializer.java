@@ -78,7 +78,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
             tok = deserialize(dataTokenizer, token, mapping, find_wsdlServiceInfo, usedAttribute, true, tok);
             // Token type 3 is the end of this element; anything else means an unrecognized child
             // was left after the last known one.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"
                     + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -131,7 +131,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
             // The assignment inside the condition records whether the element matched the standard
             // name; if it did not, a mapping entry keyed by the standard name and the actual name
             // may still accept it as an extension.
-            if (tok != 3 && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                     find_wsdlServiceInfo.setAuthInfo(authInfo);
@@ -144,7 +144,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
                     dataTokenizer.readToken(token);
                 }
             }
-            if (tok != 3 && ((isNotExtension = ("wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdl"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdl"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     wsdl = (Wsdl)WsdlDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                     find_wsdlServiceInfo.setWsdl(wsdl);
@@ -161,7 +161,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
             }
             // Only the first matching choice is consumed; a second choice element stays unread and
             // makes the caller report an unexpected element.
-            if (tok != 3 && ((isNotExtension = ("find_service".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "find_service"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("find_service".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "find_service"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     find_service = (Find_service)Find_serviceDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                     find_wsdlServiceInfo.setFind_service(find_service);
@@ -173,7 +173,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);
                 }
-            } else if (tok != 3 && ((isNotExtension = ("find_binding".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "find_binding"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            } else if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("find_binding".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "find_binding"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     find_binding = (Find_binding)Find_bindingDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                     find_wsdlServiceInfo.setFind_binding(find_binding);
@@ -185,7 +185,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);
                 }
-            } else if (tok != 3 && ((isNotExtension = ("find_tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "find_tModel"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            } else if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("find_tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new javax.xml.namespace.QName("urn:uddi-org:api_v2", "find_tModel"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     find_tModel = (Find_tModel)Find_tModelDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                     find_wsdlServiceInfo.setFind_tModel(find_tModel);

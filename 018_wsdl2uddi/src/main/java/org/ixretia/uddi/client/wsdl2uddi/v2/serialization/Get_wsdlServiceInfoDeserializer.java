@@ -76,7 +76,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
       // Every optional child has been consumed at this point, so anything other than the closing
       // tag means an unexpected or out-of-order element. The whole object is rejected rather than
       // returned partly filled.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         // element closing tag expected
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
@@ -134,7 +134,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
       // one nextNonWhitespace stopped on. An element matches either by its exact name or by a
       // mapping entry keyed on this field's QName and the actual element QName. The assignment
       // inside the condition records which case applied.
-      if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if (isNotExtension) {
           // primitive
           authInfo = StringDeserializer.deserialize(dataTokenizer, token);
@@ -157,7 +157,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
       // The four elements below form a choice. The nested else blocks mean only the first present
       // one is read: a later sibling such as a serviceKey after a wsdl stops the parse at the
       // check for token type 3.
-      if (tok != 3 && ((isNotExtension = "wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdl"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+      if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdl"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
         if (isNotExtension) {
           // complex
           wsdl = (Wsdl)WsdlDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -177,7 +177,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
 
         // START TAG {urn:uddi-org:api_v2}serviceKey
         isNotExtension = false;
-        if (tok != 3 && ((isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+        if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
           if (isNotExtension) {
             // primitive
             serviceKey = StringDeserializer.deserialize(dataTokenizer, token);
@@ -197,7 +197,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
 
           // START TAG {urn:uddi-org:api_v2}bindingKey
           isNotExtension = false;
-          if (tok != 3 && ((isNotExtension = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+          if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) {
               // primitive
               bindingKey = StringDeserializer.deserialize(dataTokenizer, token);
@@ -217,7 +217,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
 
             // START TAG {urn:uddi-org:api_v2}tModelKey
             isNotExtension = false;
-            if (tok != 3 && ((isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
               if (isNotExtension) {
                 // primitive
                 tModelKey = StringDeserializer.deserialize(dataTokenizer, token);

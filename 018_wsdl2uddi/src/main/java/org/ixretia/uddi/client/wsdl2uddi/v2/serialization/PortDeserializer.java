@@ -9,6 +9,7 @@ import java.util.Vector;
 import javax.xml.namespace.QName;
 
 import org.garnetor.xml.Attribute;
+import org.garnetor.xml.Tokenizer;
 import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
 import org.ixretia.uddi.client.serialization.Deserializer;
 import org.ixretia.uddi.client.wsdl2uddi.v2.struct.Port;
@@ -58,7 +59,7 @@ public class PortDeserializer implements org.garnetor.wasp.serialization.XMLDese
 
             // Token type 3 is the value this method treats as the end of the element; any other
             // value means extra content followed the accepted children.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return port;
@@ -131,7 +132,7 @@ public class PortDeserializer implements org.garnetor.wasp.serialization.XMLDese
             // The child is accepted either as the standard v2 element or as any element that the
             // mapping registers as a substitute for it; isNotExtension records which of the two
             // matched.
-            if (tok != 3 && ((isNotExtension = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     bindingKey = org.ixretia.uddi.client.serialization.StringDeserializer.deserialize(dataTokenizer, token);
                     port.setBindingKey(bindingKey);
@@ -149,7 +150,7 @@ public class PortDeserializer implements org.garnetor.wasp.serialization.XMLDese
             else {
                 // bindingTemplate is tried only when bindingKey did not match, so a port holds one
                 // or the other but never both.
-                if (tok != 3 && ((isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                     if (isNotExtension) {
                         bindingTemplate = (org.ixretia.uddi.client.v2.struct.BindingTemplate) org.ixretia.uddi.client.v2.serialization.BindingTemplateDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                         port.setBindingTemplate(bindingTemplate);

@@ -8,6 +8,7 @@ import java.util.Vector;
 import javax.xml.namespace.QName;
 
 import org.garnetor.xml.Attribute;
+import org.garnetor.xml.Tokenizer;
 import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
 import org.ixretia.uddi.client.serialization.Deserializer;
 import org.ixretia.uddi.client.wsdl2uddi.v2.struct.PortInfo;
@@ -47,7 +48,7 @@ public class PortInfoDeserializer implements org.garnetor.wasp.serialization.XML
             // followed the accessPoint.
             tok = deserialize(dataTokenizer, token, mapping, portInfo, usedAttribute, true, tok);
 
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return portInfo;
@@ -109,7 +110,7 @@ public class PortInfoDeserializer implements org.garnetor.wasp.serialization.XML
             dataTokenizer.readToken(token);
             // The child must be the standard v2 accessPoint, or an element that the mapping
             // registers as a substitute for it.
-            if (tok != 3 && ((isNotExtension = "accessPoint".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "accessPoint"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "accessPoint".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "accessPoint"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     accessPoint = (org.ixretia.uddi.client.v2.struct.AccessPoint) org.ixretia.uddi.client.v2.serialization.AccessPointDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                     portInfo.setAccessPoint(accessPoint);

@@ -68,7 +68,7 @@ public class PortInfosDeserializer implements XMLDeserializer, org.ixretia.uddi.
             int tok = SerializationHelper.nextNonWhitespace (dataTokenizer);
             tok = deserialize (dataTokenizer, token, mapping, portInfos, usedAttribute, true, tok);
             // anything but the end of the element is unexpected here
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException ("Unexpected input element {" +
                                                       dataTokenizer.getNamespace () + "}" +
                                                       dataTokenizer.getLocalName ());
@@ -132,7 +132,7 @@ public class PortInfosDeserializer implements XMLDeserializer, org.ixretia.uddi.
 
                 // resolve element's data
 
-                if ((tok != 3) &&
+                if ((tok != Tokenizer.END_TOKEN) &&
                     (isNotExtension = ("portInfo".equals (dataTokenizer.getLocalName()) &&
                                        "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals (dataTokenizer.getNamespace()))) ||
                     mapping.containsKey (new org.ixretia.uddi.client.serialization.DeserializationMappingKey (new javax.xml.namespace.QName ("http://ixretia.com/uddi/wsdl2uddi/v2/5.0","portInfo"),
@@ -141,7 +141,7 @@ public class PortInfosDeserializer implements XMLDeserializer, org.ixretia.uddi.
                     // Keeps reading while the element is the built-in portInfo or has a mapped
                     // replacement deserializer. isNotExtension is set on each pass and chooses
                     // between the built-in deserializer and the mapped one.
-                    while ((tok != 3) &&
+                    while ((tok != Tokenizer.END_TOKEN) &&
                            (isNotExtension = ("portInfo".equals (dataTokenizer.getLocalName() ) &&
                                               "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals (dataTokenizer.getNamespace()))) ||
                            (deserializer = (org.ixretia.uddi.client.serialization.Deserializer)mapping.get (new org.ixretia.uddi.client.serialization.DeserializationMappingKey (new javax.xml.namespace.QName ("http://ixretia.com/uddi/wsdl2uddi/v2/5.0","portInfo"),

@@ -80,7 +80,7 @@ public class PortTypeDeserializer implements XMLDeserializer, Deserializer
          tok = deserialize(dataTokenizer, token, mapping, object, usedAttribute, true, tok);
          // After the optional tModelKey or tModel child the element must close. Any other token
          // means an extra or misplaced child element.
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
          {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
@@ -194,7 +194,7 @@ public class PortTypeDeserializer implements XMLDeserializer, Deserializer
          // The mapping key pairs the standard element with the element actually found, so a
          // registered extension element can stand in for tModelKey. When tok is 3, the element has
          // already ended and no child is read.
-         if (tok != 3 && ((isNotExtension = ("tModelKey".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("tModelKey".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
          {
             // Both branches read the extension as a plain string; only the tModel case below uses
             // the mapped deserializer.
@@ -214,7 +214,7 @@ public class PortTypeDeserializer implements XMLDeserializer, Deserializer
                tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                dataTokenizer.readToken(token);
             }
-         } else if (tok != 3 && ((isNotExtension = ("tModel".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
+         } else if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("tModel".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))
          {
             if (isNotExtension)
             {

@@ -85,8 +85,7 @@ public class PortTypesDeserializer implements XMLDeserializer, Deserializer {
 			// Passing true makes the element fail on any collected attribute, since portTypes
 			// defines none of its own.
 			tok = deserialize(dataTokenizer, token, mapping, portTypes, usedAttribute, true, tok);
-            // 3 is the end element token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Anything other than an end element here means a child that was neither a known
                 // portType nor a mapped extension element.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -147,12 +146,12 @@ public class PortTypesDeserializer implements XMLDeserializer, Deserializer {
 			// A child is taken either when it is the plain portType element, or when the mapping
 			// holds an extension deserializer for its name under the portType key. An end element
 			// is never matched as a plain portType.
-			if ((tok != 3 && (isNotExtension =  "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())))  || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portType"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if ((tok != Tokenizer.END_TOKEN && (isNotExtension =  "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())))  || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portType"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// The assignments inside the condition matter: isNotExtension picks the default
 				// deserializer, and deserializer keeps the extension found by the mapping lookup.
 				// If the first test is true, the lookup is skipped and deserializer keeps its old
 				// value, which is not used because isNotExtension is true.
-				while ((tok != 3 && (isNotExtension =  "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())))  || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				while ((tok != Tokenizer.END_TOKEN && (isNotExtension =  "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())))  || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 				// The list is created lazily, so an element with no matching children leaves the
 				// list on PortTypes unset instead of empty.
 				if (portTypeArrayList == null)

@@ -82,8 +82,7 @@ public class PortsDeserializer implements XMLDeserializer, Deserializer {
 
 			// true enables the unknown attribute check, since ports defines no attributes.
 			tok = deserialize(dataTokenizer, token, mapping, ports, usedAttribute, true, tok);
-            // 3 is the end element token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Reached when a child is neither a port element nor mapped to an extension
                 // deserializer, so parsing stops instead of skipping it.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -141,11 +140,11 @@ public class PortsDeserializer implements XMLDeserializer, Deserializer {
 			dataTokenizer.readToken(token);
 			// Matches either the plain port element in the v2 namespace or any element name
 			// registered in the mapping under the port key.
-			if ((tok != 3 && (isNotExtension =  "port".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())))  || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "port"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if ((tok != Tokenizer.END_TOKEN && (isNotExtension =  "port".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())))  || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "port"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// isNotExtension and deserializer are assigned inside the test. When the plain
 				// match succeeds, the lookup is skipped, and the default PortDeserializer is
 				// chosen from isNotExtension.
-				while ((tok != 3 && (isNotExtension =  "port".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())))  || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "port"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+				while ((tok != Tokenizer.END_TOKEN && (isNotExtension =  "port".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())))  || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "port"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 				// Created only when a child exists, so zero port children leaves the list on Ports
 				// unset.
 				if (portArrayList == null)

@@ -79,8 +79,7 @@ public class Publish_wsdlDeserializer implements XMLDeserializer, Deserializer {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, publish_wsdl, usedAttribute, true, tok);
 
-            // 3 marks the end of the enclosing element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Extra trailing elements after wsdlDetail are reported by name rather than
                 // silently ignored.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -158,7 +157,7 @@ public class Publish_wsdlDeserializer implements XMLDeserializer, Deserializer {
             dataTokenizer.readToken(token);
             // authInfo is optional, and tok == 3 means the end tag has already been reached. An
             // element mapped under the authInfo key is accepted in its place.
-            if ( tok != 3 && ( (isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()) ) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if ( tok != Tokenizer.END_TOKEN && ( (isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()) ) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
 
                     // Both branches read authInfo as plain text; a mapped entry only widens which
@@ -180,7 +179,7 @@ public class Publish_wsdlDeserializer implements XMLDeserializer, Deserializer {
 
 
             //second element expected: "wsdlDetail"
-            if ( tok != 3 && ( (isNotExtension = "wsdlDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if ( tok != Tokenizer.END_TOKEN && ( (isNotExtension = "wsdlDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 // The standard element goes to WsdlDetailDeserializer; otherwise the mapping entry
                 // chosen by the actual element name is used.
                 if (isNotExtension) {

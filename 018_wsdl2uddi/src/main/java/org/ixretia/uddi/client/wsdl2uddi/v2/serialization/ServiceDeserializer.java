@@ -85,7 +85,7 @@ public class ServiceDeserializer implements XMLDeserializer, Deserializer {
          tok = deserialize(dataTokenizer, token, mapping, service, usedAttribute, true, tok);
          // Token code 3 is the only code accepted after the last known child. Any other code means
          // an element was left over, and its name is reported.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException(
                "Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName()
             );
@@ -200,7 +200,7 @@ public class ServiceDeserializer implements XMLDeserializer, Deserializer {
 
          // deserialize [element] serviceKey
          if (
-            tok != 3
+            tok != Tokenizer.END_TOKEN
             && (
                (
                   isNotExtension = "serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())
@@ -233,7 +233,7 @@ public class ServiceDeserializer implements XMLDeserializer, Deserializer {
          } 
          // deserialize [element] businessKey
          else if (
-            tok != 3
+            tok != Tokenizer.END_TOKEN
             && (
                (
                   isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())
@@ -266,7 +266,7 @@ public class ServiceDeserializer implements XMLDeserializer, Deserializer {
          } 
          // deserialize [element] businessService
          else if (
-            tok != 3
+            tok != Tokenizer.END_TOKEN
             && (
                (
                   isNotExtension = "businessService".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())
@@ -309,7 +309,7 @@ public class ServiceDeserializer implements XMLDeserializer, Deserializer {
          // deserialize [element] ports
 
          if (
-            tok != 3
+            tok != Tokenizer.END_TOKEN
             && (
                (
                   "ports".equals(dataTokenizer.getLocalName()) 
@@ -335,7 +335,7 @@ public class ServiceDeserializer implements XMLDeserializer, Deserializer {
             // An entry counts as a port when it is either the native port element or an element
             // registered in the mapping under the port name.
             if (
-               tok != 3
+               tok != Tokenizer.END_TOKEN
                && (
                   isNotExtension = "port".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())
                ) 
@@ -348,7 +348,7 @@ public class ServiceDeserializer implements XMLDeserializer, Deserializer {
             ) {
                // deserialize array (zero to unlimited) of [element] port
                while (
-                  tok != 3
+                  tok != Tokenizer.END_TOKEN
                   && (
                      isNotExtension = "port".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace())
                   ) 

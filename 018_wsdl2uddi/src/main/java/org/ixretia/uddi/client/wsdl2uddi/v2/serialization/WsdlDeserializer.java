@@ -56,8 +56,7 @@ public class WsdlDeserializer implements XMLDeserializer, Deserializer {
 			// any content.
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok = deserialize(dataTokenizer, token, mapping, wsdlDeserialized, usedAttribute, true, tok);
-			// token type 3 closes the current element
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 			}
 			return wsdlDeserialized;
@@ -95,7 +94,7 @@ public class WsdlDeserializer implements XMLDeserializer, Deserializer {
 			// just reached.
 			dataTokenizer.readToken(token);
 			{
-				if (tok != 3) {
+				if (tok != Tokenizer.END_TOKEN) {
 					// Accepted either as wsdlLocation in the wsdl2uddi namespace or as any element
 					// the mapping lists as a substitute for wsdlLocation; both read it as a
 					// string.
@@ -117,7 +116,7 @@ public class WsdlDeserializer implements XMLDeserializer, Deserializer {
 			{
 				// Whatever element follows, or comes first when wsdlLocation is absent, is taken
 				// whole as DOM; only one such element is read.
-				if (tok != 3) {
+				if (tok != Tokenizer.END_TOKEN) {
 					anyField = ElementDeserializer.deserialize(dataTokenizer, token);
 					wsdlDeserialized.setAny(anyField);
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);

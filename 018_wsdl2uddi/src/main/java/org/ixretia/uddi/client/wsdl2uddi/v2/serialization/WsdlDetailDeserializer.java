@@ -53,8 +53,7 @@ public class WsdlDetailDeserializer implements XMLDeserializer, Deserializer {
 		try {
 			int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 			tok = deserialize(dataTokenizer, token, mapping, wsdlDetailDeserialized, usedAttribute, true, tok);
-			// token type 3 closes the current element
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
 			}
 			return wsdlDetailDeserialized;
@@ -90,7 +89,7 @@ public class WsdlDetailDeserializer implements XMLDeserializer, Deserializer {
 			boolean isNotExtension = false;
 			dataTokenizer.readToken(token);
 			{
-				if (tok != 3) {
+				if (tok != Tokenizer.END_TOKEN) {
 					// isNotExtension is true only for the plain wsdl element; otherwise a mapping
 					// entry naming this element as a wsdl substitute selects its own deserializer.
 					if ((isNotExtension = ("wsdl".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdl"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -111,7 +110,7 @@ public class WsdlDetailDeserializer implements XMLDeserializer, Deserializer {
 			{
 				// When the first child was not wsdl, this block sees that same element;
 				// wsdlMapping alone passes here but then fails the required-wsdl check.
-				if (tok != 3) {
+				if (tok != Tokenizer.END_TOKEN) {
 					// isNotExtension is reassigned here, so its value from the wsdl block has no
 					// effect on this branch.
 					if ((isNotExtension = ("wsdlMapping".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlMapping"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {

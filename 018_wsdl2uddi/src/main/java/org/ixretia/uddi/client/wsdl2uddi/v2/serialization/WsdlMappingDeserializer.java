@@ -65,7 +65,7 @@ public class WsdlMappingDeserializer implements XMLDeserializer, Deserializer {
 			tok = deserialize(dataTokenizer, token, mapping, wsdlMapping, usedAttribute, true, tok);
 			// After all the children, the current token must be type 3, the end of this element.
 			// Anything else means an unknown child is left over.
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			return wsdlMapping;
 		} catch (IOException e) {
@@ -112,7 +112,7 @@ public class WsdlMappingDeserializer implements XMLDeserializer, Deserializer {
 			boolean isNotExtension = false;
 			dataTokenizer.readToken(token);
 			//deserialization of element with mapped name 'businessKey' to java field 'businessKey'
-			if (tok != 3 && (((isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+			if (tok != Tokenizer.END_TOKEN && (((isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 				// Both branches are identical, so for businessKey a mapped substitute element is
 				// still read as a plain string.
 				if (isNotExtension) {
@@ -128,7 +128,7 @@ public class WsdlMappingDeserializer implements XMLDeserializer, Deserializer {
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);
 				}
-			} else if (tok != 3 && (((isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+			} else if (tok != Tokenizer.END_TOKEN && (((isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 				if (isNotExtension) {
 					javaObject = businessEntity = (BusinessEntity) BusinessEntityDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
 					//setter 'setBusinessEntity'
@@ -147,7 +147,7 @@ public class WsdlMappingDeserializer implements XMLDeserializer, Deserializer {
 			}
 			// The services wrapper is optional. When it is absent, the service array list stays
 			// unset, not empty.
-			if (tok != 3 && ("services".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) {
+			if (tok != Tokenizer.END_TOKEN && ("services".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) {
 				dataTokenizer.readToken(token);
 				//test of unexpected attributes for XML element 'services'
 				if (token.getAttributeCount() != 0) {
@@ -157,11 +157,11 @@ public class WsdlMappingDeserializer implements XMLDeserializer, Deserializer {
 				dataTokenizer.readToken(token);
 				// The list is set only if the first child is a service or a mapped substitute. An
 				// empty wrapper leaves the list unset.
-				if ((tok != 3 && (isNotExtension = "service".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "service".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 					// The loop ends at the end token or at the first child with no matching entry.
 					// If it stops early, the tokenizer is not at the wrapper's end, and the step
 					// after the loop does not check for that.
-					while ((tok != 3 && (isNotExtension = "service".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+					while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "service".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 						if (serviceArrayList == null) {
 							serviceArrayList = new ServiceArrayList();
 						}
@@ -182,7 +182,7 @@ public class WsdlMappingDeserializer implements XMLDeserializer, Deserializer {
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
 			}
-			if (tok != 3 && ("bindings".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) {
+			if (tok != Tokenizer.END_TOKEN && ("bindings".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) {
 				dataTokenizer.readToken(token);
 				//test of unexpected attributes for XML element 'bindings'
 				if (token.getAttributeCount() != 0) {
@@ -192,8 +192,8 @@ public class WsdlMappingDeserializer implements XMLDeserializer, Deserializer {
 				dataTokenizer.readToken(token);
 				// This follows the same pattern as services: an optional wrapper, then zero or
 				// more binding children or mapped substitutes.
-				if ((tok != 3 && (isNotExtension = "binding".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-					while ((tok != 3 && (isNotExtension = "binding".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+				if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "binding".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+					while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "binding".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 						if (bindingArrayList == null) {
 							bindingArrayList = new BindingArrayList();
 						}
@@ -213,7 +213,7 @@ public class WsdlMappingDeserializer implements XMLDeserializer, Deserializer {
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
 			}
-			if (tok != 3 && ("portTypes".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) {
+			if (tok != Tokenizer.END_TOKEN && ("portTypes".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) {
 				dataTokenizer.readToken(token);
 				//test of unexpected attributes for XML element 'portTypes'
 				if (token.getAttributeCount() != 0) {
@@ -222,8 +222,8 @@ public class WsdlMappingDeserializer implements XMLDeserializer, Deserializer {
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
 				// This follows the same pattern as services, here for portType children.
-				if ((tok != 3 && (isNotExtension = "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-					while ((tok != 3 && (isNotExtension = "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+				if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+					while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 						if (portTypeArrayList == null) {
 							portTypeArrayList = new PortTypeArrayList();
 						}

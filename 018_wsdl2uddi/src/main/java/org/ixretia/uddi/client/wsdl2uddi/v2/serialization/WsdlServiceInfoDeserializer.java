@@ -64,8 +64,7 @@ public class WsdlServiceInfoDeserializer implements XMLDeserializer, Deserialize
 			// Checks for unexpected attributes; any attribute other than name, namespace or
 			// serviceKey is rejected here.
 			tok = deserialize(dataTokenizer, token, mapping, wsdlServiceInfo, usedAttribute, true, tok);
-			// 3 is the end-tag token
-			if (tok != 3)
+			if (tok != Tokenizer.END_TOKEN)
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 		} 
 		catch (IOException e) {
@@ -167,7 +166,7 @@ public class WsdlServiceInfoDeserializer implements XMLDeserializer, Deserialize
 			dataTokenizer.readToken(token);
 			
 			// wsdlLocation (simple)
-			if (tok != 3 &&  
+			if (tok != Tokenizer.END_TOKEN &&  
 					((isKnownElement = ("wsdlLocation".equals(dataTokenizer.getLocalName()) && 
 							"http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) || 
 					mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "wsdlLocation"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
@@ -187,7 +186,7 @@ public class WsdlServiceInfoDeserializer implements XMLDeserializer, Deserialize
 			}
 			
 			// portInfos
-			if (tok != 3 &&  
+			if (tok != Tokenizer.END_TOKEN &&  
 					("portInfos".equals(dataTokenizer.getLocalName()) && 
 							"http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))) {
 				
@@ -197,7 +196,7 @@ public class WsdlServiceInfoDeserializer implements XMLDeserializer, Deserialize
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
 				
-				if ((tok != 3 &&
+				if ((tok != Tokenizer.END_TOKEN &&
 					((isKnownElement = ("portInfo".equals(dataTokenizer.getLocalName()) && 
 							"http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))))) ||
 					(mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))  
@@ -206,7 +205,7 @@ public class WsdlServiceInfoDeserializer implements XMLDeserializer, Deserialize
 					// Each child is read either by PortInfoDeserializer or by the deserializer
 					// mapped for its QName. The loop ends at the first element that matches
 					// neither, or at the end tag.
-					while ((tok != 3 &&
+					while ((tok != Tokenizer.END_TOKEN &&
 							((isKnownElement = ("portInfo".equals(dataTokenizer.getLocalName()) && 
 									"http://ixretia.com/uddi/wsdl2uddi/v2/5.0".equals(dataTokenizer.getNamespace()))))) ||
 							((deserializer =  (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0", "portInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {

@@ -64,8 +64,7 @@ public class WsdlServiceInfosDeserializer implements XMLDeserializer,
       // The private overload runs with checkAttribute true; the public six-argument overload
       // passes false so a caller can handle attributes itself.
       tok = deserialize(dataTokenizer, token, mapping, wsdlServiceInfos, usedAttribute, true, tok);
-      // 3 marks the end of the enclosing element
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {"+ dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
       return wsdlServiceInfos;
@@ -115,13 +114,13 @@ public class WsdlServiceInfosDeserializer implements XMLDeserializer,
       // The element is taken as a list entry either when it is the built-in wsdlServiceInfo in
       // this namespace or when the mapping has a deserializer registered for its name under the
       // wsdlServiceInfo key. isNotExtension records which case matched.
-      if (tok != 3 &&
+      if (tok != Tokenizer.END_TOKEN &&
           (isNotExtension = ("wsdlServiceInfo").equals(dataTokenizer.getLocalName()) &&
            ("http://ixretia.com/uddi/wsdl2uddi/v2/5.0").equals(dataTokenizer.getNamespace())) ||
           mapping.containsKey( new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0","wsdlServiceInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())) ) ){
         // Because of short-circuiting, deserializer is only looked up when the built-in name test
         // fails. So in the extension branch it always holds the entry for the current element.
-        while (tok != 3 &&
+        while (tok != Tokenizer.END_TOKEN &&
               (isNotExtension = ("wsdlServiceInfo").equals(dataTokenizer.getLocalName()) &&
                ("http://ixretia.com/uddi/wsdl2uddi/v2/5.0").equals(dataTokenizer.getNamespace())) ||
               (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v2/5.0","wsdlServiceInfo"),new QName(dataTokenizer.getNamespace(),dataTokenizer.getLocalName())))) != null ) {

@@ -79,7 +79,7 @@ public class FindQualifiersDeserializer implements XMLDeserializer, Deserializer
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, dataToken, mapping, target, usedAttribute, true, tok);
             // the closing tag is expected here
-            if(tok != 3)
+            if(tok != Tokenizer.END_TOKEN)
             {
                 throw new MessageProcessingException("Unexpected input element "+"{"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
@@ -134,9 +134,9 @@ public class FindQualifiersDeserializer implements XMLDeserializer, Deserializer
             // The loop is entered for a findQualifier element in the wsdl2uddi namespace, or for
             // any element name that the mapping registers under findQualifier. Because && binds
             // tighter than ||, the mapping test does not depend on tok.
-            if(tok != 3 && (is_findQualifierArrayListSingle = "findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
+            if(tok != Tokenizer.END_TOKEN && (is_findQualifierArrayListSingle = "findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
             {
-                while(tok != 3 && (is_findQualifierArrayListSingle = "findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || (deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
+                while(tok != Tokenizer.END_TOKEN && (is_findQualifierArrayListSingle = "findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || (deser = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
                 {
                     // The list is created only when a first child is found. With no children,
                     // setFindQualifierArrayList is never called.

@@ -69,8 +69,7 @@ public class Find_wsdlMappingDeserializer implements XMLDeserializer, Deserializ
 			// checkAttribute is true here, so any collected non-xsi attribute fails the whole
 			// element.
 			tok = deserialize(dataTokenizer, token, mapping, find_wsdlMapping, usedAttribute, true, tok);
-			// 3 marks the end tag of the enclosing element
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return find_wsdlMapping;
@@ -117,7 +116,7 @@ public class Find_wsdlMappingDeserializer implements XMLDeserializer, Deserializ
 			dataTokenizer.readToken(token);
 			// authInfo is optional. When tok is 3 the body has ended, and the name checks are
 			// skipped.
-			if (tok != 3 && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					authInfo = StringDeserializer.deserialize(dataTokenizer, token);
 					find_wsdlMapping.setAuthInfo(authInfo);
@@ -131,7 +130,7 @@ public class Find_wsdlMappingDeserializer implements XMLDeserializer, Deserializ
 				}
 			}
 			// findQualifiers is optional; each findQualifier child is read as a plain string.
-			if (tok != 3 && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+			if (tok != Tokenizer.END_TOKEN && "findQualifiers".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
 				// findQualifiers takes no attributes apart from xsi ones.
 				for (int i = 0; i < token.getAttributeCount(); i++) {
 					Attribute attribute = token.getAttribute(i);
@@ -141,7 +140,7 @@ public class Find_wsdlMappingDeserializer implements XMLDeserializer, Deserializ
 				}
 				tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 				dataTokenizer.readToken(token);
-				while (tok != 3 && ((isNotExtension = ("findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+				while (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("findQualifier".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 					// The list is created lazily, so an empty findQualifiers element leaves the
 					// field unset.
 					if (findQualifierArrayList == null) {
@@ -163,7 +162,7 @@ public class Find_wsdlMappingDeserializer implements XMLDeserializer, Deserializ
 				dataTokenizer.readToken(token);
 			}
 			// wsdl is checked after findQualifiers. If it is absent, the check below throws.
-			if (tok != 3 && ((isNotExtension = ("wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdl"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdl"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					// The child deserializer consumes through the child's end tag;
 					// nextNonWhitespace then skips whitespace so the next test sees an element or
