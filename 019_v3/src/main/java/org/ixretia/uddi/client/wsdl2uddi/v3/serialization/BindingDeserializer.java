@@ -66,8 +66,7 @@ public class BindingDeserializer implements XMLDeserializer, Deserializer {
             // The value returned is the token after the optional child; it must be 3, the end of
             // the element, or the input has extra content.
             tok =  deserialize(dataTokenizer, token, mapping, binding, usedAttribute, true, tok);
-            // 3 marks the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}"
                                         + dataTokenizer.getLocalName());
             }
@@ -151,7 +150,7 @@ public class BindingDeserializer implements XMLDeserializer, Deserializer {
                 dataTokenizer.readToken(token);
                 // tModelKey is tried before tModel, and only one of them is read; if both are
                 // sent, the second is left unread and tok is not 3.
-                if (tok != 3) {
+                if (tok != Tokenizer.END_TOKEN) {
                     // An element matches either by the exact UDDI v3 name or through a mapping
                     // entry that registers a substitute element for tModelKey.
                     if ((knownExtension = "tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
@@ -169,7 +168,7 @@ public class BindingDeserializer implements XMLDeserializer, Deserializer {
                             tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                             dataTokenizer.readToken(token);
                         }
-                    } else if (tok != 3 && (((knownExtension = "tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
+                    } else if (tok != Tokenizer.END_TOKEN && (((knownExtension = "tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                                 mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                         // optional element tModel
                         if (knownExtension) {

@@ -62,7 +62,7 @@ public class BindingsDeserializer implements XMLDeserializer, Deserializer {
 
       // Token code 3 is what the tokenizer returns once no more child elements are pending, so any
       // other value means an element was left unconsumed after the binding list.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       } else {
         return bindings;
@@ -103,13 +103,13 @@ public class BindingsDeserializer implements XMLDeserializer, Deserializer {
       dataTokenizer.readToken(token);
       // The operator precedence makes this read (tok != 3 && plain binding) || mapped extension,
       // so a registered extension element is accepted even when tok is 3.
-      if (tok != 3 &&
+      if (tok != Tokenizer.END_TOKEN &&
               (isNotExtension = ("binding".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())))
               || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
         // The loop consumes consecutive binding elements. A plain binding goes to
         // BindingDeserializer, and an element mapped under the binding key goes to its registered
         // deserializer. The first element of neither kind stops the loop.
-        while (tok != 3 && (isNotExtension = ("binding".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())))
+        while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("binding".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())))
                 || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
            // The list is created lazily, so bindings with no binding children keep a null list
            // rather than an empty one.

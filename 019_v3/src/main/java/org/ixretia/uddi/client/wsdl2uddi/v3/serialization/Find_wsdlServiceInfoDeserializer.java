@@ -74,8 +74,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
 			// checkAttribute is true here, so any collected non-xsi attribute fails the whole
 			// element.
 			tok = deserialize(dataTokenizer, token, mapping, find_wsdlServiceInfo, usedAttribute, true, tok);
-			// 3 marks the end tag of the enclosing element
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 			return find_wsdlServiceInfo;
@@ -124,7 +123,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
 			dataTokenizer.readToken(token);
 			// authInfo is optional. When tok is 3 the body has ended, and the name checks are
 			// skipped.
-			if (tok != 3 && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					authInfo = StringDeserializer.deserialize(dataTokenizer, token);
 					find_wsdlServiceInfo.setAuthInfo(authInfo);
@@ -139,7 +138,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
 			}
 			// wsdl is checked after authInfo. If it is absent, the check after the choice block
 			// throws.
-			if (tok != 3 && ((isNotExtension = ("wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdl"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdl"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					// The child deserializer consumes through the child's end tag;
 					// nextNonWhitespace then skips whitespace so the next test sees an element or
@@ -157,7 +156,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
 			}
 			// The else-if chain reads at most one of the three alternatives. A second alternative
 			// is left unread, and the public entry point rejects it because tok is not 3.
-			if (tok != 3 && ((isNotExtension = ("find_service".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("find_service".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					find_service = (Find_service) Find_serviceDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
 					find_wsdlServiceInfo.setFind_service(find_service);
@@ -169,7 +168,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);
 				}
-			} else if (tok != 3 && ((isNotExtension = ("find_binding".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			} else if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("find_binding".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					find_binding = (Find_binding) Find_bindingDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
 					find_wsdlServiceInfo.setFind_binding(find_binding);
@@ -181,7 +180,7 @@ public class Find_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseri
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);
 				}
-			} else if (tok != 3 && ((isNotExtension = ("find_tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			} else if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("find_tModel".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "find_tModel"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				if (isNotExtension) {
 					find_tModel = (Find_tModel) Find_tModelDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
 					find_wsdlServiceInfo.setFind_tModel(find_tModel);

@@ -75,7 +75,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
 
             // After the children, the next token has to be 3 (compared against the end of the
             // element throughout); any other token means an extra or misplaced child element.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -129,7 +129,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
             dataTokenizer.readToken(token);
 
             // authInfo element
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     ((isDefault = ("authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                             mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isDefault) {
@@ -154,7 +154,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
             }
 
             // wsdl element
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     ((isDefault = ("wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) ||
                             mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdl"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isDefault) {
@@ -176,7 +176,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
             } else
 
             // serviceKey element
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     ((isDefault = ("serviceKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                             mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isDefault) {
@@ -197,7 +197,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
             } else
 
             // bindingKey element
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     ((isDefault = ("bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                             mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isDefault) {
@@ -218,7 +218,7 @@ public class Get_wsdlServiceInfoDeserializer implements XMLDeserializer, Deseria
             } else
 
             // tModelKey element
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     ((isDefault = ("tModelKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) ||
                             mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "tModelKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isDefault) {

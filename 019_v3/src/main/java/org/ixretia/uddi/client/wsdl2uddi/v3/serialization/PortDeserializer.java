@@ -89,7 +89,7 @@ public class PortDeserializer
          // deserialize
          tok = deserialize(dataTokenizer, token, mapping, uddiObject, attribute, true, tok);
          // end element
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
             throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
          // success
          return uddiObject;
@@ -179,7 +179,7 @@ public class PortDeserializer
          dataTokenizer.readToken(token);
 
          // read input element (if not END yet)
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             // child handling
             found = ("bindingKey".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))));
             // A mapped element is read here as plain text, not through the mapped deserializer as
@@ -208,7 +208,7 @@ public class PortDeserializer
          }
 
          // read input element (if not END yet and no bindingKey was read)
-         if (tok != 3 && !found) {
+         if (tok != Tokenizer.END_TOKEN && !found) {
             // child handling
             found = ("bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))));
             // Reached only when no bindingKey was matched. The custom branch looks up the mapping

@@ -83,7 +83,7 @@ public class PortInfoDeserializer
          // deserialize
          tok = deserialize(dataTokenizer, token, mapping, uddiObject, attribute, true, tok);
          // end element
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
             throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
          // success
          return uddiObject;
@@ -166,7 +166,7 @@ public class PortInfoDeserializer
          dataTokenizer.readToken(token);
 
          // read input element (if not END yet)
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             // child handling
             found = ("accessPoint".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "accessPoint"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))));
             // The mapped branch calls the registered Deserializer found under the same key that

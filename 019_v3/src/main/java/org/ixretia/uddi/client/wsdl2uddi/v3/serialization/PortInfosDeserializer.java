@@ -66,7 +66,7 @@ public class PortInfosDeserializer implements XMLDeserializer, Deserializer {
 			tokenNext = deserialize(dataTokenizer, token, mapping, portInfos, usedAttribute, true, tokenNext);
 			// After the last child the tokenizer has to be at the closing tag of portInfos (token
 			// type 3); anything else is an element this type does not accept.
-			if (tokenNext != 3) {
+			if (tokenNext != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 		} catch (IOException e) {
@@ -110,12 +110,12 @@ public class PortInfosDeserializer implements XMLDeserializer, Deserializer {
 			boolean isNotExtension = false;
 			dataTokenizer.readToken(token);
 			// a portInfo element of the own namespace, or an element mapped to an extension deserializer
-			if (tokenNext != 3 && (isNotExtension = "portInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))
+			if (tokenNext != Tokenizer.END_TOKEN && (isNotExtension = "portInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))
 			|| mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portInfo"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// The loop continues over consecutive children while each one is either a native
 				// portInfo or has a mapped deserializer; the first other element ends it and is
 				// left for the caller to judge.
-				while (tokenNext != 3 && (isNotExtension = "portInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))
+				while (tokenNext != Tokenizer.END_TOKEN && (isNotExtension = "portInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))
 				|| (deserializer=(Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portInfo"),new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
 					// The list is created lazily, so a null list afterwards means no child
 					// matched.

@@ -99,7 +99,7 @@ public class PortTypeDeserializer implements XMLDeserializer, Deserializer {
 
 			// Token type 3 is the one treated as the end of the element. Any other value left
 			// after the body means a child element this type does not recognise.
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException(
 						"Unexpected input element {" + dataTokenizer.getNamespace()
 								+ "}" + dataTokenizer.getLocalName());
@@ -239,7 +239,7 @@ public class PortTypeDeserializer implements XMLDeserializer, Deserializer {
 			// tModelKey and tModel are alternatives; at most one is read. A child matches either
 			// by its exact UDDI v3 name or by an extension element mapped to that name. The flag
 			// records which of the two matched.
-			if (tok != 3 && ((isNotExtension = "tModelKey".equals(dataTokenizer
+			if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "tModelKey".equals(dataTokenizer
 					.getLocalName())
 					&& "urn:uddi-org:api_v3".equals(dataTokenizer
 							.getNamespace()))
@@ -265,7 +265,7 @@ public class PortTypeDeserializer implements XMLDeserializer, Deserializer {
 					tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 					dataTokenizer.readToken(token);
 				}
-			} else if (tok != 3 && ((isNotExtension = "tModel".equals(dataTokenizer
+			} else if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "tModel".equals(dataTokenizer
 					.getLocalName())
 					&& "urn:uddi-org:api_v3".equals(dataTokenizer
 							.getNamespace()))

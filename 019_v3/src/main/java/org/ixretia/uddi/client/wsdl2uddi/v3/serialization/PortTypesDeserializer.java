@@ -75,7 +75,7 @@ public class PortTypesDeserializer implements XMLDeserializer, Deserializer {
 
             // The child loop stops on the first token it cannot handle; anything other than 3 here
             // means an unknown element was left inside portTypes.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -126,12 +126,12 @@ public class PortTypesDeserializer implements XMLDeserializer, Deserializer {
             // The outer test repeats the loop condition so that the setter runs only when at least
             // one child matches. An extension element is matched by its own QName under the
             // portType key, whatever the value of tok.
-            if ((tok != 3 && (isNotExtension = "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) ||
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // The assignments inside the condition feed the loop body: isNotExtension selects
                 // the built-in deserializer, and otherwise deserializer holds the extension looked
                 // up here. The extension lookup runs only when the built-in test fails.
-                while (tok != 3 && (isNotExtension = "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "portType".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (portTypeArrayList == null) {
                         portTypeArrayList = new PortTypeArrayList();
                     }

@@ -76,7 +76,7 @@ public class PortsDeserializer implements XMLDeserializer, Deserializer {
 
             // A result other than 3 means the loop stopped on an element that is neither a
             // built-in port nor a mapped extension.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
@@ -123,11 +123,11 @@ public class PortsDeserializer implements XMLDeserializer, Deserializer {
 
             // The outer test guards the setter, so the setter runs only after at least one
             // matching child. A mapped extension QName under the port key also qualifies.
-            if ((tok != 3 && (isNotExtension = "port".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) ||
+            if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "port".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "port"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // The assignments inside the condition decide the branch below. The extension
                 // lookup happens only when the element is not a built-in port.
-                while (tok != 3 && (isNotExtension = "port".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "port"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "port".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "port"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     if (portArrayList == null) {
                         portArrayList = new PortArrayList();
                     }

@@ -74,8 +74,7 @@ public class Publish_wsdlDeserializer implements XMLDeserializer, Deserializer {
          // to the field parser.
          int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
          tok = this.deserialize(dataTokenizer, token, mapping, publish_wsdl, usedAttribute, true, tok);
-         // 3 is the end token of this element
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
 
@@ -131,7 +130,7 @@ public class Publish_wsdlDeserializer implements XMLDeserializer, Deserializer {
          // name.
          dataTokenizer.readToken(token);
          // Generate fields.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             // Deserialize element.
             if ((isNotExtention = ("authInfo".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                if (isNotExtention) {
@@ -151,7 +150,7 @@ public class Publish_wsdlDeserializer implements XMLDeserializer, Deserializer {
                }
             }
          }
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             // Deserialize element.
             if ((isNotExtention = ("wsdlDetail".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdlDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                if (isNotExtention) {

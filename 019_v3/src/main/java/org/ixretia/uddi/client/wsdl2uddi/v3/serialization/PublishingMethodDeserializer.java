@@ -99,16 +99,14 @@ public class PublishingMethodDeserializer implements XMLDeserializer, Deserializ
             // value.
             PublishingMethod publishingMethod = null;
 
-            // 4: character content
-            if (tok == 4) {
+            if (tok == Tokenizer.CONTENT) {
                 String value = dataTokenizer.readContent();
                 publishingMethod = (PublishingMethod)EnumHelper.deserializeEnumeration(PublishingMethod.class, value, new Type(new QName("enumeration")));
                 // Whitespace after the text is skipped so the next token checked is the closing
                 // tag.
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             }
-            // 3: end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             // Null is returned for an element with no text content.

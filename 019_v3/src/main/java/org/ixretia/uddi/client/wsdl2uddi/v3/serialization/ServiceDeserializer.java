@@ -1,6 +1,7 @@
 package org.ixretia.uddi.client.wsdl2uddi.v3.serialization;
 
 import org.garnetor.wasp.serialization.XMLDeserializer;
+import org.garnetor.xml.Tokenizer;
 
 public class ServiceDeserializer implements XMLDeserializer, org.ixretia.uddi.client.serialization.Deserializer {
 
@@ -59,7 +60,7 @@ public class ServiceDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
 
             // A token other than 3 means a child element was left unconsumed. That happens when an
             // element sits out of order or is not known to the choice and ports logic below.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
 
                 throw new org.garnetor.xmlrpc.MessageProcessingException(
                         "Unexpected input element {"
@@ -219,7 +220,7 @@ public class ServiceDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
             inputTokenizer.readToken(token);
 
             // ELEMENT serviceKey
-            if ((tok != 3)
+            if ((tok != Tokenizer.END_TOKEN)
                     && ((next = ("urn:uddi-org:api_v3"
                             .equals(inputTokenizer.getNamespace()))
                             && "serviceKey"
@@ -255,7 +256,7 @@ public class ServiceDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
                 }
 
                 // ELEMENT businessKey
-            } else if ((tok != 3)
+            } else if ((tok != Tokenizer.END_TOKEN)
                     && ((next = ("urn:uddi-org:api_v3"
                             .equals(inputTokenizer.getNamespace()))
                             && "businessKey"
@@ -289,7 +290,7 @@ public class ServiceDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
                 }
 
                 // ELEMENT business_service
-            } else if ((tok != 3)
+            } else if ((tok != Tokenizer.END_TOKEN)
                     && ((next = ("urn:uddi-org:api_v3"
                             .equals(inputTokenizer.getNamespace()))
                             && "businessService"
@@ -335,7 +336,7 @@ public class ServiceDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
             }
 
             // ELEMENT ports array
-            if ((tok != 3)
+            if ((tok != Tokenizer.END_TOKEN)
                     && "ports".equals(inputTokenizer.getLocalName())
                     && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0"
                             .equals(inputTokenizer.getNamespace())) {
@@ -356,7 +357,7 @@ public class ServiceDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
 
                 // This guard mirrors the loop condition. An empty ports wrapper therefore leaves
                 // the port list null instead of setting an empty list.
-                if (((tok != 3)
+                if (((tok != Tokenizer.END_TOKEN)
                         && (next = ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0"
                                 .equals(inputTokenizer.getNamespace()))
                                 && "port"
@@ -375,7 +376,7 @@ public class ServiceDeserializer implements XMLDeserializer, org.ixretia.uddi.cl
                     // Each pass records in next whether the element is a native port, or in ws the
                     // mapped deserializer. A stale ws is never used, because when next is false
                     // the mapping lookup has just reassigned ws.
-                    while (((tok != 3)
+                    while (((tok != Tokenizer.END_TOKEN)
                             && (next = ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0"
                                     .equals(inputTokenizer.getNamespace()))
                                     && "port"

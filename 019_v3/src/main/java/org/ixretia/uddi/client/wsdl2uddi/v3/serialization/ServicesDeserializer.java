@@ -71,8 +71,7 @@ public class ServicesDeserializer implements XMLDeserializer, Deserializer {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             // Passing true rejects any non-xsi attribute, because services declares none.
             tok = deserialize(dataTokenizer, token, mapping, services, usedAttribute, true, tok);
-            // 3 marks the closing tag of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return services;
@@ -114,12 +113,12 @@ public class ServicesDeserializer implements XMLDeserializer, Deserializer {
 
             // Refreshes token with the current child start tag before its name is tested.
             dataTokenizer.readToken(token);
-            if (tok != 3 && (isNotExtension = "service".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "service".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
                 // isNotExtension is reassigned on every pass. The mapping lookup, and with it
                 // deserializer, runs only when the element is not the default service. So
                 // deserializer is non-null exactly when the else branch is taken.
-                while (tok != 3 && (isNotExtension = "service".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "service".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created lazily. With no matching children it stays null.
                     if (serviceArrayList == null) {
                         serviceArrayList = new ServiceArrayList();

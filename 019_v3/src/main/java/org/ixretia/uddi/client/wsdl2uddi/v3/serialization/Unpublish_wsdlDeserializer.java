@@ -66,8 +66,7 @@ public class Unpublish_wsdlDeserializer implements XMLDeserializer, Deserializer
             // Passing true turns any remaining attribute into an error, because unpublish_wsdl
             // declares none.
             tok = deserialize(dataTokenizer, token, mapping, unpublish_wsdl, usedAttribute, true, tok);
-            // 3 marks the closing tag of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return unpublish_wsdl;
@@ -110,7 +109,7 @@ public class Unpublish_wsdlDeserializer implements XMLDeserializer, Deserializer
             // authInfo may come from the urn:uddi-org:api_v3 element or from an element mapped
             // under that slot. Both branches read it as plain text with StringDeserializer, so an
             // extension mapping here only widens which element names are accepted.
-            if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     authInfo = StringDeserializer.deserialize(dataTokenizer, token);
                     unpublish_wsdl.setAuthInfo(authInfo);
@@ -129,7 +128,7 @@ public class Unpublish_wsdlDeserializer implements XMLDeserializer, Deserializer
             }
             // The built-in WsdlDetail reader is used for the default element. Otherwise the
             // deserializer registered for this element name under the wsdlDetail slot is used.
-            if (tok != 3 && ((isNotExtension = "wsdlDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdlDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+            if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "wsdlDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdlDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 if (isNotExtension) {
                     wsdlDetail = (WsdlDetail) WsdlDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
                     unpublish_wsdl.setWsdlDetail(wsdlDetail);

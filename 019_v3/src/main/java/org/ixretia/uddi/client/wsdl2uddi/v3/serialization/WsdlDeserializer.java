@@ -70,7 +70,7 @@ public class WsdlDeserializer implements XMLDeserializer, Deserializer
     		tok = deserialize(dataTokenizer, token, mapping, wsdl, usedAttribute, true, tok);
         	// After the children have been consumed, the token code must be 3; any other value
         	// means an unexpected extra child, and the message names that element.
-        	if (tok != 3)
+        	if (tok != Tokenizer.END_TOKEN)
     			throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
     		return wsdl;
@@ -128,7 +128,7 @@ public class WsdlDeserializer implements XMLDeserializer, Deserializer
         	// Whether the element is the plain wsdlLocation or one mapped to it, it is read as a
         	// string. isNotExtension only tells the two cases apart; both branches do the same
         	// thing.
-        	if ((tok != 3) && ((isNotExtension = (("wsdlLocation".equals(dataTokenizer.getLocalName())) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdlLocation"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))))
+        	if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = (("wsdlLocation".equals(dataTokenizer.getLocalName())) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdlLocation"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))))
         	{
 			{
 				if (isNotExtension)
@@ -157,7 +157,7 @@ public class WsdlDeserializer implements XMLDeserializer, Deserializer
         	// Whatever element follows, in any namespace, is taken as the "any" content. Only one
         	// such element is accepted; a second one ends up in the caller's "unexpected input
         	// element" error.
-        	if (tok != 3)
+        	if (tok != Tokenizer.END_TOKEN)
         	{
 	    		any = ElementDeserializer.deserialize(dataTokenizer, token);
 				wsdl.setAny(any);

@@ -67,7 +67,7 @@ public class WsdlDetailDeserializer implements XMLDeserializer, Deserializer
     		tok = deserialize(dataTokenizer, token, mapping, wsdlDetail, usedAttribute, true, tok);
         	// Code 3 must follow the last child; otherwise the element still has unread content,
         	// and that content is reported.
-        	if (tok != 3)
+        	if (tok != Tokenizer.END_TOKEN)
     			throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
     		return wsdlDetail;
@@ -121,7 +121,7 @@ public class WsdlDetailDeserializer implements XMLDeserializer, Deserializer
 			dataTokenizer.readToken(token);
         	// The first child is accepted either under its own name in the wsdl2uddi namespace or
         	// under any element name that the mapping registers as a substitute for wsdl.
-        	if ((tok != 3) && ((isNotExtension = ("wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdl"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))))
+        	if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = ("wsdl".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdl"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))))
         	{
 			{
 				if (isNotExtension)
@@ -149,7 +149,7 @@ public class WsdlDetailDeserializer implements XMLDeserializer, Deserializer
         	}
         	}
         	
-        	if (tok != 3)
+        	if (tok != Tokenizer.END_TOKEN)
         	{
         		// isNotExtension is reassigned here so that the branch below reflects the
         		// wsdlMapping child, not the wsdl child.

@@ -127,7 +127,7 @@ public class WsdlMappingDeserializer
 
             // Token type 3 is what every child check here treats as the end of content; any other
             // value means an element was left unconsumed.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" +
                         dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -187,7 +187,7 @@ public class WsdlMappingDeserializer
 
             // The assignment inside the condition records whether the element is the standard one;
             // when it is not, an extension registered for businessKey is accepted instead.
-            if ((tok != 3) &&
+            if ((tok != Tokenizer.END_TOKEN) &&
                     ((isNotExtension = "businessKey".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace())) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessKey"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 
@@ -208,7 +208,7 @@ public class WsdlMappingDeserializer
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);
                 }
-            } else if ((tok != 3) &&
+            } else if ((tok != Tokenizer.END_TOKEN) &&
                     ((isNotExtension = "businessEntity".equals(dataTokenizer.getLocalName()) && ("urn:uddi-org:api_v3").equals(dataTokenizer.getNamespace())) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "businessEntity"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
                 
@@ -231,7 +231,7 @@ public class WsdlMappingDeserializer
 
             // Wrapper elements are matched only by their exact name and namespace; no extension
             // substitution is accepted for services, bindings or portTypes.
-            if ((tok != 3) && (("services".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) {
+            if ((tok != Tokenizer.END_TOKEN) && (("services".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) {
                 dataTokenizer.readToken(token);
 
                 // Wrapper elements must carry no attributes at all.
@@ -245,14 +245,14 @@ public class WsdlMappingDeserializer
 
                 // The tok != 3 test covers only the standard-name branch; the extension lookup
                 // runs even on an end token.
-                if (((tok != 3) &&
+                if (((tok != Tokenizer.END_TOKEN) &&
                     (isNotExtension = ("service".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) ||
                      mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     
 
                     // On each pass either isNotExtension is set or deserializer1 holds the
                     // registered deserializer, which decides the branch below.
-                    while (((tok != 3) &&
+                    while (((tok != Tokenizer.END_TOKEN) &&
                             
                             (isNotExtension = ("service".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) ||
                             ((deserializer1 = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "service"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
@@ -285,7 +285,7 @@ public class WsdlMappingDeserializer
 
             }
 
-            if ((tok != 3) && (("bindings".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) {
+            if ((tok != Tokenizer.END_TOKEN) && (("bindings".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) {
                 dataTokenizer.readToken(token);
 
                 if (token.getAttributeCount() != 0) {
@@ -296,12 +296,12 @@ public class WsdlMappingDeserializer
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
 
-                if (((tok != 3) &&
+                if (((tok != Tokenizer.END_TOKEN) &&
                     (isNotExtension = ("binding".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) ||
                      mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     
 
-                    while (((tok != 3) &&
+                    while (((tok != Tokenizer.END_TOKEN) &&
                             
                             (isNotExtension = ("binding".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) ||
                             ((deserializer1 = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "binding"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
@@ -331,7 +331,7 @@ public class WsdlMappingDeserializer
 
             }
 
-            if ((tok != 3) && (("portTypes".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) {
+            if ((tok != Tokenizer.END_TOKEN) && (("portTypes".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) {
                 dataTokenizer.readToken(token);
 
                 if (token.getAttributeCount() != 0) {
@@ -342,12 +342,12 @@ public class WsdlMappingDeserializer
                 tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 dataTokenizer.readToken(token);
 
-                if (((tok != 3) &&
+                if (((tok != Tokenizer.END_TOKEN) &&
                     (isNotExtension = ("portType".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) ||
                      mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                     
 
-                    while (((tok != 3) &&
+                    while (((tok != Tokenizer.END_TOKEN) &&
                             
                             (isNotExtension = ("portType".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/wsdl2uddi/v3/5.0").equals(dataTokenizer.getNamespace()))) ||
                             ((deserializer1 = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {

@@ -66,8 +66,7 @@ public class WsdlServiceInfoDeserializer implements XMLDeserializer, Deserialize
      int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
      // The returned value is the type of the token that follows the last child read.
      tok = deserialize(dataTokenizer, token, mapping, wsdlServiceInfo, usedAttribute, true, tok);
-     // token type 3 marks the end of the enclosing element
-     if (tok != 3) {
+     if (tok != Tokenizer.END_TOKEN) {
      throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
      }
      return wsdlServiceInfo;
@@ -143,7 +142,7 @@ public class WsdlServiceInfoDeserializer implements XMLDeserializer, Deserialize
      dataTokenizer.readToken(token);
      // The element is accepted either by its own name or by an extension mapping keyed by the
      // expected element and the actual one. Both paths read its content as text.
-     if (tok != 3 && (((isNotExtension = "wsdlLocation".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdlLocation"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+     if (tok != Tokenizer.END_TOKEN && (((isNotExtension = "wsdlLocation".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdlLocation"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
      if (isNotExtension) {
      wsdlLocation = StringDeserializer.deserialize(dataTokenizer, token);
      wsdlServiceInfo.setWsdlLocation(wsdlLocation);
@@ -158,7 +157,7 @@ public class WsdlServiceInfoDeserializer implements XMLDeserializer, Deserialize
      }
      }
      // The portInfos wrapper is optional and must not carry attributes.
-     if (tok != 3 && "portInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) {
+     if (tok != Tokenizer.END_TOKEN && "portInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace())) {
      dataTokenizer.readToken(token);
      if (token.getAttributeCount() != 0) {
      throw new MessageProcessingException("Unexpected input attribute " + "{" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -167,8 +166,8 @@ public class WsdlServiceInfoDeserializer implements XMLDeserializer, Deserialize
      dataTokenizer.readToken(token);
      // Each portInfo child is handled by PortInfoDeserializer. Any other element name is handled
      // by the deserializer mapped to it.
-     if ((tok != 3 && (isNotExtension = "portInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-     while ((tok != 3 && (isNotExtension = "portInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+     if ((tok != Tokenizer.END_TOKEN && (isNotExtension = "portInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+     while ((tok != Tokenizer.END_TOKEN && (isNotExtension = "portInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "portInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
      // The list is created lazily, so an empty portInfos wrapper never calls setPortInfoArrayList.
      if (portInfoArrayList == null) {
      portInfoArrayList = new PortInfoArrayList();

@@ -59,7 +59,7 @@ public class WsdlServiceInfosDeserializer implements XMLDeserializer, Deserializ
 
       // After the children are consumed the token code must be 3; any other value means an element
       // this type does not accept.
-      if (tok != 3)
+      if (tok != Tokenizer.END_TOKEN)
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
       return wsdlServiceInfos;
@@ -107,13 +107,13 @@ public class WsdlServiceInfosDeserializer implements XMLDeserializer, Deserializ
       // The first element decides whether the list is built at all: it must be a wsdlServiceInfo
       // in the 5.0 namespace, or have an extension deserializer mapped under wsdlServiceInfo;
       // otherwise the list stays unset and tok is returned unchanged.
-      if(tok != 3 && (isNotExtension = "wsdlServiceInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))
+      if(tok != Tokenizer.END_TOKEN && (isNotExtension = "wsdlServiceInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))
         || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdlServiceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
       {
         // This assignment also stores the looked-up extension deserializer, which the else branch
         // below relies on; isNotExtension is recomputed on every pass so each element picks its
         // own deserializer.
-        while(tok != 3 && (isNotExtension = "wsdlServiceInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))
+        while(tok != Tokenizer.END_TOKEN && (isNotExtension = "wsdlServiceInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/wsdl2uddi/v3/5.0".equals(dataTokenizer.getNamespace()))
           || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/wsdl2uddi/v3/5.0", "wsdlServiceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)
         {
 			// The list is created lazily, so an element with no matching children leaves the list

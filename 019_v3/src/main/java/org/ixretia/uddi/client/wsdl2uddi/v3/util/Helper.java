@@ -194,7 +194,7 @@ public final class Helper {
             // The lookup key pairs the expected root name with the actual current element name. A
             // matching extension entry takes precedence over the default deserializer, even when
             // the actual name differs from the expected one.
-            if (dataTokenizer.currentState() != 3 
+            if (dataTokenizer.currentState() != Tokenizer.END_TOKEN 
                 && extensionDeserializationMapping.containsKey(
                     new DeserializationMappingKey(
                         new QName(namespace, localName)
@@ -205,7 +205,7 @@ public final class Helper {
                         new QName(namespace, localName)
                         ,new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))
                         )).deserialize(dataTokenizer, token, extensionDeserializationMapping);
-            } else if (dataTokenizer.currentState() == 3 
+            } else if (dataTokenizer.currentState() == Tokenizer.END_TOKEN 
                         || !localName.equals(dataTokenizer.getLocalName())
                         || !namespace.equals(dataTokenizer.getNamespace())) 
             {
@@ -216,7 +216,7 @@ public final class Helper {
             
             // After deserialization, the tokenizer must be in state 3; anything else is reported
             // as an unexpected element.
-            if (dataTokenizer.currentState() != 3) {
+            if (dataTokenizer.currentState() != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
 
