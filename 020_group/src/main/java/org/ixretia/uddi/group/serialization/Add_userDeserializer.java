@@ -64,7 +64,7 @@ public class Add_userDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, input, mapping, add_user, usedAttribute, true, tok);
             // After all fields the tokenizer must be at token 3. Any other value means an
             // unrecognized or out-of-order child was left.
-            if(tok != 3) {
+            if(tok != Tokenizer.END_TOKEN) {
                             throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}" + dataTokenizer.getLocalName());
             }
             return add_user;
@@ -112,7 +112,7 @@ public class Add_userDeserializer implements XMLDeserializer, Deserializer {
                         // A field matches either its own element in the group namespace or any
                         // element the mapping registers for it. Unmatched fields are left null and
                         // parsing moves to the next field.
-                        if(tok != 3 &&
+                        if(tok != Tokenizer.END_TOKEN &&
                             ((myNamespace = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals( dataTokenizer.getNamespace()))
 						|| mapping.containsKey(
                             new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0","authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
@@ -134,7 +134,7 @@ public class Add_userDeserializer implements XMLDeserializer, Deserializer {
                         }
             // groupName
 
-                        if(tok != 3 &&
+                        if(tok != Tokenizer.END_TOKEN &&
                             ((myNamespace = "groupName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals( dataTokenizer.getNamespace()))
 						|| mapping.containsKey(
                             new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0","groupName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
@@ -156,7 +156,7 @@ public class Add_userDeserializer implements XMLDeserializer, Deserializer {
                         }
                         // userInfoArrayList, wrapped in a userInfos element
             
-                        if(tok != 3 && "userInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals( dataTokenizer.getNamespace()) ){
+                        if(tok != Tokenizer.END_TOKEN && "userInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals( dataTokenizer.getNamespace()) ){
                             // Created as soon as the wrapper is seen, so an empty userInfos still
                             // passes the required check below.
                             field2 = new UserInfoArrayList();
@@ -176,7 +176,7 @@ public class Add_userDeserializer implements XMLDeserializer, Deserializer {
 
                             tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                             dataTokenizer.readToken(input);
-                            if((tok != 3 &&
+                            if((tok != Tokenizer.END_TOKEN &&
                             (myNamespace = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals( dataTokenizer.getNamespace())))
                                 || mapping.containsKey(
 											new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0","userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
@@ -184,7 +184,7 @@ public class Add_userDeserializer implements XMLDeserializer, Deserializer {
                                 // Reads consecutive userInfo items. For a mapped substitute, this
                                 // condition also sets deser to the extension deserializer that
                                 // reads the item.
-                                while((tok != 3 &&
+                                while((tok != Tokenizer.END_TOKEN &&
                                             (myNamespace = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals( dataTokenizer.getNamespace())))
                                             || (deser = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0","userInfo"),new QName( dataTokenizer.getNamespace(),dataTokenizer.getLocalName()))) ) !=null
                                             ) {

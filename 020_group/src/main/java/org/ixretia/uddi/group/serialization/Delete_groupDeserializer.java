@@ -71,8 +71,7 @@ public class Delete_groupDeserializer implements XMLDeserializer, org.ixretia.ud
             // other event means an unexpected child element came after the names.
             event = deserialize(dataTokenizer, token, mapping, obj, usedAttribute, true, event);
 
-            // 3 marks the end of the element
-            if (event != 3)
+            if (event != Tokenizer.END_TOKEN)
             {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
@@ -115,7 +114,7 @@ public class Delete_groupDeserializer implements XMLDeserializer, org.ixretia.ud
                 // authInfo is optional and matched once; it is taken either as the group-namespace
                 // element itself or through a mapping entry that registers a different element
                 // name for it.
-                if ((event != 3) && (((prefixedType = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))))
+                if ((event != Tokenizer.END_TOKEN) && (((prefixedType = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))))
                 {
                     // Both branches read the value as a plain string; a mapped authInfo is not
                     // passed to its registered deserializer.
@@ -140,12 +139,12 @@ public class Delete_groupDeserializer implements XMLDeserializer, org.ixretia.ud
                 // The grouping differs from the loop test: the mapping check is applied even at
                 // the end event, so a mapped key for the closing tag's name would enter this
                 // block.
-                if (((event != 3) && (prefixedType = "name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
+                if (((event != Tokenizer.END_TOKEN) && (prefixedType = "name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
                 {
                     // The loop consumes consecutive name elements; a mapped alternative element is
                     // read by the deserializer found in the mapping, and des is set only when the
                     // direct name test fails.
-                    while (((event != 3) && (prefixedType = "name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || ((des = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))
+                    while (((event != Tokenizer.END_TOKEN) && (prefixedType = "name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || ((des = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null))
                     {
                         if (nameArrayList == null)
                         {

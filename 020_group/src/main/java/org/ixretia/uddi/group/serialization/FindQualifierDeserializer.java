@@ -95,8 +95,7 @@ public class FindQualifierDeserializer implements XMLDeserializer, org.ixretia.u
             int event = dataTokenizer.next();
             FindQualifier val = null;
 
-            // 4 marks text content
-            if (event == 4)
+            if (event == Tokenizer.CONTENT)
             {
                 String value = dataTokenizer.readContent();
 
@@ -109,8 +108,7 @@ public class FindQualifierDeserializer implements XMLDeserializer, org.ixretia.u
                 event = SerializationHelper.nextNonWhitespace(dataTokenizer);
             }
 
-            // 3 marks the end of the element
-            if (event != 3)
+            if (event != Tokenizer.END_TOKEN)
             {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }

@@ -79,8 +79,7 @@ public class Find_groupDeserializer implements XMLDeserializer, Deserializer {
       // already positioned on the first child or on the end of find_group.
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, find_group, usedAttribute, true, tok);
-      // token type 3 marks the end of the current element
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
     } catch (IOException e) {
@@ -178,7 +177,7 @@ public class Find_groupDeserializer implements XMLDeserializer, Deserializer {
       // element is either this namespace's own name or a name the mapping registers as an
       // extension of it. When tok is 3, the end of find_group has been reached, and all remaining
       // optional fields stay null.
-      if (tok != 3 && (((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
+      if (tok != Tokenizer.END_TOKEN && (((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
         || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 
 
@@ -206,14 +205,14 @@ public class Find_groupDeserializer implements XMLDeserializer, Deserializer {
 
       // Unlike the authInfo and name checks, the mapping test here sits outside the tok != 3
       // guard. So at end-of-element it still looks up the current tokenizer name in the mapping.
-      if (tok != 3 && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
+      if (tok != Tokenizer.END_TOKEN && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
         || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 
         // Repeats for every consecutive findQualifier or mapped extension. The loop records the
         // mapped deserializer, which handles extension elements. The list is only created when at
         // least one item is present, so zero items leaves the field null rather than holding an
         // empty list.
-        for (; tok != 3 && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
+        for (; tok != Tokenizer.END_TOKEN && (isNotExtension = "findQualifier".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
           || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))  != null; ) {
           if (findQualifierArrayList == null) {
             findQualifierArrayList = new FindQualifierArrayList();
@@ -233,7 +232,7 @@ public class Find_groupDeserializer implements XMLDeserializer, Deserializer {
 
       }
 
-      if (tok != 3 && (((isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
+      if (tok != Tokenizer.END_TOKEN && (((isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
         || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 
 

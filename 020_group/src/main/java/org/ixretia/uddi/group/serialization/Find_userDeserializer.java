@@ -63,7 +63,7 @@ tok = deserialize(dataTokenizer, token, mapping, find_user, usedAttribute, true,
 
 // Token code 3 is what the tokenizer leaves once the element's children have all been read; any
 // other value means an element neither the account part nor this class consumed.
-if (!(tok == 3)) {
+if (!(tok == Tokenizer.END_TOKEN)) {
 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 }
 
@@ -106,7 +106,7 @@ try {
         // An element counts as groupName when its name is groupName in the group namespace, or
         // when the mapping registers its qualified name as an extension of groupName;
         // isNotExtension records which case applied.
-        if (!(tok == 3)
+        if (!(tok == Tokenizer.END_TOKEN)
                  && (((isNotExtension = "groupName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
                         || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 if (isNotExtension) {

@@ -58,7 +58,7 @@ tok = deserialize(dataTokenizer, token, mapping, get_group, usedAttribute, true,
 
 // Token code 3 is what the tokenizer leaves once the element's children have all been read;
 // anything else means an element that was not consumed.
-if (!(tok == 3)) {
+if (!(tok == Tokenizer.END_TOKEN)) {
 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 }
 
@@ -120,7 +120,7 @@ try {
         dataTokenizer.readToken(token);
         // authInfo is optional; if it is absent, the current token is left unconsumed for the name
         // list that follows.
-        if (!(tok == 3)
+        if (!(tok == Tokenizer.END_TOKEN)
                  && (((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
                         || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
                 if (isNotExtension) {
@@ -137,13 +137,13 @@ try {
         }
 
         // Reading list 
-        if (!(tok == 3)
+        if (!(tok == Tokenizer.END_TOKEN)
                  && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
                         || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // Consumes consecutive name elements, either plain ones in the group namespace or
                 // mapped extension elements, which are read by the deserializer registered for
                 // them; it stops at the first element that is neither.
-                while (!(tok == 3)
+                while (!(tok == Tokenizer.END_TOKEN)
                         && (isNotExtension = "name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) 
                                 || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         // The list is created only when the first name is found, so its being null

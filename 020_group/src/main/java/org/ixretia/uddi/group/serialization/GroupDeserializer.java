@@ -71,8 +71,7 @@ public class GroupDeserializer implements XMLDeserializer, Deserializer {
             prevToken = deserialize(dataTokenizer, token, mapping, object, unusedAttribute, true, prevToken);
 
 
-            // token type 3 marks the end of an element
-            if (prevToken != 3)
+            if (prevToken != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
             return object;
@@ -142,7 +141,7 @@ public class GroupDeserializer implements XMLDeserializer, Deserializer {
 
             // Contract checking
 
-            if ((prevToken != 3) && ((isStandardExtension = ("groupInfo".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+            if ((prevToken != Tokenizer.END_TOKEN) && ((isStandardExtension = ("groupInfo".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
 
                 if (isStandardExtension) {
                     groupInfo = (GroupInfo) GroupInfoDeserializer.getInstance().deserialize(dataTokenizer, token, mapping);
@@ -166,7 +165,7 @@ public class GroupDeserializer implements XMLDeserializer, Deserializer {
             }
 
             // The userInfos wrapper is optional; if absent, the user info list stays unset.
-            if (prevToken != 3 && "userInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) {
+            if (prevToken != Tokenizer.END_TOKEN && "userInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) {
                 // Consuming wrapper element {http://ixretia.com/uddi/account/5.0}userInfos
                 dataTokenizer.readToken(token);
 
@@ -187,9 +186,9 @@ public class GroupDeserializer implements XMLDeserializer, Deserializer {
 
                 // Contract checking
 
-                if ((prevToken != 3) && (isStandardExtension = ("userInfo".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                if ((prevToken != Tokenizer.END_TOKEN) && (isStandardExtension = ("userInfo".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
-                    while ((prevToken != 3) && (isStandardExtension = ("userInfo".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                    while ((prevToken != Tokenizer.END_TOKEN) && (isStandardExtension = ("userInfo".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         // The list is created lazily, so a wrapper with no matching children
                         // leaves the group's list unset.
                         if (userInfos == null)

@@ -69,8 +69,7 @@ public class GroupInfoDeserializer implements XMLDeserializer, org.ixretia.uddi.
               // The attribute check is switched on here, so a single stray attribute fails the
               // whole element before any child is read.
               final int result = deserialize(dataTokenizer, token, mapping, groupInfo, usedAttribute, true, tok);
-              // token type 3 marks the end of the element
-              if (result != 3){
+              if (result != Tokenizer.END_TOKEN){
                       throw new MessageProcessingException(
                          "Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
                               dataTokenizer.getLocalName());
@@ -140,7 +139,7 @@ public class GroupInfoDeserializer implements XMLDeserializer, org.ixretia.uddi.
                       // entry that renames the field to another qualified name. Because each field
                       // is tested once and in sequence, a repeated or out-of-order element is left
                       // unconsumed and ends the chain.
-                      if (tok != 3 && ( ((off = "name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) ){
+                      if (tok != Tokenizer.END_TOKEN && ( ((off = "name".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "name"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) ){
                               if (off) {
                                       name = StringDeserializer.deserialize(dataTokenizer, token);
                                       groupInfo.setName(name);
@@ -157,7 +156,7 @@ public class GroupInfoDeserializer implements XMLDeserializer, org.ixretia.uddi.
 
 
 
-              if (tok != 3 && ( ((off = "description".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) ){
+              if (tok != Tokenizer.END_TOKEN && ( ((off = "description".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "description"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) ){
                               if (off) {
                                       description = StringDeserializer.deserialize(dataTokenizer, token);
                                       groupInfo.setDescription(description);
@@ -174,7 +173,7 @@ public class GroupInfoDeserializer implements XMLDeserializer, org.ixretia.uddi.
 
 
 
-              if (tok != 3 && ( ((off = "owner".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "owner"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) ){
+              if (tok != Tokenizer.END_TOKEN && ( ((off = "owner".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "owner"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) ){
                               if (off) {
                                       owner = StringDeserializer.deserialize(dataTokenizer, token);
                                       groupInfo.setOwner(owner);
@@ -191,7 +190,7 @@ public class GroupInfoDeserializer implements XMLDeserializer, org.ixretia.uddi.
 
 
 
-              if (tok != 3 && ( ((off = "privateGroup".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "privateGroup"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) ){
+              if (tok != Tokenizer.END_TOKEN && ( ((off = "privateGroup".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "privateGroup"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) ){
                               if (off) {
                                       // Boolean(String) yields true only for "true" in any case.
                                       // Every other text, including "1" or an empty value, yields
@@ -211,7 +210,7 @@ public class GroupInfoDeserializer implements XMLDeserializer, org.ixretia.uddi.
 
 
 
-              if (tok != 3 && ( ((off = "external".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "external"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) ){
+              if (tok != Tokenizer.END_TOKEN && ( ((off = "external".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "external"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) ){
                               if (off) {
                                       external = new Boolean(StringDeserializer.deserialize(dataTokenizer, token));
                                       groupInfo.setExternal(external);

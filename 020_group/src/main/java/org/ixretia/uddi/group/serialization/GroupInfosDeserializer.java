@@ -66,7 +66,7 @@ public class GroupInfosDeserializer implements XMLDeserializer, Deserializer {
 
             // Any token other than the closing tag after the children means there is an element
             // this type does not allow.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() +
                         "}" + dataTokenizer.getLocalName());
             }
@@ -113,8 +113,8 @@ public class GroupInfosDeserializer implements XMLDeserializer, Deserializer {
             // each child, isNotExtension picks the built-in deserializer for the core groupInfo
             // element. If it is false, the deserializer comes from the mapping keyed by
             // (groupInfo, actual element name).
-            if (tok != 3 && (isNotExtension = ("groupInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                while (tok != 3 && (isNotExtension = ("groupInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("groupInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("groupInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created lazily, so an element with no groupInfo children leaves
                     // it null and fails below.
                     if (groupInfoArrayList == null) {

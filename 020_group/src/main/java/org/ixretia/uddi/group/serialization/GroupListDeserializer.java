@@ -64,7 +64,7 @@ public class GroupListDeserializer implements XMLDeserializer, Deserializer {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, groupList, usedAttribute, true, tok);
 
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() +
                         "}" + dataTokenizer.getLocalName());
             }
@@ -126,7 +126,7 @@ public class GroupListDeserializer implements XMLDeserializer, Deserializer {
             // Loads the current token, so the element-name tests below see the child that tok
             // refers to.
             dataTokenizer.readToken(token);
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // listDescription is optional. If it is neither the core element nor a registered
                 // extension, the code moves on to groupInfos without consuming anything.
                 if ((isNotExtension = ("listDescription".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/uddiclient-core/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/uddiclient-core/5.0", "listDescription"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
@@ -143,7 +143,7 @@ public class GroupListDeserializer implements XMLDeserializer, Deserializer {
                     }
                 }
             }
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 // Only the core groupInfos element is accepted here, with no extension lookup. Any
                 // other element is left for the caller, which reports it as unexpected.
                 if ("groupInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) {
@@ -162,8 +162,8 @@ public class GroupListDeserializer implements XMLDeserializer, Deserializer {
                     dataTokenizer.readToken(token);
                     // As when reading GroupInfos, the mapping is consulted even when tok is 3.
                     // Each child uses the core deserializer or a registered extension.
-                    if (tok != 3 && (isNotExtension = ("groupInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                        while (tok != 3 && (isNotExtension = ("groupInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+                    if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("groupInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                        while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("groupInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                             if (groupInfoArrayList == null) {
                                 groupInfoArrayList = new GroupInfoArrayList();
                             }

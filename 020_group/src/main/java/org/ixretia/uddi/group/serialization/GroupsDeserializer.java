@@ -59,8 +59,7 @@ public class GroupsDeserializer implements XMLDeserializer, Deserializer {
          // tag.
          int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
          tok = deserialize(dataTokenizer, token, mapping, groups, usedAttribute, true, tok);
-         // 3 marks the end of the enclosing element
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          // Reached only when the worker consumed every child and stopped on the end marker. Any
          // other element left over is reported as unexpected.
@@ -108,8 +107,8 @@ public class GroupsDeserializer implements XMLDeserializer, Deserializer {
             // Consumes consecutive children that are either the plain group element or an element
             // mapped as an extension of group. isNotExtension records which case matched, so the
             // default GroupDeserializer is used only for the plain element.
-            if (tok != 3 && (isNotExtension = "group".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "group"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-               while (tok != 3 && (isNotExtension = "group".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "group"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "group".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "group"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+               while (tok != Tokenizer.END_TOKEN && (isNotExtension = "group".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "group"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                   if (groupArrayList == null) {
                      groupArrayList = new GroupArrayList();
                   }

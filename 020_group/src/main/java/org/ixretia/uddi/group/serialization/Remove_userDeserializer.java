@@ -90,7 +90,7 @@ public class Remove_userDeserializer implements XMLDeserializer, Deserializer
          tok = deserialize(dataTokenizer, token, mapping, remove_user, usedAttribute, true, tok);
          // Token code 3 is treated as the end of the element here; any other value means a child
          // element was left unconsumed.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          }
       } catch (IOException ioe) {
@@ -145,7 +145,7 @@ public class Remove_userDeserializer implements XMLDeserializer, Deserializer
          
          // field -----------------------------------------------------------------------------------
             
-         if (tok != 3 && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             // Both branches read the value with StringDeserializer, so a mapped extension element
             // name only changes which element name is accepted here.
             if (isNotExtension) {
@@ -164,7 +164,7 @@ public class Remove_userDeserializer implements XMLDeserializer, Deserializer
          }
          // field -----------------------------------------------------------------------------------
             
-         if (tok != 3 && ((isNotExtension = "groupName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = "groupName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/group/5.0", "groupName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
             if (isNotExtension) {
                groupNameField = StringDeserializer.deserialize(dataTokenizer, token);
             
@@ -182,7 +182,7 @@ public class Remove_userDeserializer implements XMLDeserializer, Deserializer
          // field -----------------------------------------------------------------------------------
             
          // repeatable field
-         if (tok != 3 && "userInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) {
+         if (tok != Tokenizer.END_TOKEN && "userInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) {
             // The userInfos wrapper itself marks the list as present, so an empty wrapper yields
             // an empty list that passes the required check below.
             userInfoArrayList = new UserInfoArrayList();
@@ -201,11 +201,11 @@ public class Remove_userDeserializer implements XMLDeserializer, Deserializer
             tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             dataTokenizer.readToken(token);
             // start iterating through child instances
-            if (tok != 3 && (isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                // Because of how && and || combine here, the mapping lookup is tried even when tok
                // is 3; deserializer is set only by that lookup, and it is called only when
                // isNotExtension is false.
-               while (tok != 3 && (isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
+               while (tok != Tokenizer.END_TOKEN && (isNotExtension = "userInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/account/5.0".equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/account/5.0", "userInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                   if (userInfoArrayList == null) {
                      userInfoArrayList = new UserInfoArrayList();
                   }

@@ -67,7 +67,7 @@ public class Save_groupDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, save_group, usedAttribute, true, tok);
             // Token type 3 is the one the body parse stops on when the element ends. Anything else
             // left over is an element the schema does not allow, so it is reported by name.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return save_group;
@@ -119,7 +119,7 @@ public class Save_groupDeserializer implements XMLDeserializer, Deserializer {
          dataTokenizer.readToken(token);
          // authInfo is matched either in the group namespace or under any element name registered
          // in the mapping for authInfo. Both branches read it as a plain string.
-         if(tok != 3) {
+         if(tok != Tokenizer.END_TOKEN) {
     		
              if((isNotExtension =
                  ("authInfo".equals(dataTokenizer.getLocalName()) &&
@@ -150,7 +150,7 @@ public class Save_groupDeserializer implements XMLDeserializer, Deserializer {
     		
          // groups is matched only by its exact name, with no mapping lookup. If it is absent,
          // groupArrayList stays null and the required-element check below fails.
-         if(tok != 3 &&
+         if(tok != Tokenizer.END_TOKEN &&
              "groups".equals(dataTokenizer.getLocalName()) &&
              "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())) {
                     groupArrayList = new GroupArrayList();
@@ -168,7 +168,7 @@ public class Save_groupDeserializer implements XMLDeserializer, Deserializer {
                     // The first child must be a group, or a name mapped to group, before the list
                     // is stored. With an empty groups wrapper the list stays empty but non-null,
                     // so the message is still accepted.
-                    if((tok != 3 && (isNotExtension = ("group".equals(dataTokenizer.getLocalName()) &&
+                    if((tok != Tokenizer.END_TOKEN && (isNotExtension = ("group".equals(dataTokenizer.getLocalName()) &&
                         "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())))) || 
                         mapping.containsKey(new DeserializationMappingKey(
                         new QName("http://ixretia.com/uddi/group/5.0",
@@ -178,7 +178,7 @@ public class Save_groupDeserializer implements XMLDeserializer, Deserializer {
                             // or has a registered deserializer. Evaluating the condition also
                             // assigns isNotExtension and deserializer, and the branch below
                             // depends on those values.
-                            while((tok != 3 && (isNotExtension =
+                            while((tok != Tokenizer.END_TOKEN && (isNotExtension =
                                 ("group".equals(dataTokenizer.getLocalName()) &&
                                     "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace())))) || (deserializer =  (Deserializer) mapping.get(new DeserializationMappingKey(
                                     new QName("http://ixretia.com/uddi/group/5.0",

@@ -61,7 +61,7 @@ public class Where_amIDeserializer implements XMLDeserializer, Deserializer {
             tok = deserialize(dataTokenizer, token, mapping, where_amI, usedAttribute, true, tok);
             // Type 3 marks the end of the element. Any other token means an extra child element
             // follows loginName.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return where_amI;
@@ -109,7 +109,7 @@ public class Where_amIDeserializer implements XMLDeserializer, Deserializer {
          dataTokenizer.readToken(token);
          // Either child matches by exact name in the group namespace or by a name registered in
          // the mapping for it. Both forms are read as plain strings.
-         if(tok != 3) {
+         if(tok != Tokenizer.END_TOKEN) {
     		
              if((isNotExtension =
                  ("authInfo".equals(dataTokenizer.getLocalName()) &&
@@ -138,7 +138,7 @@ public class Where_amIDeserializer implements XMLDeserializer, Deserializer {
          }
     	
     		
-         if(tok != 3) {
+         if(tok != Tokenizer.END_TOKEN) {
              if((isNotExtension =
                  ("loginName".equals(dataTokenizer.getLocalName()) &&
                  "http://ixretia.com/uddi/group/5.0".equals(dataTokenizer.getNamespace()))) || 

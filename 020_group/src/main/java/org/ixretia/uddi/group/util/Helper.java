@@ -148,11 +148,11 @@ public final class Helper {
       dataTokenizer.readToken(acToken);
 
       // tokenizer state 3 means no start element is available
-      if (dataTokenizer.currentState() != 3 && mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName(namespace, name), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+      if (dataTokenizer.currentState() != Tokenizer.END_TOKEN && mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName(namespace, name), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
         // The key pairs the expected element name with the actual one. This lets a mapped
         // deserializer accept a different element in place of the expected one.
         object = ((Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName(namespace, name), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, acToken, mapping);
-      } else if (dataTokenizer.currentState() != 3 && name.equals(dataTokenizer.getLocalName()) && namespace.equals(dataTokenizer.getNamespace())) {
+      } else if (dataTokenizer.currentState() != Tokenizer.END_TOKEN && name.equals(dataTokenizer.getLocalName()) && namespace.equals(dataTokenizer.getNamespace())) {
         object = prop_deser.deserialize(dataTokenizer, acToken, mapping);
       } else {
         throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -160,7 +160,7 @@ public final class Helper {
 
       // After the object is read, nothing but the end of input may follow. A trailing start
       // element is rejected.
-      if (dataTokenizer.currentState() != 3) {
+      if (dataTokenizer.currentState() != Tokenizer.END_TOKEN) {
         throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
 
