@@ -76,8 +76,7 @@ public class Get_permissionDeserializer implements XMLDeserializer, Deserializer
 			      // children are read.
 			      tokenType = deserialize(dataTokenizer, token, deserializationMapping, uddiObject, attributes, true, tokenType);
 
-	  			// token type 3 marks the end of an element
-	  			if (tokenType != 3) {
+	  			if (tokenType != Tokenizer.END_TOKEN) {
 	  				           throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 	  			}
 
@@ -121,7 +120,7 @@ public class Get_permissionDeserializer implements XMLDeserializer, Deserializer
 
           dataTokenizer.readToken(token);
 
-          if (tokenType != 3) {
+          if (tokenType != Tokenizer.END_TOKEN) {
              // authInfo matches either by its own name in NAMESPACE or through an extension
              // mapping registered for authInfo; both paths read it as a plain string.
              if ((skipMappingCheck = "authInfo".equals(dataTokenizer.getLocalName()) && NAMESPACE.equals(dataTokenizer.getNamespace())) || deserializationMapping.containsKey(new DeserializationMappingKey(new QName(NAMESPACE, "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
@@ -138,7 +137,7 @@ public class Get_permissionDeserializer implements XMLDeserializer, Deserializer
           	   }
              }
           }
-          if (tokenType != 3 && "principals".equals(dataTokenizer.getLocalName()) && NAMESPACE.equals(dataTokenizer.getNamespace())) {
+          if (tokenType != Tokenizer.END_TOKEN && "principals".equals(dataTokenizer.getLocalName()) && NAMESPACE.equals(dataTokenizer.getNamespace())) {
              list = new PrincipalArrayList();
              dataTokenizer.readToken(token);
              // The principals element may carry no attributes at all, including xsi ones.
@@ -149,11 +148,11 @@ public class Get_permissionDeserializer implements XMLDeserializer, Deserializer
              tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
              dataTokenizer.readToken(token);
 
-            if (tokenType != 3 && (skipMappingCheck = "principal".equals(dataTokenizer.getLocalName()) && NAMESPACE.equals(dataTokenizer.getNamespace())) || deserializationMapping.containsKey(new DeserializationMappingKey(new QName(NAMESPACE, "principal"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
+            if (tokenType != Tokenizer.END_TOKEN && (skipMappingCheck = "principal".equals(dataTokenizer.getLocalName()) && NAMESPACE.equals(dataTokenizer.getNamespace())) || deserializationMapping.containsKey(new DeserializationMappingKey(new QName(NAMESPACE, "principal"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))) ) {
                // A principal in NAMESPACE is read with PrincipalDeserializer. Other element names
                // are accepted only if the mapping registers a deserializer for principal, and the
                // first element that matches neither ends the loop.
-               while (tokenType != 3 && (skipMappingCheck = "principal".equals(dataTokenizer.getLocalName()) && NAMESPACE.equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)deserializationMapping.get(new DeserializationMappingKey(new QName(NAMESPACE, "principal"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null ) {
+               while (tokenType != Tokenizer.END_TOKEN && (skipMappingCheck = "principal".equals(dataTokenizer.getLocalName()) && NAMESPACE.equals(dataTokenizer.getNamespace())) || (deserializer = (Deserializer)deserializationMapping.get(new DeserializationMappingKey(new QName(NAMESPACE, "principal"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null ) {
                   if (list == null) {
                      list = new PrincipalArrayList();
                   }

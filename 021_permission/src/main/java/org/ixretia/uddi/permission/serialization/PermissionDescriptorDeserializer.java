@@ -75,7 +75,7 @@ public class PermissionDescriptorDeserializer implements XMLDeserializer, Deseri
 
             // Anything other than 3 here is a child that type, name and action did not consume, so
             // it is rejected by its qualified name.
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" +
                                                      dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
@@ -125,7 +125,7 @@ public class PermissionDescriptorDeserializer implements XMLDeserializer, Deseri
             // An element matches either as the plain permission type element or as an extension
             // registered in mapping under the type QName. If the first test holds, the mapping
             // lookup is skipped.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     ((
                             isNotExtension =
                             ("type".equals(dataTokenizer.getLocalName()) &&
@@ -154,7 +154,7 @@ public class PermissionDescriptorDeserializer implements XMLDeserializer, Deseri
                 }
             }
 
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     ((
                             isNotExtension =
                     ("name".equals(dataTokenizer.getLocalName()) &&
@@ -181,7 +181,7 @@ public class PermissionDescriptorDeserializer implements XMLDeserializer, Deseri
                 }
             }
 
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                     (
                             isNotExtension =
                     ("action".equals(dataTokenizer.getLocalName()) &&
@@ -195,7 +195,7 @@ public class PermissionDescriptorDeserializer implements XMLDeserializer, Deseri
                 // Repeated action elements are collected into one list. An extension element is
                 // read by the deserializer found in mapping, and its result must be a String or
                 // the cast fails.
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                     (
                             isNotExtension =
                     ("action".equals(dataTokenizer.getLocalName()) &&

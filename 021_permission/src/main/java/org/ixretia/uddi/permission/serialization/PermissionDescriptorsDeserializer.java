@@ -78,7 +78,7 @@ public class PermissionDescriptorsDeserializer implements XMLDeserializer, Deser
 			tok = deserialize(dataTokenizer, token, mapping, permissionDescriptors, usedAttribute, true, tok);
 
 			// anything other than 3 means an element was left unread
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 		} catch (java.io.IOException ioe) {
@@ -130,7 +130,7 @@ public class PermissionDescriptorsDeserializer implements XMLDeserializer, Deser
 			// A principal is read at most once. Either the element name and namespace match
 			// exactly, or the mapping has a replacement registered for principal under this
 			// element's QName.
-			if ((tok != 3) && ((isNotExtension = ("principal".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "principal"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+			if ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = ("principal".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "principal"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 				// isNotExtension is set only by the exact name match. When false, the mapping
 				// lookup is what matched.
 				if (isNotExtension) {
@@ -153,10 +153,10 @@ public class PermissionDescriptorsDeserializer implements XMLDeserializer, Deser
 
 			// Same exact-name-or-mapping test as for principal, but for the repeated
 			// permissionDescriptor children.
-			if ((tok != 3) && (isNotExtension = ("permissionDescriptor".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptor"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("permissionDescriptor".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptor"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// Loops while the current element matches. The mapping.get assigns _deserializer,
 				// which the else branch below relies on.
-				while ((tok != 3) &&  (isNotExtension = ("permissionDescriptor".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) || (_deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptor"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) { 
+				while ((tok != Tokenizer.END_TOKEN) &&  (isNotExtension = ("permissionDescriptor".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) || (_deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptor"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) { 
 					// The list is created lazily. With no descriptors the setter is not reached
 					// with a new list, and the property stays null rather than empty.
 					if (_permissionDescriptorArrayList == null) _permissionDescriptorArrayList = new PermissionDescriptorArrayList();

@@ -68,7 +68,7 @@ public class PermissionDetailDeserializer implements XMLDeserializer, Deserializ
 			tok = deserialize(dataTokenizer, token, mapping, permissionDetail, usedAttribute, true, tok);
 
 			// anything other than 3 means an element was left unread
-			if (tok != 3) {
+			if (tok != Tokenizer.END_TOKEN) {
 				throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 			}
 		} catch (java.io.IOException ioe) {
@@ -112,10 +112,10 @@ public class PermissionDetailDeserializer implements XMLDeserializer, Deserializ
 
 			// Either the element matches permissionDescriptors exactly, or the mapping has a
 			// replacement registered for it.
-			if ((tok != 3) && (isNotExtension = ("permissionDescriptors".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptors"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+			if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("permissionDescriptors".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptors"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// The mapping.get assigns _deserializer, which the else branch uses.
 				// isNotExtension is true only for an exact name match.
-				while ((tok != 3) &&  (isNotExtension = ("permissionDescriptors".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) || (_deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptors"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) { 
+				while ((tok != Tokenizer.END_TOKEN) &&  (isNotExtension = ("permissionDescriptors".equals(dataTokenizer.getLocalName())) && ("http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) || (_deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptors"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) { 
 					// Created lazily, so a detail without children keeps a null list.
 					if (_permissionDescriptorsArrayList == null) _permissionDescriptorsArrayList = new PermissionDescriptorsArrayList();
 

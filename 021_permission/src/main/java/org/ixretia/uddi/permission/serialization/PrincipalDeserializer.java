@@ -58,7 +58,7 @@ public class PrincipalDeserializer implements org.garnetor.wasp.serialization.XM
       // The tokenizer is already past the start tag here, so the helper gets the first event
       // inside the element. Event 3 must follow, or the element had extra content.
       eventType = deserialize(dataTokenizer, token, mapping, uddiObject, attributes, true, eventType);
-      if (eventType != 3) {
+      if (eventType != Tokenizer.END_TOKEN) {
         throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
       return uddiObject;
@@ -126,7 +126,7 @@ public class PrincipalDeserializer implements org.garnetor.wasp.serialization.XM
       boolean parsingExtension2 = false;
       // Event 4 is text content. It becomes the principal's value, and the tokenizer moves on past
       // any whitespace.
-      if (eventType == 4) {
+      if (eventType == Tokenizer.CONTENT) {
         value_ = dataTokenizer.readContent();
         uddiObject.setValue(value_);
         eventType = SerializationHelper.nextNonWhitespace(dataTokenizer);

@@ -76,7 +76,7 @@ public class PrincipalTypeDeserializer implements org.garnetor.wasp.serializatio
       int eventType = dataTokenizer.next();
       org.ixretia.uddi.permission.struct.PrincipalType principalType = null;
       // Without text content, principalType stays null and is returned as null, not rejected.
-      if (eventType == 4) {
+      if (eventType == Tokenizer.CONTENT) {
         java.lang.String content = dataTokenizer.readContent();
         if (principalTypeClass == null) {
           principalTypeClass = loadClass("org.ixretia.uddi.permission.struct.PrincipalType");
@@ -87,7 +87,7 @@ public class PrincipalTypeDeserializer implements org.garnetor.wasp.serializatio
       }
       // Only an end tag (event 3) may follow the text. A child element here is reported as
       // unexpected.
-      if (eventType != 3) {
+      if (eventType != Tokenizer.END_TOKEN) {
         throw new org.garnetor.xmlrpc.MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
       //return principal type

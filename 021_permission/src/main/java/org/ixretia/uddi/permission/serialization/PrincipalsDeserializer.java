@@ -68,7 +68,7 @@ public class PrincipalsDeserializer implements XMLDeserializer, Deserializer {
             // Anything else means an unrecognised child element was left over and is reported by
             // name.
             tok = deserialize(dataTokenizer, token, mapping, uddiObject, usedAttribute, true, tok);
-            if (tok != 3)
+            if (tok != Tokenizer.END_TOKEN)
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             return uddiObject;
         } catch (IOException e) {
@@ -109,12 +109,12 @@ public class PrincipalsDeserializer implements XMLDeserializer, Deserializer {
             // Java precedence makes this (tok != 3 && isPrincipal) || mappingHasKey. The
             // extension-mapping branch is therefore tried even when tok is 3. isNotExtension is
             // assigned as a side effect, and the loop below relies on it.
-            if (tok != 3 && (isNotExtension = "principal".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "principal"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (tok != Tokenizer.END_TOKEN && (isNotExtension = "principal".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "principal"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 // The loop continues while the current element is either a plain
                 // permission-namespace principal or a QName that the mapping registers as a
                 // principal substitute. The mapping.get result also fills deserializer for the
                 // else branch.
-                while (tok != 3 && (isNotExtension = "principal".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace())) ||
+                while (tok != Tokenizer.END_TOKEN && (isNotExtension = "principal".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace())) ||
                        ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/permission/5.0", "principal"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
                     // The list is created lazily, so when no principal children exist, the list on
                     // uddiObject is left null rather than set to an empty list.

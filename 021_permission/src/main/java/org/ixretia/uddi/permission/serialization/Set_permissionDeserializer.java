@@ -75,7 +75,7 @@ public class Set_permissionDeserializer implements
 
       // Any other type here means a child element was left unconsumed after the known fields, so
       // the input is rejected.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
 
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
@@ -155,7 +155,7 @@ public class Set_permissionDeserializer implements
 
       // An element matches if it is the native authInfo name or if the mapping registers its name
       // as a substitute for authInfo; isNotExtension records which case applied.
-      if ((tok != 3) &&
+      if ((tok != Tokenizer.END_TOKEN) &&
           (((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) &&
                                 "http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) ||
            (mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/permission/5.0", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))))) {
@@ -191,7 +191,7 @@ public class Set_permissionDeserializer implements
 
       // isNotExtension is assigned again here, so its earlier value from the authInfo check does
       // not carry over.
-      if ((tok != 3) &&
+      if ((tok != Tokenizer.END_TOKEN) &&
           (((isNotExtension = ("permissionDescriptors".equals(dataTokenizer.getLocalName()) &&
                                 "http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) ||
            (mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptors"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))))) {

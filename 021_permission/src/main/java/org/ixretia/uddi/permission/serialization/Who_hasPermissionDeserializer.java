@@ -68,7 +68,7 @@ public class Who_hasPermissionDeserializer implements
 
       // A token type other than 3 means an extra or out-of-order child is still waiting, so the
       // element is rejected.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
 
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
@@ -146,7 +146,7 @@ public class Who_hasPermissionDeserializer implements
 
       // Accepts either the native authInfo element or a name that the mapping registers as its
       // substitute.
-      if ((tok != 3) &&
+      if ((tok != Tokenizer.END_TOKEN) &&
           (((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) &&
                                 "http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) ||
            (mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/permission/5.0", "authInfo"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))))) {
@@ -179,7 +179,7 @@ public class Who_hasPermissionDeserializer implements
 
 
       // isNotExtension is overwritten here, so the authInfo result is not reused.
-      if ((tok != 3) &&
+      if ((tok != Tokenizer.END_TOKEN) &&
           (((isNotExtension = ("permissionDescriptor".equals(dataTokenizer.getLocalName()) &&
                                 "http://ixretia.com/uddi/permission/5.0".equals(dataTokenizer.getNamespace()))) ||
            (mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/permission/5.0", "permissionDescriptor"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))))) {

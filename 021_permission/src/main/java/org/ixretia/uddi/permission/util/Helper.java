@@ -184,7 +184,7 @@ final public class Helper {
             // A mapping key pairs the expected QName with the actual one. For example, expecting
             // {ns}who_hasPermission while reading {ns2}other looks up exactly that pair, which
             // lets an extension element stand in for the expected one.
-            if (dataTokenizer.currentState() != 3 &&
+            if (dataTokenizer.currentState() != Tokenizer.END_TOKEN &&
                 deserializerChoiceMap.containsKey(new DeserializationMappingKey(new QName(namespace,
                                                                                           localName),
                                                                                 new QName(dataTokenizer.getNamespace(),
@@ -196,7 +196,7 @@ final public class Helper {
             } else {
                 // Without a mapping entry, the actual element must match the expected namespace
                 // and local name exactly, or parsing stops with MessageProcessingException.
-                if (dataTokenizer.currentState() == 3 ||
+                if (dataTokenizer.currentState() == Tokenizer.END_TOKEN ||
                     !localName.equals(dataTokenizer.getLocalName()) ||
                     !namespace.equals(dataTokenizer.getNamespace())) {
                     throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -206,7 +206,7 @@ final public class Helper {
 
             // After the root has been read the tokenizer must be in state 3; any other state means
             // more input follows, and that is rejected.
-            if (dataTokenizer.currentState() != 3) {
+            if (dataTokenizer.currentState() != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
             return object;
