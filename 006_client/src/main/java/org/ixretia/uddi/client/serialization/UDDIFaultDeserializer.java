@@ -5,7 +5,6 @@ import com.garnetor.debug.Category;
 import java.lang.reflect.Constructor;
 
 import org.garnetor.wasp.serialization.FaultDeserializer;
-import org.garnetor.xml.Token;
 import org.garnetor.xml.Tokenizer;
 import org.garnetor.xmlrpc.Fault;
 import org.ixretia.uddi.ClientException;
@@ -36,7 +35,6 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
         Tokenizer tok = null;
         Exception resolution = null;
         try {
-            Token token = new Token();
             tok = fault.getDetailTokenizer();
             // skip character content preceding the error report
             while (tok.currentState() == Tokenizer.CONTENT) tok.next();

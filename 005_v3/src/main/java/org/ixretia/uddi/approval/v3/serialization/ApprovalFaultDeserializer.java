@@ -1,7 +1,6 @@
 package org.ixretia.uddi.approval.v3.serialization;
 
 import org.garnetor.wasp.serialization.FaultDeserializer;
-import org.garnetor.xml.Token;
 import org.garnetor.xml.Tokenizer;
 import org.garnetor.xmlrpc.Fault;
 import org.ixretia.uddi.approval.v3.ApprovalException;
@@ -25,7 +24,6 @@ public class ApprovalFaultDeserializer
 
         Tokenizer tokenizer = null;
         try {
-            new Token();
 
             // skip whitespace (state 4)
             tokenizer = fault.getDetailTokenizer();

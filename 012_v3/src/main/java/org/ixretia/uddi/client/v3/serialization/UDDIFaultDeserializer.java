@@ -1,6 +1,5 @@
 package org.ixretia.uddi.client.v3.serialization;
 
-import org.garnetor.xml.Token;
 import org.garnetor.xml.Tokenizer;
 import org.ixretia.uddi.client.v3.UDDIException;
 import org.ixretia.uddi.client.v3.struct.DispositionReport;
@@ -29,7 +28,6 @@ public class UDDIFaultDeserializer implements org.garnetor.wasp.serialization.Fa
     Exception cause = null;
 
     try {
-      Token token = new org.garnetor.xml.Token();
 
       tokenizer = fault.getDetailTokenizer();
 

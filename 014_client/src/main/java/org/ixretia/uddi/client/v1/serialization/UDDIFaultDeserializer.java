@@ -1,7 +1,6 @@
 package org.ixretia.uddi.client.v1.serialization;
 
 import org.garnetor.wasp.serialization.FaultDeserializer;
-import org.garnetor.xml.Token;
 import org.garnetor.xml.Tokenizer;
 import org.garnetor.xmlrpc.Fault;
 import org.ixretia.uddi.client.v1.UDDIException;
@@ -22,12 +21,10 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
   public Exception deserializeFault(Fault f) {
     String code = f.getFaultCode().getLocalPart();
     String string = f.getFaultString();
-    Token t = null;
     Tokenizer tzer = null;
     Exception cause = null;
     
     try {
-      t = new Token();
       tzer = f.getDetailTokenizer();
       // skip text content before the detail element
       while (tzer.currentState() == Tokenizer.CONTENT) {

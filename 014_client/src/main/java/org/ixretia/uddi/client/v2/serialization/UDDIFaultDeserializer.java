@@ -1,7 +1,6 @@
 package org.ixretia.uddi.client.v2.serialization;
 
 import org.garnetor.wasp.serialization.FaultDeserializer;
-import org.garnetor.xml.Token;
 import org.garnetor.xml.Tokenizer;
 import org.garnetor.xmlrpc.Fault;
 import org.ixretia.uddi.client.v2.UDDIException;
@@ -21,7 +20,6 @@ public class UDDIFaultDeserializer implements FaultDeserializer {
         Tokenizer tk = null;
         Exception cause = null;
         try {
-            Token tok = new Token();
             tk = fault.getDetailTokenizer();
             // skip character content (state 4)
             while (tk.currentState() == Tokenizer.CONTENT) {
