@@ -282,7 +282,6 @@ public final class Helper {
 
 			Token token = new Token();
 			dataTokenizer.readToken(token);
-			// tokenizer state 3 marks the end of the document
 			Object object = null;
 			// An extension deserializer registered for the pair (expected element, actual element)
 			// wins over the deserializer passed in. The passed deserializer runs only when the

@@ -91,8 +91,8 @@ public class FindQualifier extends UDDIObject implements Cloneable, Serializable
   public boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof FindQualifier)) return false;
-    // Equality depends only on the discriminator. hashCode is not overridden to match, so equal
-    // instances built apart, such as through deserialization, may hash differently.
+    // Equality depends only on the discriminator. The inherited hashCode is the same for every
+    // structure, so it agrees with this.
     return this.discriminator == ((FindQualifier) obj).getDiscriminator();
   }
 
