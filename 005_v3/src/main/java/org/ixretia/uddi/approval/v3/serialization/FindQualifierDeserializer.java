@@ -134,8 +134,8 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
         try {
             // A mapping entry for the current element hands deserialization to that registered
             // Deserializer; otherwise the built-in reader is used.
-            if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+            if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+                return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             } else {
                 return deserialize(dataTokenizer, token, mapping);
             }
