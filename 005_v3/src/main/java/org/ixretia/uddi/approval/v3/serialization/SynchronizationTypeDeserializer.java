@@ -165,15 +165,15 @@ Deserializer {
 
 		try {
 			if (mapping.containsKey(new DeserializationMappingKey(new QName(
-					"{13}",
-					"{14}"), new QName(
+					"http://ixretia.com/uddi/approval/5.0",
+					"synchronizationType"), new QName(
 					dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 				// a deserializer is mapped for this element, so delegate
 				// to it
 				Deserializer deserializerForObject = (Deserializer) mapping
 						.get(new DeserializationMappingKey(new QName(
-								"{13}",
-								"{14}"), new QName(
+								"http://ixretia.com/uddi/approval/5.0",
+								"synchronizationType"), new QName(
 								dataTokenizer.getNamespace(), dataTokenizer
 										.getLocalName())));
 				// A mapped deserializer takes over the element completely, starting from the same
