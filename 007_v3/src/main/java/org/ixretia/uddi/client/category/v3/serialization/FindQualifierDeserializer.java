@@ -139,8 +139,8 @@ public class FindQualifierDeserializer implements XMLDeserializer, Deserializer 
       }
 
       try {
-         if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-            Deserializer deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
+         if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            Deserializer deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "findQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
             return deserializer.deserialize(dataTokenizer, token, mapping);
          } else {
             return this.deserialize(dataTokenizer, token, mapping);
