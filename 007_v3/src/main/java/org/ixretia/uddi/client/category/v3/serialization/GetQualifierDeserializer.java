@@ -129,8 +129,8 @@ public class GetQualifierDeserializer implements XMLDeserializer, Deserializer {
 		try {
 			// A deserializer registered for the current element name takes over the whole element,
 			// including its attribute check.
-			if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				Deserializer deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
+			if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "getQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				Deserializer deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/category/v3/5.0", "getQualifier"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
 				return deserializer.deserialize(dataTokenizer, token, mapping);
 			}
 			return deserialize(dataTokenizer, token, mapping);
