@@ -148,8 +148,8 @@ public class CompletionStatusDeserializer implements XMLDeserializer, org.ixreti
     try {
       // Dispatches on the current element's qualified name, so a registered extension deserializer
       // replaces the default parsing entirely.
-      if (mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("{13}", "{14}"), new QName(in.getNamespace(), in.getLocalName())))) {
-        org.ixretia.uddi.client.serialization.Deserializer mappedDeserializer = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("{13}", "{14}"), new QName(in.getNamespace(), in.getLocalName())));
+      if (mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "completionStatus"), new QName(in.getNamespace(), in.getLocalName())))) {
+        org.ixretia.uddi.client.serialization.Deserializer mappedDeserializer = (org.ixretia.uddi.client.serialization.Deserializer) mapping.get(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "completionStatus"), new QName(in.getNamespace(), in.getLocalName())));
         return mappedDeserializer.deserialize(in, token, mapping);
       } else
         return deserialize(in, token, mapping);
