@@ -134,8 +134,8 @@ public class DirectionDeserializer implements XMLDeserializer,Deserializer {
         try {
             // A deserializer registered for this key and the current element name takes precedence
             // over the built-in parsing.
-            if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
-                return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+            if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "direction"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
+                return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "direction"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             else
                 return deserialize(dataTokenizer, token, mapping);
             }
