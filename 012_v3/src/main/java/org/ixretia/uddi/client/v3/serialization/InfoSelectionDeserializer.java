@@ -143,8 +143,8 @@ public class InfoSelectionDeserializer implements XMLDeserializer, Deserializer 
 		try {
 			// A deserializer registered in the mapping for the current element name replaces the
 			// built-in parsing entirely.
-			if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
-				return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+			if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "infoSelection"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
+				return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "infoSelection"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
 			else
 				return deserialize(dataTokenizer, token, mapping);
 		} catch (TokenizerException e) {
