@@ -148,9 +148,9 @@ public class KeyTypeDeserializer implements XMLDeserializer, Deserializer {
             // A deserializer registered for this key and the current element name takes over the
             // whole read; otherwise the element is parsed here. Both lookups must build the same
             // key.
-            if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+            if (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
                 
-                   return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
+                   return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "keyType"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
              
               } else {
                 
