@@ -5,8 +5,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.StringReader;
+
+import javax.xml.namespace.QName;
+
+import com.garnetor.xml.ReaderTokenizer;
+
+import org.garnetor.xml.Token;
+import org.garnetor.xml.Tokenizer;
 import org.ixretia.uddi.InvalidParameterErrorCodes;
 import org.ixretia.uddi.InvalidParameterException;
+import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
+import org.ixretia.uddi.client.serialization.Deserializer;
+import org.ixretia.uddi.client.v3.serialization.DirectionDeserializer;
 import org.ixretia.uddi.client.v3.struct.AccessPoint;
 import org.ixretia.uddi.client.v3.struct.AuthToken;
 import org.ixretia.uddi.client.v3.struct.BindingTemplate;
@@ -17,8 +28,10 @@ import org.ixretia.uddi.client.v3.struct.BusinessList;
 import org.ixretia.uddi.client.v3.struct.BusinessService;
 import org.ixretia.uddi.client.v3.struct.CategoryBag;
 import org.ixretia.uddi.client.v3.struct.Description;
+import org.ixretia.uddi.client.v3.struct.Direction;
 import org.ixretia.uddi.client.v3.struct.DispositionReport;
 import org.ixretia.uddi.client.v3.struct.ErrInfo;
+import org.ixretia.uddi.client.v3.struct.ExtensionMapping;
 import org.ixretia.uddi.client.v3.struct.Find_business;
 import org.ixretia.uddi.client.v3.struct.Get_authToken;
 import org.ixretia.uddi.client.v3.struct.KeyedReference;
@@ -94,6 +107,23 @@ public class V3StructRoundTripTest {
         DispositionReport read = DispositionReport.fromXML(report.toXML());
         assertEquals(report, read);
         assertEquals(10210, new UDDIException(read).getErrno());
+    }
+
+    @Test
+    public void registeredDeserializerReadsDirectionElement() throws Exception {
+        QName direction = new QName("urn:uddi-org:api_v3", "direction");
+        DeserializationMappingKey key = new DeserializationMappingKey(direction, direction);
+        Deserializer mapped = (tokenizer, token, mapping) -> "mapped";
+        ExtensionMapping.deserializationMapping.put(key, mapped);
+        try {
+            Tokenizer tokenizer = new ReaderTokenizer(new StringReader("<direction xmlns='urn:uddi-org:api_v3'>toKey</direction>"));
+            tokenizer.next();
+            Token token = new Token();
+            tokenizer.readToken(token);
+            assertEquals("mapped", DirectionDeserializer.getInstance().deserialize(tokenizer, token, Direction.class, null, null));
+        } finally {
+            ExtensionMapping.deserializationMapping.remove(key);
+        }
     }
 
     @Test
