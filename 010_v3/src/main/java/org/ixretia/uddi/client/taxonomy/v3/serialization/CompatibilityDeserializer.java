@@ -118,8 +118,8 @@ public class CompatibilityDeserializer implements XMLDeserializer, Deserializer 
 			mapping = ExtensionMapping.deserializationMapping; 
 		}
 		try {
-			if (mapping.containsKey(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-				Deserializer deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("{13}", "{14}"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
+			if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
+				Deserializer deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/taxonomy/v3/5.0", "compatibility"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())));
 				return deserializer.deserialize(dataTokenizer, token, mapping);
 			} else {
 				return deserialize(dataTokenizer, token, mapping);
