@@ -519,15 +519,16 @@ public class MessageSourceImpl implements MessageSource, StreamCloseListener {
 	}
 
 	/**
-	 * Below two open streams, a release deferred by release() is now carried out.
+	 * Below two open streams, the auto-close listener is told and a release deferred by release()
+	 * is now carried out.
 	 */
 	public synchronized void streamClosed(String contentId, String contentLocation) {
 		openedStreams--;
 		if (openedStreams < 2) {
-			if (autoRelease)
-				clear();
 			if (autoCloseListener != null)
 				autoCloseListener.close();
+			if (autoRelease)
+				clear();
 		}
 	}
 	
