@@ -55,19 +55,6 @@ public class ComplexRestrictionParser {
             SequenceParser.parse(me, sequence, schemaParser,params);
         }
         
-        // Special handling of SOAP 1.1 encoding Array 
-        if ( me.getBaseType() != null){
-            if ( new QName("http://schemas.xmlsoap.org/soap/encoding/","Array").equals(me.getBaseType().getName()) ) {
-                // Only an empty restriction takes over the base type's subconstructs; a
-                // restriction that declared its own particles keeps them.
-                if (me.getSubconstructs() == null || me.getSubconstructs().length == 0) {
-                    // make me array
-                    me.setKind((short) 35);
-                    me.setSubconstructs(me.getBaseType().getSubconstructs());
-                } 
-            }
-        }
-
         if (attributes != null) {
             for (int i=0; i<attributes.length; i++) {
                 Attribute attr = AttributeParser.parse(attributes[i], schemaParser, params, false);
@@ -106,6 +93,19 @@ public class ComplexRestrictionParser {
         
         // Always overwrites the base, setting null when the element has no base attribute.
         me.setBaseType(baseType);
+
+        // Special handling of SOAP 1.1 encoding Array 
+        if ( me.getBaseType() != null){
+            if ( new QName("http://schemas.xmlsoap.org/soap/encoding/","Array").equals(me.getBaseType().getName()) ) {
+                // Only an empty restriction takes over the base type's subconstructs; a
+                // restriction that declared its own particles keeps them.
+                if (me.getSubconstructs() == null || me.getSubconstructs().length == 0) {
+                    // make me array
+                    me.setKind((short) 35);
+                    me.setSubconstructs(me.getBaseType().getSubconstructs());
+                } 
+            }
+        }
 
         Helper.fillFacets(el, me, schemaParser.isParsingFacets());
 
