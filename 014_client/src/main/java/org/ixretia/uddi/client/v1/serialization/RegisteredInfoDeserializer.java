@@ -155,6 +155,7 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
                 // Allocating the list before reading children means an empty businessInfos wrapper
                 // still yields an empty, non-null list.
                 _businessInfoArrayList = new BusinessInfoArrayList();
+                _registeredInfo.setBusinessInfoArrayList(_businessInfoArrayList);
                 dataTokenizer.readToken(token);
                 if (token.getAttributeCount() != 0) {
                     throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -180,8 +181,7 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
                         tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                         dataTokenizer.readToken(token);
                     }
-                    // Only set when at least one child matched; an empty wrapper leaves the
-                    // RegisteredInfo list unset even though the local check below passes.
+                    // Also set above, so an empty businessInfos gives the RegisteredInfo an empty list.
                     _registeredInfo.setBusinessInfoArrayList(_businessInfoArrayList);
                 }
                 // Skips past the wrapper's end token so the next sibling, normally tModelInfos, is
@@ -193,6 +193,7 @@ public class RegisteredInfoDeserializer implements XMLDeserializer, Deserializer
             // first is not recognised here and the required-element check fails.
             if (tok != Tokenizer.END_TOKEN && "tModelInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
                 _tModelInfoArrayList = new TModelInfoArrayList();
+                _registeredInfo.setTModelInfoArrayList(_tModelInfoArrayList);
                 dataTokenizer.readToken(token);
                 if (token.getAttributeCount() != 0) {
                     throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
