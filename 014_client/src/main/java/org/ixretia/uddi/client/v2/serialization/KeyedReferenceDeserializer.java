@@ -194,11 +194,6 @@ public class KeyedReferenceDeserializer implements XMLDeserializer, Deserializer
             dataTokenizer.readToken(token);
 
             // validate required input attribute
-            if (keyName == null) {
-                throw new MessageProcessingException("Missing required input attribute (keyName).");
-            }
-
-            // validate required input attribute
             if (keyValue == null) {
                 throw new MessageProcessingException("Missing required input attribute (keyValue).");
             }
@@ -229,7 +224,7 @@ public class KeyedReferenceDeserializer implements XMLDeserializer, Deserializer
     public int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, KeyedReference _result, Vector _attributes, int ev) throws MessageProcessingException {
       
         // Public variant used by other deserializers. It skips the unknown-attribute check, but
-        // keyName and keyValue are still required.
+        // keyValue is still required.
         return deserialize(dataTokenizer, token, mapping, _result, _attributes, false, ev);
     }
 
