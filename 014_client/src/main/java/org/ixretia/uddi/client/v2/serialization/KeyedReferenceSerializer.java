@@ -121,8 +121,8 @@ public class KeyedReferenceSerializer implements XMLSerializer, Serializer {
         // accepts.
         String attributeValue;
 
-        // Null values are omitted, not written empty. A missing keyName or keyValue produces
-        // output the deserializer rejects as missing a required attribute.
+        // Null values are omitted, not written empty. A missing keyValue produces output the
+        // deserializer rejects as missing a required attribute; keyName is optional.
         if (!Helper.isNull(attributeValue = uddiObject.getTModelKey()))
             StringSerializer.serializeAttribute(dataWriter, attributeValue, "", "tModelKey");
         if (!Helper.isNull(attributeValue = uddiObject.getKeyName()))
