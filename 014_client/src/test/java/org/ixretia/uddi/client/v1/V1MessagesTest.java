@@ -9,6 +9,7 @@ import org.ixretia.uddi.client.v1.struct.BindingTemplate;
 import org.ixretia.uddi.client.v1.struct.BusinessDetail;
 import org.ixretia.uddi.client.v1.struct.BusinessEntity;
 import org.ixretia.uddi.client.v1.struct.BusinessInfo;
+import org.ixretia.uddi.client.v1.struct.BusinessInfoArrayList;
 import org.ixretia.uddi.client.v1.struct.BusinessList;
 import org.ixretia.uddi.client.v1.struct.BusinessService;
 import org.ixretia.uddi.client.v1.struct.Description;
@@ -18,9 +19,11 @@ import org.ixretia.uddi.client.v1.struct.Find_business;
 import org.ixretia.uddi.client.v1.struct.Get_authToken;
 import org.ixretia.uddi.client.v1.struct.Get_bindingDetail;
 import org.ixretia.uddi.client.v1.struct.Get_businessDetail;
+import org.ixretia.uddi.client.v1.struct.RegisteredInfo;
 import org.ixretia.uddi.client.v1.struct.Result;
 import org.ixretia.uddi.client.v1.struct.ResultArrayList;
 import org.ixretia.uddi.client.v1.struct.Save_business;
+import org.ixretia.uddi.client.v1.struct.TModelInfoArrayList;
 import org.ixretia.uddi.client.v1.struct.TModelInstanceInfo;
 import org.ixretia.uddi.client.v1.struct.URLType;
 import org.junit.Test;
@@ -97,5 +100,8 @@ public class V1MessagesTest {
     results.add(new Result(0, new ErrInfo("E_success", "done"), null));
     DispositionReport report = new DispositionReport(results, "1.0", "operator");
     assertEquals(report, DispositionReport.fromXML(report.toXML()));
+
+    RegisteredInfo registered = new RegisteredInfo("1.0", "operator", new BusinessInfoArrayList(), new TModelInfoArrayList(), null);
+    assertEquals(registered, RegisteredInfo.fromXML(registered.toXML()));
   }
 }
