@@ -10,12 +10,14 @@ import org.ixretia.uddi.client.v2.struct.BusinessEntity;
 import org.ixretia.uddi.client.v2.struct.BusinessInfo;
 import org.ixretia.uddi.client.v2.struct.BusinessList;
 import org.ixretia.uddi.client.v2.struct.BusinessService;
+import org.ixretia.uddi.client.v2.struct.CategoryBag;
 import org.ixretia.uddi.client.v2.struct.Description;
 import org.ixretia.uddi.client.v2.struct.DispositionReport;
 import org.ixretia.uddi.client.v2.struct.ErrInfo;
 import org.ixretia.uddi.client.v2.struct.Find_business;
 import org.ixretia.uddi.client.v2.struct.Get_authToken;
 import org.ixretia.uddi.client.v2.struct.Get_businessDetail;
+import org.ixretia.uddi.client.v2.struct.KeyedReference;
 import org.ixretia.uddi.client.v2.struct.Name;
 import org.ixretia.uddi.client.v2.struct.Result;
 import org.ixretia.uddi.client.v2.struct.ResultArrayList;
@@ -57,6 +59,9 @@ public class V2MessagesTest {
     Find_business find = new Find_business("2.0");
     find.addName(new Name("Acme", "en"));
     find.addFindQualifier("exactNameMatch");
+    CategoryBag bag = new CategoryBag();
+    bag.addKeyedReference(new KeyedReference("1234", TMODEL_KEY, null));
+    find.setCategoryBag(bag);
     assertEquals(find, Find_business.fromXML(find.toXML()));
 
     BusinessList list = new BusinessList("2.0", "operator");
