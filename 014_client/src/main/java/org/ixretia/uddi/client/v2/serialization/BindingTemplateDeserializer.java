@@ -227,6 +227,7 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
          // wrapper must have no attributes.
          if ((tok != Tokenizer.END_TOKEN) && ("tModelInstanceDetails".equals(dataTokenizer.getLocalName())) && ("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()))) {
             tModelInstanceInfoArrayList = new TModelInstanceInfoArrayList();
+            bindingTemplate.setTModelInstanceInfoArrayList(tModelInstanceInfoArrayList);
 
             dataTokenizer.readToken(token);
             if (token.getAttributeCount() != 0) {
@@ -236,8 +237,8 @@ public class BindingTemplateDeserializer implements XMLDeserializer, Deserialize
             tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             dataTokenizer.readToken(token);
 
-            // An empty tModelInstanceDetails still produces an empty, non-null list. The required
-            // check below passes, but the list is not set on the template.
+            // An empty tModelInstanceDetails still produces an empty, non-null list, set on the
+            // template above.
             if ((tok != Tokenizer.END_TOKEN) && (isNotExtension = ("tModelInstanceInfo".equals(dataTokenizer.getLocalName()))&&("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())) ) || (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                while ((tok != Tokenizer.END_TOKEN) && ((isNotExtension = ("tModelInstanceInfo".equals(dataTokenizer.getLocalName()))&&("urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v2", "tModelInstanceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) ) {
