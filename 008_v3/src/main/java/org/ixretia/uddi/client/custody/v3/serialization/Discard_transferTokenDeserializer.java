@@ -155,6 +155,7 @@ public class Discard_transferTokenDeserializer implements XMLDeserializer, org.i
             else {
                 if (tok != Tokenizer.END_TOKEN && "keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) {
                     keyArrayList = new StringArrayList();
+                    uddiObject.setKeyArrayList(keyArrayList);
                     dataTokenizer.readToken(t);
                     // keyBag itself must carry no attributes.
                     if (t.getAttributeCount() != 0) {
@@ -189,7 +190,7 @@ public class Discard_transferTokenDeserializer implements XMLDeserializer, org.i
 
                     // Moves from the keyBag end token to the next sibling or to the parent's end.
                     // An empty keyBag still satisfies the check below because keyArrayList was
-                    // created above, yet the object's list stays unset.
+                    // created and set above.
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(t);
                 }
