@@ -184,6 +184,7 @@ public class Transfer_custodyDeserializer implements XMLDeserializer, Deserializ
       // satisfies the required keyArrayList check.
       if (tok_internal != Tokenizer.END_TOKEN && "keyBag".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:custody_v3".equals(dataTokenizer.getNamespace())) {
         element_keyArrayList = new StringArrayList();
+        result.setKeyArrayList(element_keyArrayList);
         dataTokenizer.readToken(token);
         // keyBag must carry no attributes at all, including xsi ones.
         if (token.getAttributeCount() != 0)
@@ -220,8 +221,7 @@ public class Transfer_custodyDeserializer implements XMLDeserializer, Deserializ
             tok_internal = SerializationHelper.nextNonWhitespace(dataTokenizer);
             dataTokenizer.readToken(token);
           }
-          // The list is stored on result only when at least one key was read. For an empty keyBag,
-          // result keeps its default while the local list still passes the required check.
+          // Also set above, so an empty keyBag gives result an empty list.
           result.setKeyArrayList(element_keyArrayList);
         }
 
