@@ -8,6 +8,8 @@ import java.util.Date;
 
 import org.ixretia.uddi.InvalidParameterErrorCodes;
 import org.ixretia.uddi.InvalidParameterException;
+import org.ixretia.uddi.client.base.StringArrayList;
+import org.ixretia.uddi.client.custody.v3.struct.Discard_transferToken;
 import org.ixretia.uddi.client.custody.v3.struct.Get_transferToken;
 import org.ixretia.uddi.client.custody.v3.struct.TransferOperationalInfo;
 import org.ixretia.uddi.client.custody.v3.struct.TransferToken;
@@ -39,6 +41,9 @@ public class CustodyStructRoundTripTest {
         transfer.addKey("uddi:example.org:acme");
         transfer.setTransferOperationalInfo(new TransferOperationalInfo("alice", "uddi:node-b"));
         assertEquals(transfer, Transfer_custody.fromXML(transfer.toXML()));
+
+        Discard_transferToken discard = new Discard_transferToken(new StringArrayList());
+        assertEquals(discard, Discard_transferToken.fromXML(discard.toXML()));
     }
 
     @Test
