@@ -325,6 +325,7 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 					// The report wrapper may carry no attributes. Its end tag is consumed by the
 					// extra advance after the item loop.
 					assertionStatusItemArrayList = new AssertionStatusItemArrayList();
+					subscriptionResultsList.setAssertionStatusItemArrayList(assertionStatusItemArrayList);
 					dataTokenizer.readToken(token);
 					if (token.getAttributeCount() != 0) 
 						throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -332,8 +333,8 @@ public class SubscriptionResultsListDeserializer implements XMLDeserializer, Des
 					dataTokenizer.readToken(token);
 					if (tok != Tokenizer.END_TOKEN && (isNotExtension = ("assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
 						// Items are appended until an element matches neither the
-						// assertionStatusItem name nor a mapped extension. An empty report leaves
-						// the list unset on the result.
+						// assertionStatusItem name nor a mapped extension. An empty report still
+						// gives the result the empty list set above.
 						while (tok != Tokenizer.END_TOKEN && (isNotExtension = ("assertionStatusItem".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "assertionStatusItem"), new QName (dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) 
 						 {
 							if (assertionStatusItemArrayList == null) 
