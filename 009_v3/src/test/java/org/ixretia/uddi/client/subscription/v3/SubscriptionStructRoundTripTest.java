@@ -16,6 +16,7 @@ import org.ixretia.uddi.client.subscription.v3.struct.Save_subscription;
 import org.ixretia.uddi.client.subscription.v3.struct.Subscription;
 import org.ixretia.uddi.client.subscription.v3.struct.SubscriptionFilter;
 import org.ixretia.uddi.client.subscription.v3.struct.SubscriptionResultsList;
+import org.ixretia.uddi.client.v3.struct.AssertionStatusItemArrayList;
 import org.ixretia.uddi.client.v3.struct.BusinessInfo;
 import org.ixretia.uddi.client.v3.struct.BusinessList;
 import org.ixretia.uddi.client.v3.struct.Find_business;
@@ -51,6 +52,11 @@ public class SubscriptionStructRoundTripTest {
                 new CoveragePeriod(new Date(1700000000000L), new Date(1700003600000L)),
                 subscription(null), businesses, "chunk-2", new KeyBagArrayList(deleted), Boolean.FALSE);
         assertEquals(results, SubscriptionResultsList.fromXML(results.toXML()));
+
+        SubscriptionResultsList noAssertions = new SubscriptionResultsList(
+                new CoveragePeriod(new Date(1700000000000L), new Date(1700003600000L)),
+                subscription(null), null, new AssertionStatusItemArrayList(), null, null);
+        assertEquals(noAssertions, SubscriptionResultsList.fromXML(noAssertions.toXML()));
     }
 
     @Test
