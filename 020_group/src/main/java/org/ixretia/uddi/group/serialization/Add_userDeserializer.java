@@ -160,6 +160,7 @@ public class Add_userDeserializer implements XMLDeserializer, Deserializer {
                             // Created as soon as the wrapper is seen, so an empty userInfos still
                             // passes the required check below.
                             field2 = new UserInfoArrayList();
+                            add_user.setUserInfoArrayList(field2);
 
                             dataTokenizer.readToken(input);
                             // Only schema-instance attributes are allowed on the wrapper. Any
@@ -203,9 +204,8 @@ public class Add_userDeserializer implements XMLDeserializer, Deserializer {
                                                 dataTokenizer.readToken(input);
                                             }
 
-                                            // Reached only when the first child matched. An empty
-                                            // wrapper leaves the list unset on add_user even
-                                            // though field2 is non-null.
+                                            // Also set above, so an empty wrapper gives add_user
+                                            // an empty list.
                                             add_user.setUserInfoArrayList(field2);
                             }
 
