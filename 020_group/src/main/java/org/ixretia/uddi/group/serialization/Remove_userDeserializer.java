@@ -186,6 +186,7 @@ public class Remove_userDeserializer implements XMLDeserializer, Deserializer
             // The userInfos wrapper itself marks the list as present, so an empty wrapper yields
             // an empty list that passes the required check below.
             userInfoArrayList = new UserInfoArrayList();
+            remove_user.setUserInfoArrayList(userInfoArrayList);
          
             /* read in child token */
             dataTokenizer.readToken(token);
@@ -218,9 +219,7 @@ public class Remove_userDeserializer implements XMLDeserializer, Deserializer
                   dataTokenizer.readToken(token);
                }
             
-               // The list is stored only when at least one userInfo child matched in the first
-               // test; otherwise userInfoArrayList stays as created for the wrapper and is never
-               // set on remove_user.
+               // Also set above, so an empty userInfos gives remove_user an empty list.
                remove_user.setUserInfoArrayList(userInfoArrayList);
             }
             // Steps past the closing userInfos token to the next sibling or the parent's end.
