@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import org.ixretia.uddi.InvalidParameterErrorCodes;
 import org.ixretia.uddi.InvalidParameterException;
 import org.ixretia.uddi.account.struct.UserInfo;
+import org.ixretia.uddi.account.struct.UserInfoArrayList;
 import org.ixretia.uddi.client.struct.ListDescription;
 import org.ixretia.uddi.group.struct.Add_user;
 import org.ixretia.uddi.group.struct.FindQualifier;
@@ -52,6 +53,8 @@ public class GroupMessagesTest {
     add.setGroupName("staff");
     add.addUserInfo(new UserInfo("joe"));
     assertEquals(add, Add_user.fromXML(add.toXML()));
+    Add_user addNone = new Add_user("staff", new UserInfoArrayList());
+    assertEquals(addNone, Add_user.fromXML(addNone.toXML()));
   }
 
   @Test
