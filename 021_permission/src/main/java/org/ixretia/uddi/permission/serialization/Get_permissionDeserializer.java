@@ -139,6 +139,7 @@ public class Get_permissionDeserializer implements XMLDeserializer, Deserializer
           }
           if (tokenType != Tokenizer.END_TOKEN && "principals".equals(dataTokenizer.getLocalName()) && NAMESPACE.equals(dataTokenizer.getNamespace())) {
              list = new PrincipalArrayList();
+             uddiObject.setPrincipalArrayList(list);
              dataTokenizer.readToken(token);
              // The principals element may carry no attributes at all, including xsi ones.
              if (token.getAttributeCount() != 0) {
@@ -168,8 +169,7 @@ public class Get_permissionDeserializer implements XMLDeserializer, Deserializer
              		tokenType = SerializationHelper.nextNonWhitespace(dataTokenizer);
              		dataTokenizer.readToken(token);
                }
-               // Set only when the first child matched as a principal. An empty principals element
-               // leaves the object's list unset but still passes the required check below.
+               // Also set above, so an empty principals element gives the object an empty list.
                uddiObject.setPrincipalArrayList(list);
             }
             // Moves past the closing principals tag to the token that follows it.
