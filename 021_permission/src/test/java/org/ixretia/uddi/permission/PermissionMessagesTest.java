@@ -10,6 +10,7 @@ import org.ixretia.uddi.permission.struct.PermissionDescriptor;
 import org.ixretia.uddi.permission.struct.PermissionDescriptors;
 import org.ixretia.uddi.permission.struct.PermissionDetail;
 import org.ixretia.uddi.permission.struct.Principal;
+import org.ixretia.uddi.permission.struct.PrincipalArrayList;
 import org.ixretia.uddi.permission.struct.PrincipalType;
 import org.ixretia.uddi.permission.struct.Principals;
 import org.ixretia.uddi.permission.struct.Set_permission;
@@ -34,6 +35,8 @@ public class PermissionMessagesTest {
     get.setAuthInfo("token");
     get.addPrincipal(new Principal("joe", PrincipalType.user));
     assertEquals(get, Get_permission.fromXML(get.toXML()));
+    Get_permission getNone = new Get_permission("token", new PrincipalArrayList());
+    assertEquals(getNone, Get_permission.fromXML(getNone.toXML()));
 
     PermissionDescriptors descriptors = new PermissionDescriptors();
     descriptors.setPrincipal(new Principal("staff", PrincipalType.group));
