@@ -177,6 +177,7 @@ private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, Regis
 		{
 			
 			businessInfoArrayList = new BusinessInfoArrayList();
+			registeredInfo.setBusinessInfoArrayList(businessInfoArrayList);
 
 			dataTokenizer.readToken(token);
 			if (token.getAttributeCount() != 0 ) 
@@ -217,6 +218,7 @@ private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, Regis
 		{
 			
 			tModelInfoArrayList = new TModelInfoArrayList();
+			registeredInfo.setTModelInfoArrayList(tModelInfoArrayList);
 
 			dataTokenizer.readToken(token);
 			if (token.getAttributeCount() != 0 ) 
