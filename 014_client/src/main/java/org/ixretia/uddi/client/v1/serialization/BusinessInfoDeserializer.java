@@ -168,6 +168,7 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
          // end is skipped after the loop.
          if (tok != Tokenizer.END_TOKEN && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api".equals(dataTokenizer.getNamespace())) {
             serviceInfoArrayList = new ServiceInfoArrayList();
+            uddiObject.setServiceInfoArrayList(serviceInfoArrayList);
             dataTokenizer.readToken(token);
             if (token.getAttributeCount() != 0) throw new MessageProcessingException("Unexpected input attribute {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
