@@ -189,9 +189,10 @@ public class BusinessInfoDeserializer implements XMLDeserializer, Deserializer {
       
       // The serviceInfos wrapper itself has no extension hook and must be a literal v2 element.
       if ( tok != Tokenizer.END_TOKEN && ( "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v2".equals(dataTokenizer.getNamespace()) )) {
-        // The list is created before the children are examined, so an empty serviceInfos still
-        // satisfies the required check below.
+        // The list is created and set before the children are examined, so an empty serviceInfos
+        // still satisfies the required check below and gives businessInfo an empty list.
         serviceInfoArrayList = new ServiceInfoArrayList();
+        businessInfo.setServiceInfoArrayList(serviceInfoArrayList);
         dataTokenizer.readToken(token);
         // The wrapper is not allowed any attributes, not even xsi ones.
         if (token.getAttributeCount() != 0) {
