@@ -23,6 +23,7 @@ import org.ixretia.uddi.client.v1.struct.RegisteredInfo;
 import org.ixretia.uddi.client.v1.struct.Result;
 import org.ixretia.uddi.client.v1.struct.ResultArrayList;
 import org.ixretia.uddi.client.v1.struct.Save_business;
+import org.ixretia.uddi.client.v1.struct.ServiceInfoArrayList;
 import org.ixretia.uddi.client.v1.struct.TModelInfoArrayList;
 import org.ixretia.uddi.client.v1.struct.TModelInstanceInfo;
 import org.ixretia.uddi.client.v1.struct.URLType;
@@ -61,6 +62,7 @@ public class V1MessagesTest {
     BusinessList list = new BusinessList("1.0", "operator");
     BusinessInfo info = new BusinessInfo("Acme", BUSINESS_KEY);
     info.addDescription(new Description("maker of things", "en"));
+    info.setServiceInfoArrayList(new ServiceInfoArrayList());
     list.addBusinessInfo(info);
     assertEquals(list, BusinessList.fromXML(list.toXML()));
 

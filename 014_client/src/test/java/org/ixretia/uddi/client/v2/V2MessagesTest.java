@@ -69,6 +69,7 @@ public class V2MessagesTest {
     info.setBusinessKey(BUSINESS_KEY);
     info.addName(new Name("Acme"));
     info.addDescription(new Description("maker of things", "en"));
+    info.setServiceInfoArrayList(new ServiceInfoArrayList());
     list.addBusinessInfo(info);
     assertEquals(list, BusinessList.fromXML(list.toXML()));
 
